@@ -1,0 +1,27 @@
+package app.dialog.model
+
+/**
+ * Every field is nullable; null means the consumer's default applies, as with cancelable falling
+ * back to true in the fragments.
+ */
+class DialogParams(
+    var contentIconVisible: Boolean? = false,
+    var title: CharSequence? = null,
+    var content: CharSequence? = null,
+    var cancelName: CharSequence? = null,
+    var cancelInvisible: Boolean? = false,
+    var confirmName: CharSequence? = null,
+    var topPicType: Int? = null,
+    var gravity: Int? = null,
+    var cancelable: Boolean? = true,
+    var canceledOnTouchOutside: Boolean? = true,
+    var animationResId: Int? = null,
+    var dimAmount: Float? = null,
+    var width: Int? = null,
+    var height: Int? = null,
+    var radius: Int? = null,
+    var topLeftRadius: Int? = null,
+    var isBlackBg: Boolean? = false,
+    var isHideNav: Boolean? = false,
+    var isNavDarkFont: Boolean? = false
+)

@@ -1,0 +1,109 @@
+package app.storage;
+
+import android.content.Context;
+
+import app.settings.Settings;
+import app.statusbar.ContextUtilsKt;
+
+import e.l.a.g_2;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Like LocalStorage, but keys also carry a prefix.
+ */
+public final class ParamStorage<T> {
+
+    public ParamStorage(Context context) {
+        lock.lock();
+        try {
+            g_2.e(context).a();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public static ParamStorage instance;
+
+    public static ParamStorage getInstance() {
+        if(instance == null) {
+            synchronized (ParamStorage.class){
+                if (instance == null) {
+                    instance = new ParamStorage<>(ContextUtilsKt.getAppContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final String prefix = "Base_Hawk2_params_";
+
+    public final Lock lock = new ReentrantLock();
+
+    public Set<String> keys = new HashSet<>();
+
+    public boolean contains(String key) {
+        lock.lock();
+        try {
+          return g_2.b(buildKey(key));
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * For example, "token" becomes Base_Hawk2_params_token_product in a product build and
+     * Base_Hawk2_params_token_test otherwise.
+     */
+    public final String buildKey(String key) {
+        if (Settings.productBuild) {
+            return prefix + key + "_product";
+        } else {
+            return prefix + key + "_test";
+        }
+    }
+
+    /**
+     * This method's T shadows the class T, and the returned value is an unchecked cast.
+     */
+    public <T> T get(String key) {
+        lock.lock();
+        try{
+            return g_2.c(buildKey(key));
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * The result is read before contains runs. Calling contains while holding the lock works
+     * because the lock is reentrant.
+     */
+    public <T> T getAndRemove(String key) {
+        lock.lock();
+        try{
+            T result = g_2.c(buildKey(key));
+            // 仅检查键是否存在，并不删除
+            contains(key);
+            return result;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Returns the boolean from the storage call unchanged.
+     */
+    public boolean put(String key, T value) {
+        lock.lock();
+        try{
+            return g_2.f(buildKey(key),value);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+}

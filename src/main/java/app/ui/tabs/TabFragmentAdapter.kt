@@ -1,0 +1,47 @@
+package app.ui.tabs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import c.m.d.s
+
+class TabFragmentAdapter(
+    fm: FragmentManager,
+    fragments: List<Fragment>,
+    titles: List<CharSequence>?,
+    behavior: Int
+) :
+    s(fm, behavior) {
+
+    /**
+     * Both lists are copied into the adapter, so later changes to the caller's lists are not seen
+     * here.
+     */
+    private val fragments = mutableListOf<Fragment>()
+    private val titles = mutableListOf<CharSequence>()
+
+    init {
+        this.fragments.addAll(fragments)
+        if (titles != null) this.titles.addAll(titles)
+    }
+
+    override fun d(): Int {
+        return fragments.size
+    }
+
+    override fun f(position: Int): CharSequence {
+        // Titles are optional, so with none given this throws for every position; a title list
+        // shorter than the fragment list fails the same way past its end.
+        return titles[position]
+    }
+
+    override fun t(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    fun clear() {
+        fragments.clear()
+        titles.clear()
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.brimetor.api.product.beans;
+
+import e.b.b.h.b_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DiffAlbumDetailInfoBean implements Serializable {
+
+    @b_2(name = "albumAppPic")
+    private String albumAppPic;
+    @b_2(name = "albumDesc")
+    private String albumDesc;
+    @b_2(name = "albumDetailsPic")
+    private String albumDetailsPic;
+    /**
+     * An int here but a String in DiffAlbumSaleStatusBean, so ids from the two beans must be
+     * converted before they are compared.
+     */
+    @b_2(name = "albumId")
+    private int albumId;
+    @b_2(name = "albumInfoPic")
+    private String albumInfoPic;
+    @b_2(name = "albumName")
+    private String albumName;
+    @b_2(name = "albumSharePic")
+    private String albumSharePic;
+    @b_2(name = "albumSquarePic")
+    private String albumSquarePic;
+    @b_2(name = "albumWebPic")
+    private String albumWebPic;
+    @b_2(name = "authorHeadImage")
+    private String authorHeadImage;
+    @b_2(name = "authorId")
+    private int authorId;
+    @b_2(name = "authorIntroduction")
+    private String authorIntroduction;
+    @b_2(name = "authorName")
+    private String authorName;
+    /**
+     * Kept as a plain String and never parsed into parts.
+     */
+    @b_2(name = "authorWalletInfo")
+    private String authorWalletInfo;
+    @b_2(name = "brandDesc")
+    private String brandDesc;
+    @b_2(name = "brandId")
+    private int brandId;
+    @b_2(name = "brandName")
+    private String brandName;
+    @b_2(name = "contractAddress")
+    private String contractAddress;
+    /**
+     * The accessors are getgIssueNum and setgIssueNum with a lower-case g, matching the field
+     * name. Bean tools that derive property names from accessors rely on that spelling, so keep it
+     * when renaming.
+     */
+    @b_2(name = "gIssueNum")
+    private int gIssueNum;
+    /**
+     * An int flag rather than a boolean, so any value the key carries is preserved.
+     */
+    @b_2(name = "isEntity")
+    private int isEntity;
+    @b_2(name = "soldNum")
+    private int soldNum;
+    /**
+     * The wildcard type means elements are not bound to a bean class. Callers receive whatever
+     * objects the binder produced and must cast them themselves.
+     */
+    @b_2(name = "publishRecords")
+    private List<?> publishRecords;
+
+    public String getAlbumAppPic() {
+        return albumAppPic;
+    }
+
+    public String getAlbumDesc() {
+        return albumDesc;
+    }
+
+    public String getAlbumDetailsPic() {
+        return albumDetailsPic;
+    }
+
+    public int getAlbumId() {
+        return albumId;
+    }
+
+    public String getAlbumInfoPic() {
+        return albumInfoPic;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public String getAlbumSharePic() {
+        return albumSharePic;
+    }
+
+    public String getAlbumSquarePic() {
+        return albumSquarePic;
+    }
+
+    public String getAlbumWebPic() {
+        return albumWebPic;
+    }
+
+    public String getAuthorHeadImage() {
+        return authorHeadImage;
+    }
+
+    public int getAuthorId() {
+        return authorId;
+    }
+
+    public String getAuthorIntroduction() {
+        return authorIntroduction;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getAuthorWalletInfo() {
+        return authorWalletInfo;
+    }
+
+    public String getBrandDesc() {
+        return brandDesc;
+    }
+
+    public int getBrandId() {
+        return brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public String getContractAddress() {
+        return contractAddress;
+    }
+
+    public int getIsEntity() {
+        return isEntity;
+    }
+
+    public List<?> getPublishRecords() {
+        return publishRecords;
+    }
+
+    public int getSoldNum() {
+        return soldNum;
+    }
+
+    public int getgIssueNum() {
+        return gIssueNum;
+    }
+
+    public void setAlbumAppPic(String albumAppPic) {
+        this.albumAppPic = albumAppPic;
+    }
+
+    public void setAlbumDesc(String albumDesc) {
+        this.albumDesc = albumDesc;
+    }
+
+    public void setAlbumDetailsPic(String albumDetailsPic) {
+        this.albumDetailsPic = albumDetailsPic;
+    }
+
+    public void setAlbumId(int albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setAlbumInfoPic(String albumInfoPic) {
+        this.albumInfoPic = albumInfoPic;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public void setAlbumSharePic(String albumSharePic) {
+        this.albumSharePic = albumSharePic;
+    }
+
+    public void setAlbumSquarePic(String albumSquarePic) {
+        this.albumSquarePic = albumSquarePic;
+    }
+
+    public void setAlbumWebPic(String albumWebPic) {
+        this.albumWebPic = albumWebPic;
+    }
+
+    public void setAuthorHeadImage(String authorHeadImage) {
+        this.authorHeadImage = authorHeadImage;
+    }
+
+    public void setAuthorId(int authorId) {
+        this.authorId = authorId;
+    }
+
+    public void setAuthorIntroduction(String authorIntroduction) {
+        this.authorIntroduction = authorIntroduction;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public void setAuthorWalletInfo(String authorWalletInfo) {
+        this.authorWalletInfo = authorWalletInfo;
+    }
+
+    public void setBrandDesc(String brandDesc) {
+        this.brandDesc = brandDesc;
+    }
+
+    public void setBrandId(int brandId) {
+        this.brandId = brandId;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public void setContractAddress(String contractAddress) {
+        this.contractAddress = contractAddress;
+    }
+
+    public void setIsEntity(int isEntity) {
+        this.isEntity = isEntity;
+    }
+
+    public void setPublishRecords(List<?> publishRecords) {
+        this.publishRecords = publishRecords;
+    }
+
+    public void setSoldNum(int soldNum) {
+        this.soldNum = soldNum;
+    }
+
+    public void setgIssueNum(int gIssueNum) {
+        this.gIssueNum = gIssueNum;
+    }
+}

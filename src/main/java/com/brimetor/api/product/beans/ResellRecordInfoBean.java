@@ -1,0 +1,113 @@
+package com.brimetor.api.product.beans;
+
+import e.b.b.h.b_2;
+
+import java.io.Serializable;
+
+/**
+ * 转售记录列表
+ */
+public class ResellRecordInfoBean implements Serializable {
+
+  /**
+   * 0:项目方 1:用户 2:线上回璃 (线下项目显示用户则返回0)
+   */
+  @b_2(name = "chainType")
+  private int chainType;
+  @b_2(name = "id")
+  private int id;
+  /**
+   * 操作时间
+   */
+  @b_2(name = "operationTime")
+  private long operationTime;
+  /**
+   * 备注 爱心 或 弹幕
+   */
+  @b_2(name = "remark")
+  private String remark;
+  /**
+   * 状态 0:发行, 1:购买，2,寄售，3,立即购买, 4:完成, 5取消 -1 下架 -2焚烧
+   */
+  @b_2(name = "status")
+  private int status;
+  /**
+   * 区块链地址
+   */
+  @b_2(name = "transactionHash")
+  private String transactionHash;
+  /**
+   * 用户编号
+   */
+  @b_2(name = "userId")
+  private int userId;
+  /**
+   * 用户名称
+   */
+  @b_2(name = "userName")
+  private String userName;
+
+  public int getChainType() {
+    return chainType;
+  }
+
+  public int getId() {
+    return id;
+  }
+
+  public long getOperationTime() {
+    return operationTime;
+  }
+
+  public String getRemark() {
+    return remark;
+  }
+
+  public int getStatus() {
+    return status;
+  }
+
+  public String getTransactionHash() {
+    return transactionHash;
+  }
+
+  public int getUserId() {
+    return userId;
+  }
+
+  public String getUserName() {
+    return userName;
+  }
+
+  public void setChainType(int chainType) {
+    this.chainType = chainType;
+  }
+
+  public void setId(int id) {
+    this.id = id;
+  }
+
+  public void setOperationTime(long operationTime) {
+    this.operationTime = operationTime;
+  }
+
+  public void setRemark(String remark) {
+    this.remark = remark;
+  }
+
+  public void setStatus(int status) {
+    this.status = status;
+  }
+
+  public void setTransactionHash(String transactionHash) {
+    this.transactionHash = transactionHash;
+  }
+
+  public void setUserId(int userId) {
+    this.userId = userId;
+  }
+
+  public void setUserName(String userName) {
+    this.userName = userName;
+  }
+}

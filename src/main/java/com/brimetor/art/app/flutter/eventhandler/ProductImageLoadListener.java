@@ -1,0 +1,82 @@
+package com.brimetor.art.app.flutter.eventhandler;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.brimetor.api.product.beans.ArtProductDetailBean;
+import com.brimetor.art.base.manager.ShareManager;
+
+import app.util.file.FileNameUtils;
+import ui.dialog.loading.LoadingDialog;
+
+import e.d.a.p.f_2;
+import e.d.a.p.j.j_2;
+
+/**
+ * Image-load callback for sharing. It always ends in a share call: with the saved local image,
+ * with the bitmap only, or with no image.
+ */
+public class ProductImageLoadListener implements f_2<Bitmap> {
+
+  public final ArtProductPushEventHandlerImpl handler;
+  public final Activity activity;
+  public final String shareUrl;
+  public final ArtProductDetailBean bean;
+
+  public ProductImageLoadListener(ArtProductPushEventHandlerImpl handler,
+      Activity activity,
+      String shareUrl,
+      ArtProductDetailBean bean) {
+    this.handler = handler;
+    this.activity = activity;
+    this.shareUrl = shareUrl;
+    this.bean = bean;
+  }
+
+  @Override
+  public boolean i(Bitmap bitmap, Object o, j_2<Bitmap> target, DataSource dataSource,
+      boolean isFirstResource) {
+    // A null bitmap is handled like a failed load: share without an image.
+    if (bitmap == null) {
+      LoadingDialog.dismissDialog();
+
+      ArtProductPushEventHandlerImpl.shareProductImage(handler,
+          activity,
+          ArtProductPushEventHandlerImpl.getTitle(handler),
+          ArtProductPushEventHandlerImpl.getContent(handler),
+          ArtProductPushEventHandlerImpl.getImageUrl(handler),
+          shareUrl,
+          "",
+          null,
+          bean);
+    } else {
+      ShareManager.getInstance()
+          .getLocalImgFromNet(activity,
+              FileNameUtils.toFileName(ArtProductPushEventHandlerImpl.getTitle(handler)), bitmap,
+              new ShareLocalImageCallback(ProductImageLoadListener.this,
+                  bitmap));
+    }
+    // Returning true marks the resource as handled, so no target is filled.
+    return true;
+  }
+
+  @Override
+  public boolean f(GlideException exception, Object model, j_2<Bitmap> target,
+      boolean isFirstResource) {
+    LoadingDialog.dismissDialog();
+
+    ArtProductPushEventHandlerImpl.shareProductImage(handler,
+        activity,
+        ArtProductPushEventHandlerImpl.getTitle(handler),
+        ArtProductPushEventHandlerImpl.getContent(handler),
+        ArtProductPushEventHandlerImpl.getImageUrl(handler),
+        shareUrl,
+        "",
+        null,
+        bean);
+    // Returning false lets the failure also reach the load target.
+    return false;
+  }
+}

@@ -1,0 +1,137 @@
+package com.brimetor.art.app.home.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import ui.LoadListener
+import result.BaseResult
+import result.Response
+import com.frame.base.utils.hasValue
+import app.storage2.RequestParams
+import app.ui.support.ToastUtils
+import app.ui.base.BaseBindingFragment
+import app.ui.adapter.LoadMoreAdapter
+import com.brimetor.art.app.databinding.FragHomeSelectActivitiesLayoutBinding
+import com.brimetor.art.app.home.data.HomeActivitiesData
+import com.brimetor.art.app.home.data.HomeActivitiesListData
+import com.brimetor.art.app.home.item.HomeActivitiesListItem
+import com.brimetor.art.app.home.viewmodel.HomeActivitiesViewModel
+
+class HomeSelectActivitiesFragment :
+    BaseBindingFragment<FragHomeSelectActivitiesLayoutBinding>(FragHomeSelectActivitiesLayoutBinding::inflate), LoadListener {
+
+    private var viewModel: HomeActivitiesViewModel? = null
+    private var page = 1
+    private var firstResume = true
+
+    private val adapterActivities by lazy {
+        LoadMoreAdapter().apply {
+            register(HomeActivitiesData::class.java, HomeActivitiesListItem())
+            setLoadMoreListener {
+                if (!it) {
+                    page++
+                }
+                fetchPage()
+            }
+        }
+    }
+
+    //解析数据
+    private fun convertToList(listData: HomeActivitiesListData?): ArrayList<HomeActivitiesData> {
+        val dataList = ArrayList<HomeActivitiesData>()
+        listData?.list.let {
+            if (it.hasValue()) {
+                dataList.addAll(it!!)
+            }
+        }
+        return dataList
+    }
+
+
+    private fun initRecyclerView() {
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(hostContext)
+            adapter = adapterActivities
+        }
+    }
+
+    private fun initLiveData() {
+        viewModel?.activitiesData?.observe(this, ResultObserver<HomeActivitiesListData?>(
+            onSuccess = {data,local ->
+                adapterActivities.setData(
+                    convertToList(data),
+                    page == 1,
+                    data?.hashNext == 1
+                )
+            },
+            onError = {
+                ToastUtils.showShort(it?.message)
+                adapterActivities.handleError(page == 1) {
+                    fetchPage()
+                }
+            }
+        ))
+    }
+
+
+    private fun fetchPage() {
+        val params = RequestParams.createParams(false)
+        params.put("page", page)
+        params.put("pageSize", 10)
+        viewModel?.requestActivitiesListData(params)
+    }
+
+    override fun onFirstLoad() {
+        page = 1
+        fetchPage()
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState ?: run {
+            viewModel = androidx.lifecycle.ViewModelProvider(this).get(HomeActivitiesViewModel::class.java)
+            initLiveData()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+            onFirstLoad()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initRecyclerView()
+    }
+
+    companion object {
+
+        class ResultObserver<T>(
+            private val onLoading:(()-> kotlin.Unit)? = null,
+            private val onSuccess:((HomeActivitiesListData?,isLocal:Boolean)->kotlin.Unit)? = null,
+            private val onError: ((Response?) -> kotlin.Unit)? = null
+
+        ) :
+            Observer<BaseResult> {
+            override fun onChanged(value: BaseResult) {
+                dispatchResult(value)
+            }
+
+            private fun dispatchResult(result: BaseResult) {
+                if (result is BaseResult.SuccessResult) {
+                    onSuccess?.invoke(result.data as? HomeActivitiesListData, result.isLocalData)
+                }
+                else if(result is BaseResult.ErrorResult){
+                    onError?.invoke(result.error)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.brimetor.art.uc.points.viewmodel
+
+import app.lifecycle.scope.a0
+import app.lifecycle.scope.t
+import lib.core.common.log.logDebug
+import com.syrovio.commonmodule.ext.launch
+import com.syrovio.commonmodule.ext.launchIO
+import com.brimetor.art.uc.myart.service.GoodsListServiceManager
+import result.BaseResult
+import result.Response
+
+class MyPointsListViewModel : a0() {
+    companion object {
+        private const val TAG = "RequestMyPoints"
+    }
+    val result = t<BaseResult>()
+    /**
+     * Each call launches its own request, and the last one to finish decides what result observers
+     * see last.
+     */
+    fun requestMyPointsData(params: Map<String, Any>) {
+        launch({
+            val data = launchIO {
+                GoodsListServiceManager.requestMyPointsListData(params)
+            }
+            // The debug log shows the fetched data before it is posted to observers.
+            TAG.logDebug("我的钻石，数据结果：$data")
+            result.k(BaseResult.SuccessResult(data))
+        }, {
+            // Failures become an ErrorResult carrying the error's code and message, so observers
+            // get one result type for both outcomes.
+            val code = it.code
+            val message = it.message
+            result.k(BaseResult.ErrorResult(Response(code, message)))
+        })
+    }
+}

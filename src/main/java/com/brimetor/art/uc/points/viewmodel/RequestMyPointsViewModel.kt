@@ -1,0 +1,37 @@
+package com.brimetor.art.uc.points.viewmodel
+
+import app.lifecycle.scope.a0
+import app.lifecycle.scope.t
+import lib.core.common.log.logDebug
+import com.syrovio.commonmodule.ext.launch
+import com.syrovio.commonmodule.ext.launchIO
+import com.brimetor.art.uc.myart.service.GoodsListServiceManager
+import result.BaseResult
+import result.Response
+
+class RequestMyPointsViewModel : a0() {
+    companion object {
+        private const val TAG = "RequestMyPoints"
+    }
+    val result = t<BaseResult>()
+    /**
+     * Takes no parameters, unlike the list request, so every call fetches the same data.
+     */
+    fun requestMyPointsData() {
+        launch({
+            // The fetch runs inside launchIO, and the success result is posted only after it
+            // returns.
+            val data = launchIO {
+                GoodsListServiceManager.requestMyPointsData()
+            }
+            TAG.logDebug("我的钻石，数据结果：$data")
+            result.k(BaseResult.SuccessResult(data))
+        }, {
+            // On failure, observers get an ErrorResult built from the error's code and message
+            // instead of data.
+            val code = it.code
+            val message = it.message
+            result.k(BaseResult.ErrorResult(Response(code, message)))
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.brimetor.widget.selector.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.base.selector.shape.SelectShapeHelper;
+
+public class SelectShapeLinearLayout extends LinearLayout {
+
+    /**
+     * The shape attributes are read from XML after the LinearLayout is built. This is the only
+     * constructor.
+     */
+    public SelectShapeLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        SelectShapeHelper.apply(context, attrs, this);
+    }
+
+}

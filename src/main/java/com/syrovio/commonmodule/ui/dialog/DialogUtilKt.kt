@@ -1,0 +1,144 @@
+package com.syrovio.commonmodule.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import app.databinding.ConstraintLayoutBinding
+import app.databinding.RelativeImageBinding
+import app.dialog.callback.DialogCallbacks
+import app.dialog.callback.DismissListener
+import app.dialog.callback.ViewBindingCallback
+import app.dialog.bottom.BottomDialogFragment
+import app.dialog.fragment.CustomDialogFragment
+import app.dialog.fragment.FullScreenDialogFragment
+import app.dialog.loading.LoadingDialogFragment
+import app.dialog.model.DialogParams
+import app.dialog.common.PageDialog
+
+/**
+ * 绑定显示DialogFragment
+ * */
+inline fun <VB : ViewBinding> Context?.showBindingDialog(
+    noinline inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    bindingCallback: ViewBindingCallback<VB>? = null,
+    dismissListener: DismissListener? = null,
+    expanded:Boolean=false,
+    peekHeight:Int = 0,
+    tag:String? = null,
+    cancelable:Boolean?=null,
+) {
+    // The dialog is created up front; options are set before showDialog so they apply when it is
+    // shown.
+    val dialog = BottomDialogFragment.newInstance(expanded, peekHeight);
+    dialog.cancelable = cancelable
+    dialog.setInflater(inflate)
+    dialog.setBindingCallback(bindingCallback)
+    dialog.setDismissListener(dismissListener)
+    dialog.showDialog(this,tag)
+}
+
+inline fun Context?.showFragmentDialog(
+    params: DialogParams?=null,
+    callback: DialogCallbacks?=null,
+    bindingCallback: ViewBindingCallback<ConstraintLayoutBinding>? =null,
+    tag: String?=null,
+    noinline onBound: ((dialog: Fragment, binding: ConstraintLayoutBinding, dialog2: Dialog) -> Unit)? = null
+) {
+    val dialog2 = PageDialog(params, callback, bindingCallback)
+    dialog2.showDialog(this,tag)
+    // Guard so onBound runs once even if the observer sees onCreate again.
+    var isShow = false;//只回调一次
+    // The observer is added after showDialog; onBound receives the dialog's model and Dialog once
+    // it reaches the created state.
+    dialog2.lifecycle.addObserver(object : DefaultLifecycleObserver{
+        override fun onCreate(owner: LifecycleOwner) {//创建的时候绑定值
+            if(!isShow){
+                isShow = true;
+                onBound?.invoke(dialog2,dialog2.model,dialog2.dialog)
+            }
+        }
+    })
+}
+
+inline fun Context?.showConfirmDialog(
+    title:CharSequence?,
+    content:CharSequence?,
+    cancelText:CharSequence?,
+    confirmText:CharSequence?,
+    cancelInvisible:Boolean?,
+    topPicType:Int?,
+    crossinline clickListener:()->Unit
+) {
+    // Outside touches do not cancel the confirm dialog.
+    showFragmentDialog(
+        DialogParams(title=title,content=content,cancelText = cancelText, cancelInvisible = cancelInvisible,confirmText = confirmText, topPicType=topPicType, canceledOnTouchOutside =false),
+        object : DialogCallbacks{
+            override fun onDialogCreated(dialog: Dialog?) {
+                // The click listener runs and the dialog is dismissed as soon as onDialogCreated
+                // fires, not on a button press.
+                clickListener()
+                dialog?.dismiss()
+            }
+
+            override fun onDialogDestroyed(dialog: Dialog?) {
+                dialog?.dismiss()
+            }
+
+            override fun onDialogBack() {}
+        })
+}
+
+/**
+ * 绑定显示DialogFragment
+ * */
+inline fun <VB : ViewBinding> Context?.showBindingDialogWithLifecycle(
+    noinline inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    params: DialogParams?=null,
+    bindingCallback: ViewBindingCallback<VB>?=null,
+    dismissListener: DismissListener?=null,
+    tag:String?=null,
+    noinline onBound: ((dialog: Fragment, binding: VB, dialog2:Dialog) -> Unit)?=null
+) {
+    val dialog2 = CustomDialogFragment(inflate,params, bindingCallback, dismissListener)
+    dialog2.showDialog(this,tag)
+    // Ensures onBound fires a single time for this dialog instance.
+    var isShow = false;//只回调一次
+    dialog2.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {//创建的时候绑定值
+            if(!isShow){
+                isShow = true;
+                // Binding and Dialog are read inside onCreate, once the fragment has been created.
+                onBound?.invoke(dialog2,dialog2.binding,dialog2.dialog)
+            }
+        }
+    })
+}
+
+inline fun <VB : ViewBinding> Context?.showBindingDialogQuick(
+    noinline inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    params: DialogParams?=null,
+    bindingCallback: ViewBindingCallback<VB>?=null,
+    dismissListener: DismissListener?=null,
+    tag:String?=null,
+) {
+    // Full-screen variant with no onBound hook; setup goes through bindingCallback only.
+    FullScreenDialogFragment(inflate,params, bindingCallback, dismissListener).showDialog(this,tag)
+}
+
+fun createDialog(params:DialogParams?=null,
+                 bindingCallback: ViewBindingCallback<RelativeImageBinding>? =null,
+                 dismissListener:DismissListener?=null,
+                 tag:String?=null):LoadingDialogFragment{
+    // The passed params object itself is changed, so a caller's DialogParams leaves with no dim
+    // and outside-touch cancel off.
+    val loadingParams = params ?: DialogParams()
+    // Zero dim keeps the screen behind the loading dialog undarkened.
+    loadingParams.dimAmount = 0f
+    loadingParams.canceledOnTouchOutside = false
+    return LoadingDialogFragment(loadingParams, bindingCallback, dismissListener);
+}

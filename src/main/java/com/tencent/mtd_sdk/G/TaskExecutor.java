@@ -1,0 +1,4 @@
+package com.tencent.mtd_sdk.G;
+
+public interface TaskExecutor {
+}

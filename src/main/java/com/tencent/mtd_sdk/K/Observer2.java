@@ -1,0 +1,5 @@
+package com.tencent.mtd_sdk.K;
+
+public interface Observer2 {
+
+}
