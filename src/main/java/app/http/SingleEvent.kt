@@ -1,25 +1,25 @@
 package app.http
 
-import app.lifecycle.scope.n_2
-import app.lifecycle.scope.t
-import app.lifecycle.scope.u
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleEvent<T : Any?> : t<T>() {
+class SingleEvent<T : Any?> : MutableLiveData<T>() {
 
     private val isProcessing = AtomicBoolean(false)
 
-    override fun e(owner: n_2, observer: u<in T>) {
-        super.e(owner) { data ->
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) { data ->
             if (isProcessing.compareAndSet(true, false)) {
-                observer.a(data)
+                observer.onChanged(data)
             }
         }
     }
 
-    override fun k(value: T?) {
+    override fun setValue(value: T?) {
         // Set before delivery so the wrapped observer sees the value as pending.
         isProcessing.set(true)
-        super.k(value)
+        super.setValue(value)
     }
 }
