@@ -3,7 +3,7 @@ package activity
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
-import lib.base.app.statusbar.logDebug
+import app.statusbar.logDebug
 import c.b.k.d_2
 
 abstract class PermissionActivity : d_2() {

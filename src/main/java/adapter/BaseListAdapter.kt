@@ -3,7 +3,7 @@ package adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import lib.base.app.statusbar.hasValue
+import app.statusbar.hasValue
 import com.syrovio.basemodule.utils.findSupportFragment
 import e.e.a.d_2
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.syrovio.commonmodule.ui.dialog.DialogUtilKt;
 
 import app.ui.support.ActivityStateUtils;
-import app.util.route.Router;
+import lib.core.base.util.route.Router;
 import h.k_2;
 
 /**

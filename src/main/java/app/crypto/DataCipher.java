@@ -1,7 +1,7 @@
 package app.crypto;
 
 import app.crypto.keys.KeyLoader;
-import app.util.crypto.CryptoUtil;
+import app.core.main.util.crypto.CryptoUtil;
 import app.util2.LogTool;
 
 import com.syrovio.netmodule.bean.EncryptDataBean;

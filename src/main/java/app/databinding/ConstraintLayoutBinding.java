@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.LayoutIds;
-import app.main.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Typed view references for the constraint layout, all of them required.

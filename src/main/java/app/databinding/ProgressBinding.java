@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.LayoutIds;
-import app.main.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Typed view references for the progress layout, both of them required.

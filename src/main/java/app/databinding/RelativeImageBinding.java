@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.LayoutIds;
-import app.main.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Typed view references for the relative image layout, all of them required.

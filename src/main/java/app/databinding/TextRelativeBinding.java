@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.LayoutIds;
-import app.main.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Typed view references for the text row layout, all of them required.

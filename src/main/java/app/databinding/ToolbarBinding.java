@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.LayoutIds;
-import app.main.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Typed view references for the toolbar layout; both toolbar and toolbarCopy refer to the same

@@ -2,7 +2,7 @@ package app.environment;
 
 import com.brimetor.art.app.manager.EnvDialogManger;
 
-import app.modules.main.base.widget.adapter.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * A list entry for one environment choice; getViewHandlerName ties it to EnvironmentViewHolder by

@@ -8,8 +8,8 @@ import art.i8.wanka.R;
 
 import com.brimetor.art.app.manager.EnvDialogManger;
 
-import app.modules.main.base.widget.adapter.ItemDelegate;
-import app.modules.main.base.widget.adapter.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 
 public class EnvironmentViewHolder implements ItemDelegate {
     public Context context;

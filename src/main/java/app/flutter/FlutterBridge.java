@@ -9,7 +9,7 @@ import app.agreement.ImageUrlConfig;
 import app.config.AppConfig;
 import app.settings.Settings;
 import app.main.account.user.session.UserSession;
-import app.util.info.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.info.ProxyInfo;
 import app.util2.AppInfoUtils;
 import app.util3.StringUtils;

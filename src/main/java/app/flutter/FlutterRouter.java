@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 
 import app.event.EventMessage;
-import app.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
 import app.util3.StringUtils;

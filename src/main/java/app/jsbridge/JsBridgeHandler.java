@@ -32,10 +32,10 @@ import com.brimetor.art.base.manager.WebViewManager;
 
 import json.types.GenericType;
 import common.JsonConverter;
-import common.router.Router;
-import common.tools.DimenUtils;
-import common.tools.FileNameUtils;
-import common.tools.StatusBarHelper;
+import lib.core.base.util.route.Router;
+import app.util.display.DimenUtils;
+import lib.core.base.util.tools.FileNameUtils;
+import common.util.common.StatusBarHelper;
 import app.util2.AppInfoUtils;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
@@ -56,9 +56,9 @@ import app.push2.GeTuiPushManager;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import ui.dialog.loading.LoadingDialog;
-import account.api.ApiClient;
+import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
-import app.base.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import webbridge.core.BridgeResultCallback;
 
 import ui.host.FragmentHostActivity;

@@ -18,7 +18,7 @@ import art.i8.wanka.R;
 import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
 
 import app.statusbar.ContextUtils;
-import app.statusbar.ScreenUtils;
+import app.util.display.ScreenUtils;
 import app.statusbar.ViewBackgroundUtils;
 import app.activity.ImageLoader;
 import app.util2.LogTool;
@@ -27,10 +27,10 @@ import app.ui.support.BitmapUtil;
 import app.ui.support.ImageUtils;
 import app.ui.support.ToastUtils;
 import app.ui.common.PermissionUtils;
-import app.common.core.util.format.FileNameUtils;
-import app.common.core.util.format.DensityUtil;
+import lib.core.base.util.tools.FileNameUtils;
+import app.util.display.DensityUtil;
 import app.main.account.user.session.UserSession;
-import app.modules.main.base.config.ShareConfig;
+import app.art.module.base.config.ShareConfig;
 
 public final class ShareDialogTool {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.gesture.GestureHost
 import app.main.presenter.ChatContract
-import app.resources.base.BaseMediaFragment
+import base.media.BaseMediaFragment
 import app.statusbar.setFragmentDarkFontWithNavBar
 import app.ui.binding.TabChatBinding
 import art.i8.wanka.R

@@ -16,7 +16,7 @@ import com.brimetor.art.base.common.AlbumUtils;
 import com.brimetor.art.base.manager.WebViewManager;
 
 import app.event.EventMessage;
-import base.media.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import base.media.BaseMediaFragment;
 import app.mvp.BasePresenter2;
 import app.mvp.MvpView;

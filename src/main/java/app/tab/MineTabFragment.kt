@@ -14,7 +14,7 @@ import app.event.EventMessage
 import app.gesture.GestureHost
 import app.main.account.user.session.UserSession
 import app.main.presenter.TokenPresenter
-import app.resources.base.BaseMediaFragment
+import base.media.BaseMediaFragment
 import app.resources.config.FeatureFlags
 import app.sharing.ShareDialogTool
 import app.statusbar.logDebug
@@ -24,7 +24,7 @@ import app.storage.LocalStorage
 import app.ui.binding.FragmentTabMineBinding
 import app.ui.support.ClickThrottle
 import app.ui.support.ToastUtils
-import app.util.router.Router
+import lib.core.base.util.route.Router
 import device.ClipboardUtil
 import m.a.a.c_2
 

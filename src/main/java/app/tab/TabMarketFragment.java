@@ -24,7 +24,7 @@ import app.ui.tabs.TabFragmentAdapter;
 import base.ui.tabs.listener.OnTabSelectListener;
 import app.util.ActivityUtils;
 import common.util.common.StatusBarHelper;
-import common.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.util3.StringUtils;
 import app.util2.LogTool;
 import app.statusbar.StatusBarKt;

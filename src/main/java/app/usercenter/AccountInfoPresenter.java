@@ -15,10 +15,10 @@ import app.net.ResponseChecker;
 import app.feature.module.usercenter.StringIds;
 import app.ui.support.ToastUtils;
 import app.util.ActivityUtils;
-import app.common.base.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.event.EventMessage;
 import app.util3.StringUtils;
-import app.feature.api.user.remote.ApiClient;
+import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
 import m.a.a.c_2;
 

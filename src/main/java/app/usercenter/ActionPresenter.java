@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.syrovio.commonmodule.data.IApiResponse;
 
-import app.api.user.client.ApiClient;
+import app.api.ApiClient;
 import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;

@@ -4,7 +4,7 @@ import com.syrovio.commonmodule.data.IApiResponse;
 import com.syrovio.netmodule.exception.NetException;
 import com.brimetor.api.uc.bean.LoginInfoBean;
 
-import app.api.user.client.ApiClient;
+import app.api.ApiClient;
 import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;

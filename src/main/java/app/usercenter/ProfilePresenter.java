@@ -6,7 +6,7 @@ import com.brimetor.api.uc.bean.UserInfoBean;
 import app.api.upload.client.UploadApiClient;
 import app.api.upload.client.body.UploadProgressListener;
 import app.api.upload.client.body.UploadProgressListener.ProgressListener;
-import app.api.user.client.ApiClient;
+import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
 import app.mvp.BaseView;
 import app.mvp.MvpView;

@@ -8,7 +8,7 @@ import app.mvp.TaggedPresenter;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import app.ui.support.ToastUtils;
-import app.feature.api.user.remote.ApiClient;
+import app.api.ApiClient;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -11,8 +11,8 @@ import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import app.ui.common.MainThreadExecutor;
 import app.ui.support.ToastUtils;
-import app.common.base.util.router.Router;
-import app.feature.api.user.remote.ApiClient;
+import lib.core.base.util.route.Router;
+import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.lib.json.CryptoUtil;
+import app.core.main.util.crypto.CryptoUtil;
 import app.lib.json.JsonType;
 
 import java.util.List;

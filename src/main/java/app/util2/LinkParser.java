@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import app.util.file.FileNameUtils;
+import lib.core.base.util.tools.FileNameUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

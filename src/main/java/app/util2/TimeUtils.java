@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.main.StringRes;
+import app.resources.StringRes;
 import app.statusbar.ContextUtilsKt;
 
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
 import app.ui.support.ImageUtils;
-import app.util.dimen.DimenUtils;
+import app.util.display.DimenUtils;
 
 import java.lang.ref.SoftReference;
 

@@ -27,11 +27,11 @@ import com.liulishuo.okdownload.DownloadTask;
 
 import app.activity.ImageLoader;
 import app.base.MvpMediaFragment;
-import app.files.FileNameUtils;
+import lib.core.base.util.tools.FileNameUtils;
 import app.mvp.ImageSourceProvider;
 import app.mvp.VideoPlayerProvider;
-import app.res.Drawables;
-import app.storage.DirectoryUtils;
+import lib.app.product.res.Drawables;
+import app.util.file.DirectoryUtils;
 import app.storage.PreferenceCache;
 import app.ui.binding2.PhotoItemBinding;
 import app.ui.common.BitmapEncoder;

@@ -6,7 +6,7 @@ import app.net.ResponseChecker
 import app.router.navigation.ActivityStack
 import app.ui.support.ToastUtils
 import app.main.account.user.session.UserSession
-import app.util.router.Router
+import lib.core.base.util.route.Router
 import app.util2.LogTool
 import com.syrovio.commonmodule.router.navigation.Navigation
 

@@ -17,7 +17,7 @@ import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 
 import app.util.ActivityUtils;
 import app.util2.JsonUtils;
-import app.core.common.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
@@ -29,7 +29,7 @@ import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 import app.ui.common.MainThreadExecutor;
-import app.module.ui.pelnovel.AppStrings;
+import app.pelnovel.AppStrings;
 import e.h.b.d.callback.SelectionCallback;
 import app.common.PaySdk;
 

@@ -17,7 +17,7 @@ import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.product.api.ProductRequests;
 import app.product.orderholders.OrderDetailItem;
-import app.art.module.product.AppStrings;
+import app.pelnovel.AppStrings;
 import app.ui.support.ToastUtils;
 import app.util3.StringUtils;
 

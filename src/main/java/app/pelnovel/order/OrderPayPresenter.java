@@ -27,12 +27,12 @@ import app.ui.support.ToastUtils;
 import app.util.ActivityUtils;
 import app.util2.JsonUtils;
 import app.util3.StringUtils;
-import app.base.common.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.main.module.common.cache.ChannelCache;
-import app.main.module.product.AppStrings;
+import app.pelnovel.AppStrings;
 import e.h.b.d.callback.SelectionCallback;
 import app.main.account.user.session.UserSession;
-import app.main.api.user.request.ApiClient;
+import app.api.ApiClient;
 import app.main.api.wallet.request.WalletRequests;
 
 import io.reactivex.disposables.Disposable;

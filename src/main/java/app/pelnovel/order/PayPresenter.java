@@ -15,7 +15,7 @@ import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 
 import app.util.ActivityUtils;
 import app.util2.JsonUtils;
-import app.base.common.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
@@ -25,13 +25,13 @@ import app.net.ResponseChecker;
 import app.product.api.ProductRequests;
 import app.biz.api.user.request.UserRequests;
 import app.main.account.user.session.UserSession;
-import app.biz.api.wallet.request.WalletRequests;
-import app.biz.module.base.cache.ChannelCache;
+import app.main.api.wallet.request.WalletRequests;
+import app.main.module.common.cache.ChannelCache;
 import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 import app.ui.common.MainThreadExecutor;
-import app.biz.module.pelnovel.AppStrings;
+import app.pelnovel.AppStrings;
 import e.h.b.d.callback.SelectionCallback;
 import app.common.PaySdk;
 

@@ -16,7 +16,7 @@ import app.mvp.TaggedPresenter;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import app.product.api.ProductRequests;
-import app.router.Router;
+import lib.core.base.util.route.Router;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ToastUtils;
 import app.util.ActivityUtils;

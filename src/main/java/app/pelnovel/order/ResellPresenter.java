@@ -33,13 +33,13 @@ import app.resell.pricing.ResellPoundageCalc;
 import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
-import app.util.route.Router;
-import app.util.dimen.DimenUtils;
+import lib.core.base.util.route.Router;
+import app.util.display.DimenUtils;
 import app.api.ApiClient;
 import app.user.api.UserApiClient;
 import app.main.account.user.session.UserSession;
 import app.pelnovel.AppStrings;
-import app.pelnovel.Colors;
+import app.product.Colors;
 
 import io.reactivex.disposables.Disposable;
 

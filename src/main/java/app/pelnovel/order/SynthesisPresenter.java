@@ -15,7 +15,7 @@ import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import app.product.api.ProductRequests;
 import app.flutter.FlutterRouter;
-import app.common.AppStrings;
+import app.pelnovel.AppStrings;
 import app.util3.StringUtils;
 import app.ui.support.ToastUtils;
 import app.ui.support.ClickThrottle;

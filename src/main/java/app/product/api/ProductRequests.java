@@ -32,7 +32,7 @@ import com.brimetor.api.product.beans.SearchResultResp;
 import com.brimetor.api.product.beans.SynthesisArtInfoBean;
 import com.brimetor.api.product.beans.SynthesisArtItemBean;
 
-import app.core.base.util.crypto.CryptoUtil;
+import app.core.main.util.crypto.CryptoUtil;
 import app.config.AppEnv;
 import app.net.CallbackObserver;
 import app.crypto.SecureRequest;

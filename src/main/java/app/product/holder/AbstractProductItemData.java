@@ -3,7 +3,7 @@ package app.product.holder;
 import com.brimetor.art.product.enums.PersonMainPageTypeEnum;
 import com.brimetor.art.product.enums.TabArtListTypeEnum;
 
-import app.common.adapter.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * List item model. It holds the product, the click listener and the page context the handler

@@ -24,13 +24,13 @@ import com.brimetor.art.product.enums.GoodsVFlagEnum;
 
 import app.activity.ImageLoader;
 import app.agreement.ImageUrlConfig;
-import app.common.adapter.ItemDelegate;
-import app.common.adapter.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.product.Colors;
-import app.product.LayoutIds;
+import app.resource.LayoutIds;
 import app.product.ResDrawable;
 import app.product.SynthesisDrawable;
-import app.product.ViewIds;
+import app.resource.ViewIds;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ViewFinder;
 import app.util.display.DimenUtils;

@@ -2,7 +2,7 @@ package app.product.holder;
 
 import com.brimetor.api.product.beans.ArtProductDetailBean;
 
-import app.resources.adapter.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * Row data for a merge-activity choice. The listener supplies both the selected position and the

@@ -11,12 +11,12 @@ import com.brimetor.api.product.beans.ArtProductDetailBean;
 
 import app.activity.ImageLoader;
 import app.agreement.ImageUrlConfig;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ResDrawable;
-import app.res.ViewIds;
-import app.resources.adapter.ItemDelegate;
-import app.resources.adapter.ItemHolder;
+import app.resources.DrawableIds;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.util2.LogTool;
 
 public class MergeActivityHolder implements ItemDelegate {

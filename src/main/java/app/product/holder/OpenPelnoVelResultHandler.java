@@ -13,11 +13,11 @@ import com.brimetor.art.product.enums.GoodsTypeEnum;
 import com.brimetor.art.product.enums.GoodsVFlagEnum;
 
 import app.agreement.ImageUrlConfig;
-import app.common.adapter.ItemDelegate;
-import app.common.adapter.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.image.ImageLoader;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.statusbar.ScreenUtilsKt;
 import app.ui.support.ViewFinder;
 import app.util2.LogTool;

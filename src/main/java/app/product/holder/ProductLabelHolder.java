@@ -14,7 +14,7 @@ import com.brimetor.art.product.enums.GoodsVFlagEnum;
 
 import app.agreement.ImageUrlConfig;
 import app.resell.pricing.PriceFormatter;
-import app.resources.adapter.ItemHolder;
+import app.resources.adapter.items.ItemHolder;
 import app.util.display.DimenUtils;
 
 /**

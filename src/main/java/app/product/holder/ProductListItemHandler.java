@@ -13,7 +13,7 @@ import com.brimetor.art.product.enums.GoodsVFlagEnum;
 import com.brimetor.art.product.enums.PersonMainPageTypeEnum;
 
 import app.agreement.ImageUrlConfig;
-import app.common.adapter.ItemHolder;
+import app.resources.adapter.items.ItemHolder;
 import app.resell.pricing.PriceFormatter;
 import app.util2.SoftCountDownTimer;
 

@@ -2,7 +2,7 @@ package app.product.holder;
 
 import com.brimetor.api.product.beans.ResellAlbumInfoBean;
 
-import app.resources.adapter.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * Row data for a resell album card. It holds the album and a click listener.

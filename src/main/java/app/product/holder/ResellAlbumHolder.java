@@ -16,11 +16,11 @@ import com.brimetor.art.product.enums.GoodsRarityEnum;
 
 import app.activity.ImageLoader;
 import app.agreement.ImageUrlConfig;
-import app.res.LayoutIds;
-import app.res.ResDrawable;
-import app.res.ViewIds;
-import app.resources.adapter.ItemDelegate;
-import app.resources.adapter.ItemHolder;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.util.display.DimenUtils;
 import app.util.display.ScreenUtils;
 import app.util3.StringUtils;

@@ -13,9 +13,9 @@ import com.brimetor.art.product.enums.GoodsVFlagEnum;
 
 import app.util2.SoftCountDownTimer;
 import app.agreement.ImageUrlConfig;
-import app.main.module.base.list.viewholder.ItemHolder;
+import app.resources.adapter.items.ItemHolder;
 import app.resell.pricing.PriceFormatter;
-import app.main.module.product.ResDrawable;
+import app.product.ResDrawable;
 
 /**
  * Resell列表商品条目处理器

@@ -13,7 +13,7 @@ import com.brimetor.art.product.enums.GoodsVFlagEnum;
 
 import app.agreement.ImageUrlConfig;
 import app.resell.pricing.PriceFormatter;
-import app.resources.list.adapter.ItemHolder;
+import app.resources.adapter.items.ItemHolder;
 import app.util2.SoftCountDownTimer;
 import app.util3.StringUtils;
 

@@ -23,15 +23,15 @@ import com.brimetor.art.product.enums.TabSearchTypeEnum;
 
 import app.activity.ImageLoader;
 import app.agreement.ImageUrlConfig;
-import app.product.LayoutIds;
+import app.resource.LayoutIds;
 import app.product.ResDrawable;
-import app.product.ViewIds;
-import app.resources.list.adapter.ItemDelegate;
-import app.resources.list.adapter.ItemHolder;
+import app.resource.ViewIds;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ViewFinder;
-import app.util.DensityUtil;
-import app.util.DimenUtils;
+import app.util.display.DensityUtil;
+import app.util.display.DimenUtils;
 import app.util2.SoftCountDownTimer;
 
 /**

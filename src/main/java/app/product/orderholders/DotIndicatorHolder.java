@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.art.modules.base.list.item.ItemDelegate;
-import app.art.modules.base.list.item.ItemHolder;
-import app.art.modules.product.Colors;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ResDrawable;
-import app.art.modules.product.ViewIds;
-import app.core.base.utils.dimen.DimenUtils;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
+import app.product.Colors;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
+import app.util.display.DimenUtils;
 import app.util3.StringUtils;
 
 /**

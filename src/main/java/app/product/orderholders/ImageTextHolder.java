@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.resources.adapter.items.ItemDelegate;
 import app.resources.adapter.items.ItemHolder;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 public class ImageTextHolder implements ItemDelegate {
     public TextView titleView;

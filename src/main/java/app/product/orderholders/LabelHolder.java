@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.resources.adapter.items.ItemDelegate;
 import app.resources.adapter.items.ItemHolder;
 import app.util3.StringUtils;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * 通用 标题 content 展示 view holder

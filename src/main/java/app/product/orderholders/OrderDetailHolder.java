@@ -21,21 +21,21 @@ import com.brimetor.art.product.widgets.image.DiamondTypeEnum;
 import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 
 import app.agreement.ImageUrlConfig;
-import app.art.modules.base.list.item.ItemDelegate;
-import app.art.modules.base.list.item.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.ui.common.MainThreadExecutor;
-import app.art.modules.product.Colors;
+import app.product.Colors;
 import app.art.modules.product.ExtraDrawables;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ResDrawable;
-import app.art.modules.product.ViewIds;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
 import app.resell.pricing.OrderStatusFormatter;
 import app.activity.ImageLoader;
 import app.storage.ParamStorage;
 import app.util2.AppInfoUtils;
 import app.util2.SoftCountDownTimer;
 import app.util2.TimeUtils;
-import app.core.base.utils.router.Router;
+import lib.core.base.util.route.Router;
 import app.util3.StringUtils;
 
 import java.util.Locale;

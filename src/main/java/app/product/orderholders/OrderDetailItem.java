@@ -2,7 +2,7 @@ package app.product.orderholders;
 
 import com.brimetor.api.product.beans.OrderDetailInfoBean;
 
-import app.art.modules.base.list.item.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * 艺术品订单详情

@@ -14,9 +14,9 @@ import app.activity.ImageLoader;
 import app.agreement.ImageUrlConfig;
 import app.resources.adapter.items.ItemDelegate;
 import app.resources.adapter.items.ItemHolder;
-import app.product.LayoutIds;
+import app.resource.LayoutIds;
 import app.product.ResDrawable;
-import app.product.ViewIds;
+import app.resource.ViewIds;
 
 public class PelnoVelDetailHolder implements ItemDelegate {
     public ImageView picView;

@@ -8,8 +8,8 @@ import com.brimetor.api.product.beans.PelnoVelOpenRecordsBean;
 import app.resources.adapter.items.ItemDelegate;
 import app.resources.adapter.items.ItemHolder;
 import app.util2.TimeUtils;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 public class PelnoVelOpenRecordHolder implements ItemDelegate {
     public TextView userNameView;

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.brimetor.api.product.beans.ResellRecordInfoBean;
 
-import app.art.modules.base.list.item.ItemDelegate;
-import app.art.modules.base.list.item.ItemHolder;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ViewIds;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.util2.TimeUtils;
 
 /**

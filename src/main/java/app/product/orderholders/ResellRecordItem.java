@@ -2,7 +2,7 @@ package app.product.orderholders;
 
 import com.brimetor.api.product.beans.ResellRecordInfoBean;
 
-import app.art.modules.base.list.item.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * 转卖交易记录

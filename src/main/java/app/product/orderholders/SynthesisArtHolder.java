@@ -15,16 +15,16 @@ import com.brimetor.api.product.beans.SynthesisArtInfoBean;
 import com.view.libs.widgets.textview.AutoSizeTextView;
 
 import app.agreement.ImageUrlConfig;
-import app.art.modules.base.list.item.ItemDelegate;
-import app.art.modules.base.list.item.ItemHolder;
-import app.art.modules.product.Colors;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ViewIds;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
+import app.product.Colors;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.activity.ImageLoader;
 import app.util2.LogTool;
-import app.core.base.utils.dimen.DimenUtils;
+import app.util.display.DimenUtils;
 import app.ui.support.ActivityStateUtils;
-import app.core.base.utils.view.ViewFinder;
+import app.ui.support.ViewFinder;
 import app.util3.StringUtils;
 
 import java.util.List;

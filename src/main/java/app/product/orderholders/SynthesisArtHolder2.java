@@ -14,9 +14,9 @@ import app.ui.support.ActivityStateUtils;
 import app.ui.support.ViewFinder;
 import app.ui.support.ViewUtils;
 import app.product.Colors;
-import app.product.LayoutIds;
+import app.resource.LayoutIds;
 import app.product.ResDrawable;
-import app.product.ViewIds;
+import app.resource.ViewIds;
 
 import java.util.Map;
 

@@ -16,8 +16,8 @@ import app.resources.adapter.items.ItemHolder;
 import app.statusbar.ViewBackgroundUtilsKt;
 import app.util3.StringUtils;
 import app.product.Colors;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 public class SynthesisBurnArcHolder implements ItemDelegate {
     public ConstraintLayout rootLayout;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brimetor.api.product.beans.SynthesisArtInfoBean;
 
-import app.art.modules.base.list.item.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 import java.util.Map;
 

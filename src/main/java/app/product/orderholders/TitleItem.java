@@ -1,7 +1,7 @@
 package app.product.orderholders;
 
 import app.resources.adapter.items.TimelineEntry;
-import app.ui.dimen.DimenUtils;
+import app.util.display.DimenUtils;
 
 public class TitleItem implements TimelineEntry {
     public String text;

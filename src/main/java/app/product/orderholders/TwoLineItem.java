@@ -3,8 +3,8 @@ package app.product.orderholders;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 
-import app.art.modules.base.list.item.TimelineEntry;
-import app.core.base.utils.dimen.DimenUtils;
+import app.resources.adapter.items.TimelineEntry;
+import app.util.display.DimenUtils;
 
 /**
  * 标题 -> 内容

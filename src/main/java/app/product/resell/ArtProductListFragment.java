@@ -10,10 +10,10 @@ import com.brimetor.art.product.enums.PersonMainPageTypeEnum;
 import com.brimetor.art.product.enums.TabArtListTypeEnum;
 import com.brimetor.art.product.widgets.product.ArtGridListView;
 
-import app.base.BaseMediaFragment;
+import base.media.BaseMediaFragment;
 import app.flutter.FlutterRouter;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.product.holder.AbstractProductItemData;
 import app.product.holder.ArtProductItem;
 import app.pelnovel.order.ProductListPresenter;

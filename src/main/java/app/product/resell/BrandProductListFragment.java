@@ -13,12 +13,12 @@ import com.brimetor.art.product.enums.PersonMainPageTypeEnum;
 import com.brimetor.art.product.enums.TabArtListTypeEnum;
 import com.brimetor.art.product.widgets.product.ArtGridListView;
 
-import app.base.BaseMediaFragment;
+import base.media.BaseMediaFragment;
 import app.event.EventMessage;
 import app.flutter.FlutterRouter;
 import app.pelnovel.order.BrandProductPresenter;
-import app.product.LayoutIds;
-import app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.product.holder.AbstractProductItemData;
 import app.product.holder.ProductItemData;
 import app.ui.support.ToastUtils;

@@ -11,11 +11,11 @@ import com.brimetor.art.product.enums.OrderTypeEnum;
 import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 
 import app.product.orderholders.TitleItem;
-import app.art.module.base.widget.resources.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 import app.util2.AppInfoUtils;
 import app.util2.TimeUtils;
 
-import app.art.module.product.Colors;
+import app.product.Colors;
 
 import java.util.ArrayList;
 import java.util.List;

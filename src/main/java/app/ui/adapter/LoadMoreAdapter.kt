@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.findLastVisiblePosition
+import adapter.findLastVisiblePosition
 import app.statusbar.hasValue
 import app.statusbar.logDebug
 import com.syrovio.commonmodule.ui.recyclerview.auto.FooterItemView

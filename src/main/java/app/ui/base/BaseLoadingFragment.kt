@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.view.View
 import app.dialog.loading.ProgressDialog
-import app.main.R
+import art.i8.wanka.R
 import app.util.ActivityUtils
 import com.syrovio.commonmodule.ui.fragment.BaseContextFragment
 import com.syrovio.commonmodule.ui.view.EmptyErrorView

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import app.databinding.ToolbarBinding
-import app.main.R
+import art.i8.wanka.R
 import app.statusbar.isNearWhite
 import app.statusbar.logDebug
 import app.statusbar.setFragmentDarkFont

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
 
 /**

@@ -17,7 +17,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.brimetor.art.base.widgets.photo.loadview.CircleProgressView;
 import com.brimetor.art.base.widgets.photo.media.PhotoViewPro;
 
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brimetor.art.base.widgets.photo.viewpager.ViewPagerFixed;
 
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
 
 /**

@@ -74,7 +74,7 @@ public final class DetailRowBinding implements ViewBinding {
     @NonNull
     public static DetailRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached; attached afterwards only on request, which needs a non-null parent.
-        View root = inflater.inflate(app.ui.LayoutIds.detailRow, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.detailRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,55 +87,55 @@ public final class DetailRowBinding implements ViewBinding {
         int id;
         // Nine lookups in field order; the first null breaks out and the rest are skipped.
         missingId: {
-        id = app.ui.ViewIds.detailRowDividerView;
+        id = app.resource.ViewIds.detailRowDividerView;
         View dividerView = rootView.findViewById(id);
         if (dividerView == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowTitleText;
+        id = app.resource.ViewIds.detailRowTitleText;
         TextView titleText = rootView.findViewById(id);
         if (titleText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowSubtitleText;
+        id = app.resource.ViewIds.detailRowSubtitleText;
         TextView subtitleText = rootView.findViewById(id);
         if (subtitleText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowDescriptionText;
+        id = app.resource.ViewIds.detailRowDescriptionText;
         TextView descriptionText = rootView.findViewById(id);
         if (descriptionText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowCodeText;
+        id = app.resource.ViewIds.detailRowCodeText;
         TextView codeText = rootView.findViewById(id);
         if (codeText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowIconImage;
+        id = app.resource.ViewIds.detailRowIconImage;
         AppCompatImageView iconImage = rootView.findViewById(id);
         if (iconImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowLabelText;
+        id = app.resource.ViewIds.detailRowLabelText;
         TextView labelText = rootView.findViewById(id);
         if (labelText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowContentLayout;
+        id = app.resource.ViewIds.detailRowContentLayout;
         ConstraintLayout contentLayout = rootView.findViewById(id);
         if (contentLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.detailRowFooterText;
+        id = app.resource.ViewIds.detailRowFooterText;
         TextView footerText = rootView.findViewById(id);
         if (footerText == null) {
             break missingId;

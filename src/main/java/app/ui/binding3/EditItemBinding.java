@@ -113,7 +113,7 @@ public final class EditItemBinding implements ViewBinding {
     public static EditItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the returned root is the layout's own root;
         // passing parent still lets the inflater apply its layout params.
-        View root = inflater.inflate(app.ui.LayoutIds.editItem, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.editItem, parent, false);
         // When true, parent must be non-null or addView throws; with false a null parent is
         // accepted.
         if (attachToParent) {
@@ -134,109 +134,109 @@ public final class EditItemBinding implements ViewBinding {
         // Each failed lookup breaks out of this block and skips the constructor; lookups run in
         // field order and stop at the first null.
         missingId: {
-        id = app.ui.ViewIds.editItemContentLayout;
+        id = app.resource.ViewIds.editItemContentLayout;
         ConstraintLayout contentLayout = rootView.findViewById(id);
         if (contentLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemHeaderLayout;
+        id = app.resource.ViewIds.editItemHeaderLayout;
         ConstraintLayout headerLayout = rootView.findViewById(id);
         if (headerLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemInputField;
+        id = app.resource.ViewIds.editItemInputField;
         AppCompatEditText inputField = rootView.findViewById(id);
         if (inputField == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemFrameLayout;
+        id = app.resource.ViewIds.editItemFrameLayout;
         FrameLayout frameLayout = rootView.findViewById(id);
         if (frameLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemImageFirst;
+        id = app.resource.ViewIds.editItemImageFirst;
         ImageView imageFirst = rootView.findViewById(id);
         if (imageFirst == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemImageSecond;
+        id = app.resource.ViewIds.editItemImageSecond;
         ImageView imageSecond = rootView.findViewById(id);
         if (imageSecond == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemBadgeImage;
+        id = app.resource.ViewIds.editItemBadgeImage;
         AppCompatImageView badgeImage = rootView.findViewById(id);
         if (badgeImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemDiamondImage;
+        id = app.resource.ViewIds.editItemDiamondImage;
         DiamondImageView diamondImage = rootView.findViewById(id);
         if (diamondImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemImageThird;
+        id = app.resource.ViewIds.editItemImageThird;
         ImageView imageThird = rootView.findViewById(id);
         if (imageThird == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemFooterLayout;
+        id = app.resource.ViewIds.editItemFooterLayout;
         LinearLayout footerLayout = rootView.findViewById(id);
         if (footerLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemTitleText;
+        id = app.resource.ViewIds.editItemTitleText;
         TextView titleText = rootView.findViewById(id);
         if (titleText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemSubtitleText;
+        id = app.resource.ViewIds.editItemSubtitleText;
         TextView subtitleText = rootView.findViewById(id);
         if (subtitleText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemPriceText;
+        id = app.resource.ViewIds.editItemPriceText;
         TextView priceText = rootView.findViewById(id);
         if (priceText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemOriginalPriceText;
+        id = app.resource.ViewIds.editItemOriginalPriceText;
         TextView originalPriceText = rootView.findViewById(id);
         if (originalPriceText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemDiscountText;
+        id = app.resource.ViewIds.editItemDiscountText;
         TextView discountText = rootView.findViewById(id);
         if (discountText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemStockText;
+        id = app.resource.ViewIds.editItemStockText;
         TextView stockText = rootView.findViewById(id);
         if (stockText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemRatingText;
+        id = app.resource.ViewIds.editItemRatingText;
         TextView ratingText = rootView.findViewById(id);
         if (ratingText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.editItemDividerView;
+        id = app.resource.ViewIds.editItemDividerView;
         View dividerView = rootView.findViewById(id);
         if (dividerView == null) {
             break missingId;

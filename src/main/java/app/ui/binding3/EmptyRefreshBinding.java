@@ -13,8 +13,8 @@ import com.syrovio.commonmodule.ui.view.EmptyErrorView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.product.module.ViewIds;
-import app.ui.product.module.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * “空态 + 下拉刷新 + 列表”布局视图绑定。

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brimetor.art.base.widgets.flodview.FoldFlowListView;
 
-import app.ui.feature.module.LayoutIds;
-import app.ui.feature.module.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the fold_flow layout, whose root is a NestedScrollView.

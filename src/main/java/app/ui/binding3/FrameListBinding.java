@@ -38,7 +38,7 @@ public final class FrameListBinding implements ViewBinding {
     @NonNull
     public static FrameListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached; attachToParent true needs a non-null parent for addView.
-        View root = inflater.inflate(app.ui.LayoutIds.frameList, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.frameList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +50,7 @@ public final class FrameListBinding implements ViewBinding {
         int id;
         // The single lookup breaks out of this block on null, going to the exception below.
         missingId: {
-        id = app.ui.ViewIds.frameListRecyclerView;
+        id = app.resource.ViewIds.frameListRecyclerView;
         RecyclerView recyclerView = rootView.findViewById(id);
         if (recyclerView == null) {
             break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.product.module.ViewIds;
-import app.ui.product.module.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * 图标 + 文字布局视图绑定。

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.product.module.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * 列表布局视图绑定。

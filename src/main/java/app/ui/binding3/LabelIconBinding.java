@@ -52,7 +52,7 @@ public final class LabelIconBinding implements ViewBinding {
     public static LabelIconBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Parent is used for layout params only; it is added to parent just when attachToParent is
         // true.
-        View root = inflater.inflate(app.ui.LayoutIds.labelIcon, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.labelIcon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,25 +64,25 @@ public final class LabelIconBinding implements ViewBinding {
         int id;
         // A null lookup breaks here and skips construction, ending in the exception below.
         missingId: {
-        id = app.ui.ViewIds.labelIconLabelText;
+        id = app.resource.ViewIds.labelIconLabelText;
         TextView labelText = rootView.findViewById(id);
         if (labelText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.labelIconIconImage;
+        id = app.resource.ViewIds.labelIconIconImage;
         AppCompatImageView iconImage = rootView.findViewById(id);
         if (iconImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.labelIconValueText;
+        id = app.resource.ViewIds.labelIconValueText;
         TextView valueText = rootView.findViewById(id);
         if (valueText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.labelIconDetailLayout;
+        id = app.resource.ViewIds.labelIconDetailLayout;
         ConstraintLayout detailLayout = rootView.findViewById(id);
         if (detailLayout == null) {
             break missingId;

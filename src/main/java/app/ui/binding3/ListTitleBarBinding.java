@@ -12,8 +12,8 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.feature.product.LayoutIds;
-import app.ui.feature.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Binding for a list screen headed by a title bar view. The root is a LinearLayout.

@@ -15,8 +15,8 @@ import com.syrovio.commonmodule.ui.view.EmptyErrorView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.feature.product.LayoutIds;
-import app.ui.feature.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Binding for a list screen with a toolbar, refresh container, recycler and empty view. The root

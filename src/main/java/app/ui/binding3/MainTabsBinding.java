@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brimetor.art.base.widgets.tablayout.SlidingTabLayout;
 
-import app.ui.feature.module.LayoutIds;
-import app.ui.feature.module.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the main_tabs layout, looked up once so callers skip repeated findViewById

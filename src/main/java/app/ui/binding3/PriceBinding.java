@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.LayoutIds;
-import app.ui.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import com.brimetor.art.product.widgets.image.DiamondImageView;
 

@@ -17,8 +17,8 @@ import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.brimetor.art.product.widgets.product.ArtDetailBottomView;
 import com.brimetor.art.product.widgets.product.ArtDetailTopView;
 
-import app.ui.feature.product.LayoutIds;
-import app.ui.feature.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds one reference per view of the product detail layout, so callers reach each view without

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import com.brimetor.art.base.widgets.banner.RollPagerView;
 import com.brimetor.art.product.widgets.image.DiamondImageView;
 
-import app.ui.product.module.ViewIds;
-import app.ui.product.module.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * 带轮播图与滚动内容的布局视图绑定。

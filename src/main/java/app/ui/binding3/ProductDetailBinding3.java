@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.LayoutIds;
-import app.ui.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.brimetor.art.product.widgets.image.DiamondImageView;

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brimetor.art.product.widgets.product.ArtGridListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.product.module.ViewIds;
-import app.ui.product.module.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * 可折叠顶部栏 + 网格列表布局视图绑定。

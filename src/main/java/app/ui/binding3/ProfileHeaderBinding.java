@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.feature.module.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the profile header layout, usually bound through an include in

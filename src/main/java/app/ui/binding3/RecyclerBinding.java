@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.feature.product.ViewIds;
-import app.ui.feature.product.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * The smallest binding: a FrameLayout root holding one RecyclerView.

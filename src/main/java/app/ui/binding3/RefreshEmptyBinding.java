@@ -53,7 +53,7 @@ public final class RefreshEmptyBinding implements ViewBinding {
     @NonNull
     public static RefreshEmptyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the root returned is the layout root, not parent.
-        View root = inflater.inflate(app.ui.LayoutIds.refreshEmpty, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.refreshEmpty, parent, false);
         // attachToParent true with a null parent throws at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -66,25 +66,25 @@ public final class RefreshEmptyBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view; id then names it.
         missingId: {
-        id = app.ui.ViewIds.refreshEmptyLeftImage;
+        id = app.resource.ViewIds.refreshEmptyLeftImage;
         AppCompatImageView leftImage = rootView.findViewById(id);
         if (leftImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshEmptyRecyclerView;
+        id = app.resource.ViewIds.refreshEmptyRecyclerView;
         RecyclerView recyclerView = rootView.findViewById(id);
         if (recyclerView == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshEmptyEmptyLayout;
+        id = app.resource.ViewIds.refreshEmptyEmptyLayout;
         RelativeLayout emptyLayout = rootView.findViewById(id);
         if (emptyLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshEmptyRefreshLayout;
+        id = app.resource.ViewIds.refreshEmptyRefreshLayout;
         SmartRefreshLayout refreshLayout = rootView.findViewById(id);
         if (refreshLayout == null) {
             break missingId;

@@ -66,7 +66,7 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public static RefreshListBinding inflateWithParent(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // With a null parent the inflater cannot apply parent layout params to the root.
-        View root = inflater.inflate(app.ui.LayoutIds.refreshList, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.refreshList, parent, false);
         // Requires a non-null parent; inflate() passes false, so the null parent it sends never
         // reaches addView.
         if (attachToParent) {
@@ -83,31 +83,31 @@ public final class RefreshListBinding implements ViewBinding {
         ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
         missingId: {
-        id = app.ui.ViewIds.refreshListContentFrame;
+        id = app.resource.ViewIds.refreshListContentFrame;
         FrameLayout contentFrame = rootView.findViewById(id);
         if (contentFrame == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshListFooterLayout;
+        id = app.resource.ViewIds.refreshListFooterLayout;
         LinearLayout footerLayout = rootView.findViewById(id);
         if (footerLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshListListView;
+        id = app.resource.ViewIds.refreshListListView;
         RecyclerView listView = rootView.findViewById(id);
         if (listView == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshListSecondListView;
+        id = app.resource.ViewIds.refreshListSecondListView;
         RecyclerView secondListView = rootView.findViewById(id);
         if (secondListView == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshListRefreshLayout;
+        id = app.resource.ViewIds.refreshListRefreshLayout;
         SmartRefreshLayout refreshLayout = rootView.findViewById(id);
         if (refreshLayout == null) {
             break missingId;

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.syrovio.commonmodule.ui.view.EmptyErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.feature.module.LayoutIds;
-import app.ui.feature.module.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the refresh_list layout, with the footer bound as an ItemListBinding.

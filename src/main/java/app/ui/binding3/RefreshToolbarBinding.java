@@ -70,7 +70,7 @@ public final class RefreshToolbarBinding implements ViewBinding {
     public static RefreshToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then attaches manually when asked; a null parent is accepted only
         // with attachToParent false.
-        View root = inflater.inflate(app.ui.LayoutIds.refreshToolbar, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.refreshToolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,43 +84,43 @@ public final class RefreshToolbarBinding implements ViewBinding {
         // Lookups run list, refresh layout, toolbar, then header views; the first null ends the
         // block.
         missingId: {
-        id = app.ui.ViewIds.refreshToolbarListView;
+        id = app.resource.ViewIds.refreshToolbarListView;
         RecyclerView listView = rootView.findViewById(id);
         if (listView == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarRefreshLayout;
+        id = app.resource.ViewIds.refreshToolbarRefreshLayout;
         SmartRefreshLayout refreshLayout = rootView.findViewById(id);
         if (refreshLayout == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarToolbar;
+        id = app.resource.ViewIds.refreshToolbarToolbar;
         Toolbar toolbar = rootView.findViewById(id);
         if (toolbar == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarLogoImage;
+        id = app.resource.ViewIds.refreshToolbarLogoImage;
         ImageView logoImage = rootView.findViewById(id);
         if (logoImage == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarBackButton;
+        id = app.resource.ViewIds.refreshToolbarBackButton;
         AppCompatImageView backButton = rootView.findViewById(id);
         if (backButton == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarTitleText;
+        id = app.resource.ViewIds.refreshToolbarTitleText;
         TextView titleText = rootView.findViewById(id);
         if (titleText == null) {
             break missingId;
         }
 
-        id = app.ui.ViewIds.refreshToolbarActionButton;
+        id = app.resource.ViewIds.refreshToolbarActionButton;
         AppCompatImageView actionButton = rootView.findViewById(id);
         if (actionButton == null) {
             break missingId;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.product.module.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * 带输入框的顶部栏布局视图绑定。

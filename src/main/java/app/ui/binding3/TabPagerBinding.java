@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.syrovio.commonmodule.ui.view.viewpager.SlideViewPager;
 import com.brimetor.art.base.widgets.tablayout.SlidingTabLayout;
 
-import app.ui.feature.module.LayoutIds;
-import app.ui.feature.module.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the tab_pager layout, including a nested search bar binding.

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.syrovio.commonmodule.ui.view.viewpager.SlideViewPager;
 import com.brimetor.art.base.widgets.tablayout.SlidingTabLayout;
 
-import app.ui.product.module.ViewIds;
-import app.ui.product.module.LayoutIds;
+import app.resource.ViewIds;
+import app.resource.LayoutIds;
 
 /**
  * 标签栏 + ViewPager 布局视图绑定。

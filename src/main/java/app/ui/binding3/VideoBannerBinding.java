@@ -16,8 +16,8 @@ import com.brimetor.art.base.widgets.banner.RollPagerView;
 import com.video.player.DynamicSuperPlayerView;
 import com.view.libs.widgets.jsbridge.BridgeWebView;
 
-import app.ui.feature.product.LayoutIds;
-import app.ui.feature.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * Holds the views of the video banner layout. The root is a ConstraintLayout, and every field is

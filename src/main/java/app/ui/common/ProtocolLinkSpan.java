@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.main.App;
-import app.router.Router;
+import lib.core.base.util.route.Router;
 import app.ui.support.ClickThrottle;
 
 /**

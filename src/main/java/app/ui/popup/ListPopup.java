@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import app.LayoutIds;
-import app.ViewIds;
-import app.model.TimelineEntry;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
+import app.resources.adapter.items.TimelineEntry;
 import app.ui.common.KeyboardUtils;
-import app.util.DimenUtils;
+import app.util.display.DimenUtils;
 
 import java.util.List;
 

@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.LayoutIds;
-import app.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.image.ImageLoader;
 import app.statusbar.ScreenUtilsKt;
 import ui.ViewClickKt;
 import app.ui.common.KeyboardUtils;
 import app.ui.support.ToastUtils;
-import app.util.DimenUtils;
+import app.util.display.DimenUtils;
 import app.util3.StringUtils;
 
 import kotlin.Unit;

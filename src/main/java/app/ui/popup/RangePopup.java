@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.LayoutIds;
-import app.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.ui.common.KeyboardUtils;
 import app.ui.support.ToastUtils;
 import app.util3.StringUtils;

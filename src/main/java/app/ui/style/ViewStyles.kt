@@ -5,9 +5,9 @@ package app.ui.style
 import android.view.View
 import android.widget.TextView
 import app.core.common.statusbar.dpNumberToPx
-import app.core.common.statusbar.dpToPx
-import app.core.common.statusbar.getContextColor
-import app.core.common.statusbar.setGradientBackground
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.statusbar.setGradientBackground
 import app.main.ThemeColors
 
 // 视图样式工具：提供常见控件的样式设置方法

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.statusbar.ContextUtilsKt;
-import app.util.DirectoryUtils;
+import app.util.file.DirectoryUtils;
 import app.util2.LogTool;
 
 // 图片工具

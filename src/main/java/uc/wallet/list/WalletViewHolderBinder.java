@@ -12,11 +12,11 @@ import com.brimetor.api.uc.bean.WalletInfoBean;
 import com.brimetor.art.uc.viewhandler.WalletListItem;
 
 import app.activity.ImageLoader;
-import device.DimenUtils;
-import device.ScreenUtils;
+import app.util.display.DimenUtils;
+import app.util.display.ScreenUtils;
 import app.util3.StringUtils;
-import app.module.feature.common.adapter.delegate.ItemDelegate;
-import app.module.feature.common.adapter.delegate.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

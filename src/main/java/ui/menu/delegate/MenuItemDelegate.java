@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
-import ui.timeline.ItemDelegate;
-import ui.timeline.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 
 /**
  * 菜单显示

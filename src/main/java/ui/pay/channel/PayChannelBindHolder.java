@@ -12,12 +12,12 @@ import com.brimetor.art.base.widgets.pay.PayChannelSceneEnum;
 import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 
 import app.resources.ColorRes;
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
 import app.ui.common.MaskUtils;
 import app.util3.StringUtils;
-import ui.timeline.ItemDelegate;
-import ui.timeline.ItemHolder;
+import app.resources.adapter.items.ItemDelegate;
+import app.resources.adapter.items.ItemHolder;
 
 import java.util.List;
 

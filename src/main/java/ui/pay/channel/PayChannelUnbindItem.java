@@ -3,7 +3,7 @@ package ui.pay.channel;
 import com.brimetor.api.product.beans.PayChannelInfoBean;
 import com.brimetor.art.base.widgets.pay.PayChannelSceneEnum;
 
-import ui.timeline.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 /**
  * 未绑定的支付渠道

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.resources.ColorRes;
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.StringRes;
 import app.resources.ViewTypes;
 import app.statusbar.ContextUtilsKt;
@@ -23,7 +23,7 @@ import app.ui.support.ActivityStateUtils;
 import app.ui.support.ToastUtils;
 import app.ui.support.ViewUtils;
 import app.util2.LogTool;
-import app.util3.PriceFormatter;
+import app.resell.pricing.PriceFormatter;
 
 import c.m.d.FragmentActivity;
 

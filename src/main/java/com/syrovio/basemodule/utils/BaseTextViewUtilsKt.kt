@@ -22,10 +22,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import app.statusbar.ThrottledListener
-import app.base.common.ext.findViewActivity
-import app.base.common.ext.getContextColor
-import app.base.common.ext.getContextDrawable
-import app.base.common.ext.hasValue
+import app.statusbar.findViewActivity
+import app.statusbar.getContextColor
+import app.statusbar.getContextDrawable
+import app.statusbar.hasValue
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

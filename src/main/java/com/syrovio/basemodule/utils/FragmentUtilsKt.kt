@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
-import app.base.common.ext.findBaseActivity
+import app.statusbar.findBaseActivity
 
 //region findSupportFragment处理
 

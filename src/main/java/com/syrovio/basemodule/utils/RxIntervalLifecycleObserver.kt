@@ -2,7 +2,7 @@ package com.syrovio.basemodule.utils
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.base.common.ext.logDebug
+import app.statusbar.logDebug
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,7 @@ package com.syrovio.commonmodule.ext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.ActivityUtils
-import app.common.core.util.getAppContext
+import app.statusbar.getAppContext
 import app.common.core.util.logArgs
 import com.syrovio.commonmodule.service.HttpThrowable
 import com.bumptech.glide.load.HttpException

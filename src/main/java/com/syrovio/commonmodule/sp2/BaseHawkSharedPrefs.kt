@@ -1,6 +1,6 @@
 package com.syrovio.commonmodule.sp2
 
-import app.core.base.utils.getAppContext
+import app.statusbar.getAppContext
 import app.prefs.SharedPrefsBase
 import app.storage.hawk.core.HawkStore
 

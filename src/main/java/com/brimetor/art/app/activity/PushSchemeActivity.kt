@@ -2,7 +2,7 @@ package com.brimetor.art.app.activity
 
 import android.os.Bundle
 import c.m.d.d_2
-import app.base.kit.utils.logDebug
+import app.statusbar.logDebug
 import com.syrovio.commonmodule.router.navigation.Navigation
 
 /**

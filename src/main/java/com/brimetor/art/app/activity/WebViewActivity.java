@@ -11,7 +11,7 @@ import com.syrovio.basemodule.utils.FragmentUtilsKt;
 import com.gyf.immersionbar.ImmersionBar;
 import com.brimetor.art.base.manager.WebViewManager;
 
-import app.common.base.util.key.FileNameUtils;
+import lib.core.base.util.tools.FileNameUtils;
 import app.tab.CommonWebFragment;
 import app.art.module.base.activity.ActivityLoadingHost;
 import app.mvp.MvpView;

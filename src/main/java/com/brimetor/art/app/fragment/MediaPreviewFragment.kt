@@ -32,9 +32,9 @@ import app.ui.support.ToastUtils
 import app.ui.zoom.ImageSourceZoom
 import app.ui.zoom.ZoomImageView
 import app.main.account.user.session.UserSession
-import app.util.misc.DensityUtil
-import app.util.misc.DimenUtils
-import app.util.misc.FileNameUtils
+import app.util.display.DensityUtil
+import app.util.display.DimenUtils
+import lib.core.base.util.tools.FileNameUtils
 import app.util2.LogTool
 import app.util2.TimeUtils
 import art.i8.wanka.R

@@ -11,8 +11,8 @@ import app.image.ImageLoader
 import app.dialog.callback.DismissListener
 import app.dialog.callback.ViewBindingCallback
 import app.dialog.model.DialogParams
-import device.ScreenUtils
-import lib.base.common.utils.router.Router
+import app.util.display.ScreenUtils
+import lib.core.base.util.route.Router
 import app.util2.LogTool
 import app.util2.SoftCountDownTimer
 import app.banner.OpenScreenAdPrefs

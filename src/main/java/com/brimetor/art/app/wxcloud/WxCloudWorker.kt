@@ -3,7 +3,7 @@ package com.brimetor.art.app.wxcloud
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.common.base.logging.logDebug
+import app.statusbar.logDebug
 
 class WxCloudWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 

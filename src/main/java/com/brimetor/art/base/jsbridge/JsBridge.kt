@@ -3,8 +3,8 @@ package com.brimetor.art.base.jsbridge
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.util.JsonUtils
-import app.common.core.util.hasValue
-import app.common.core.util.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import app.feature.module.base.web.JsInterceptor
 import app.jsbridge.JsBridgeHandler
 import c.m.d.d_2

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.common.base.utils.file.DirectoryUtils;
+import app.util.file.DirectoryUtils;
 import app.util2.LogTool;
 import app.ui.support.BitmapUtil;
 import app.ui.support.MainThreadHelper;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.resources.ResIds;
+import app.res.ResIds;
 import app.resources.ViewTypes;
 import app.ui.support.ToastUtils;
 import app.util3.StringUtils;

@@ -10,7 +10,7 @@ import com.brimetor.api.product.beans.DiffAlbumDetailInfoBean;
 import com.brimetor.art.base.manager.ShareManager;
 
 import ui.dialog.loading.LoadingDialog;
-import lib.common.base.utils.device.FileNameUtils;
+import lib.core.base.util.tools.FileNameUtils;
 
 /**
  * Glide listener for the share image. Every outcome dismisses the loading dialog and falls back to

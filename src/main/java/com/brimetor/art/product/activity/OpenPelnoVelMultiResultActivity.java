@@ -16,11 +16,11 @@ import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
 import lib.art.app.base.activity.BaseLoadingActivity;
 import app.flutter.FlutterRouter;
-import lib.art.app.product.LayoutIds;
-import lib.art.app.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.pelnovel.order.PelnoVelPresenter;
 import app.storage.ParamStorage;
-import lib.common.base.util.router.Router;
+import lib.core.base.util.route.Router;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import binding.internal.BindingUtils;
 import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import lib.art.app.product.ViewIds;
+import app.resource.ViewIds;
 
 public class OpenPelnoVelMultiResultActivity_ViewBinding implements Unbinder {
   public OpenPelnoVelMultiResultActivity target;

@@ -14,7 +14,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import d.c.b_2;
 import d.c.c_2;
 
-import app.art.modules.product.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * Binds the blind-box opening page's views and click handlers onto the activity; cleared once

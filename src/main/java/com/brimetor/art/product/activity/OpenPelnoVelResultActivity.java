@@ -36,12 +36,12 @@ import app.util2.LogTool;
 import app.util3.StringUtils;
 import app.storage.ParamStorage;
 
-import app.common.core.utils.router.Router;
+import lib.core.base.util.route.Router;
 import app.main.account.user.session.UserSession;
-import app.art.modules.base.activity.ActivityLoadingHost;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ResDrawable;
-import app.art.modules.product.ViewIds;
+import app.art.module.base.activity.ActivityLoadingHost;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;

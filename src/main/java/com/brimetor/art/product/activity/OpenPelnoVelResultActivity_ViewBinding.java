@@ -13,7 +13,7 @@ import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import d.c.b_2;
 import d.c.c_2;
 
-import app.art.modules.product.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * Binds the result page's views and the two navigation buttons; cleared once through a().

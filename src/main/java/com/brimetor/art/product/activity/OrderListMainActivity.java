@@ -20,14 +20,14 @@ import com.brimetor.art.product.enums.OrderListTypeEnum;
 import app.pelnovel.order.OrderListPresenter2;
 import app.product.resell.OrderListFragment;
 import app.ui.tabs.TabFragmentAdapter;
-import app.art.modules.base.widgets.tabs.listener.OnTabSelectListener;
+import base.ui.tabs.listener.OnTabSelectListener;
 import app.util2.LogTool;
 
-import app.common.core.utils.router.Router;
-import app.common.core.utils.display.StatusBarHelper;
-import app.art.modules.base.activity.ActivityLoadingHost;
-import app.art.modules.product.LayoutIds;
-import app.art.modules.product.ViewIds;
+import lib.core.base.util.route.Router;
+import common.util.common.StatusBarHelper;
+import app.art.module.base.activity.ActivityLoadingHost;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;

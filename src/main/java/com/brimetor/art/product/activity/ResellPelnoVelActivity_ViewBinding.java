@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.brimetor.art.base.widgets.NumberInputEditText;
 import com.brimetor.art.base.widgets.pay.PayChannelPickView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
-import com.brimetor.art.product.R;
+import art.i8.wanka.R;
 
 /**
  * Butter Knife binder for ResellPelnoVelActivity: the constructor assigns every annotated view

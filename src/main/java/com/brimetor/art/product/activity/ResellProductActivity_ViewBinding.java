@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.brimetor.art.base.widgets.pay.PayChannelPickView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import app.art.core.product.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * Binds the activity's views and the confirm-sale click handler; unbind() reverses both and may be

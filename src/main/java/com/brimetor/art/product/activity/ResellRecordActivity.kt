@@ -5,12 +5,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.pelnovel.order.ResellRecordPresenter
 import app.pelnovel.order.ResellRecordPresenter.ResellRecordView
 import app.product.orderholders.ResellRecordItem
-import app.module.base.core.loading.ActivityLoadingHost
+import app.art.module.base.activity.ActivityLoadingHost
 import app.ui.binding3.ListTitleBarBinding
-import app.module.base.product.AppStrings
-import app.module.base.product.ResDrawable
+import app.pelnovel.AppStrings
+import app.product.ResDrawable
 import app.util.ActivityUtils
-import app.common.base.util.screen.ScreenUtils
+import app.util.display.ScreenUtils
 import app.util3.StringUtils
 import app.ui.support.ToastUtils
 import app.common.core.statusbar.AppUtils

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brimetor.art.base.widgets.TopTitleBarView;
 
-import app.art.core.base.mvp.ActivityLoadingHost;
-import app.art.core.product.LayoutIds;
+import app.art.module.base.activity.ActivityLoadingHost;
+import app.resource.LayoutIds;
 import app.pelnovel.order.ActivityHolderPresenter;
 
 @Route(path = "/module_product/activity/resellResetPwdActivity")

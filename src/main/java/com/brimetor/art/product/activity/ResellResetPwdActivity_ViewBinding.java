@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brimetor.art.base.widgets.TopTitleBarView;
 
-import app.art.core.product.ViewIds;
+import app.resource.ViewIds;
 
 public class ResellResetPwdActivity_ViewBinding implements Unbinder {
 	public ResellResetPwdActivity target;

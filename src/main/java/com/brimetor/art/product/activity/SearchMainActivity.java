@@ -35,17 +35,17 @@ import com.brimetor.art.product.fragment.SearchMainTabFragment;
 import com.brimetor.art.product.fragment.SearchResultListFragment;
 import com.brimetor.art.product.search.ui.SearchHistoryFragment;
 
-import app.art.core.base.mvp.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import app.ui.common.KeyboardUtils;
 import app.ui.common.MainThreadExecutor;
-import app.art.core.base.widget.pager.TabPagerAdapter;
-import app.art.core.product.LayoutIds;
-import app.art.core.product.ViewIds;
+import lib.art.module.base.widget.pager.TabPagerAdapter;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.search.filter.EmojiInputFilter;
 import app.pelnovel.order.SearchTabPresenter;
 import app.product.holder.SearchTopInfoItem;
-import app.common.lib.util.dimen.DimenUtils;
-import app.common.lib.util.route.Router;
+import app.util.display.DimenUtils;
+import lib.core.base.util.route.Router;
 import app.ui.support.ViewUtils;
 
 import kotlin.Unit;

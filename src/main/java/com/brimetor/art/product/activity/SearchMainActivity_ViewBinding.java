@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import app.art.core.product.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * Every field here is required; a missing id or a wrong type in the layout throws while the

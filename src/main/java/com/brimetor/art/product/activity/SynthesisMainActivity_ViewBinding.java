@@ -12,7 +12,7 @@ import com.syrovio.commonmodule.ui.view.EmptyErrorView;
 import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import app.art.module.product.ViewIds;
+import app.resource.ViewIds;
 
 /**
  * @name SynthesisMainActivity_ViewBinding

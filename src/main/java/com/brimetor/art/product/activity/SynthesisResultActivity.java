@@ -20,13 +20,13 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
 
 import app.art.module.base.activity.ActivityLoadingHost;
 import app.agreement.ImageUrlConfig;
-import app.art.module.product.Colors;
-import app.art.module.product.LayoutIds;
+import app.product.Colors;
+import app.resource.LayoutIds;
 import app.art.module.product.RawIds;
-import app.art.module.product.ViewIds;
+import app.resource.ViewIds;
 import app.pelnovel.order.SynthesisResultPresenter;
 import app.activity.ImageLoader;
-import device.DimenUtils;
+import app.util.display.DimenUtils;
 import app.util2.LogTool;
 import app.util3.StringUtils;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.syrovio.commonmodule.ui.view.SafeLottieView;
 import com.brimetor.art.base.widgets.TopTitleBarView;
 
-import app.art.module.product.ViewIds;
+import app.resource.ViewIds;
 
 public class SynthesisResultActivity_ViewBinding implements Unbinder {
     public SynthesisResultActivity target;

@@ -12,10 +12,10 @@ import com.video.player.DynamicSuperPlayerView;
 import app.art.module.base.activity.ActivityLoadingHost;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
-import app.art.module.product.LayoutIds;
-import app.art.module.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.util2.LogTool;
-import app.player.state.PlayerStateListener;
+import app.player.PlayerStateListener;
 
 @Route(path = "/module_product/activity/openPelnoVelDynamicActivity")
 public class VideoDynamicActivityTemp extends ActivityLoadingHost {

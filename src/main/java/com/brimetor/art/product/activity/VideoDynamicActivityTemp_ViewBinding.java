@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.video.player.DynamicSuperPlayerView;
 
-import lib.app.product.res.ViewIds;
+import app.resource.ViewIds;
 
 public class VideoDynamicActivityTemp_ViewBinding implements Unbinder {
 

@@ -2,7 +2,7 @@ package com.brimetor.art.product.beans;
 
 import android.graphics.Color;
 
-import lib.common.base.utils.display.DimenUtils;
+import app.util.display.DimenUtils;
 import lib.app.product.ui.widget.menu.grid.delegate.MenuDelegate;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.brimetor.art.product.beans;
 
 import app.util2.AppInfoUtils;
-import lib.app.product.res.Colors;
+import app.product.Colors;
 
 import java.io.Serializable;
 

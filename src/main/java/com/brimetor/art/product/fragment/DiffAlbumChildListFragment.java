@@ -26,13 +26,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.art.module.base.config.ShareConfig;
 import app.event.EventMessage;
-import app.art.module.base.mvp.BaseMediaFragment;
+import base.media.BaseMediaFragment;
 import app.flutter.FlutterRouter;
 import app.ui.common.MainThreadExecutor;
 import app.art.module.base.widget.popup.menu.SortMenuPopup;
 import app.art.module.base.widget.popup.menu.grid.GridMenuItem;
-import app.art.module.product.Colors;
-import app.art.module.product.LayoutIds;
+import app.product.Colors;
+import app.resource.LayoutIds;
 import app.art.module.product.MenuResources;
 import app.art.module.product.R2;
 import e.h.b.d.callback.OrderActionListener;

@@ -30,19 +30,19 @@ import com.brimetor.art.product.enums.QuerySortEnum;
 import com.brimetor.art.product.enums.TabArtSubTypeEnum;
 import com.brimetor.art.product.enums.TabSearchTypeEnum;
 
-import shared.app.main.common.base.BaseMediaFragment;
+import base.media.BaseMediaFragment;
 import app.ui.common.MainThreadExecutor;
-import shared.app.main.common.widget.pager.TabPagerAdapter;
+import lib.art.module.base.widget.pager.TabPagerAdapter;
 import shared.app.main.common.widget.popup.grid.ResellGridMenuPopup;
 import shared.app.main.common.widget.popup.grid.delegate.ResellGridMenuDelegate;
-import shared.app.main.product.Colors;
-import shared.app.main.product.LayoutIds;
+import app.product.Colors;
+import app.resource.LayoutIds;
 import shared.app.main.product.ResourceIds;
 import app.pelnovel.order.SearchTabPresenter2;
 import app.ui.support.ActivityStateUtils;
-import shared.base.library.util.display.DensityUtil;
+import app.util.display.DensityUtil;
 import app.util2.LogTool;
-import shared.base.library.util.router.Router;
+import lib.core.base.util.route.Router;
 
 import e.m.a.b.a.a.f_2;
 import e.m.a.b.a.d.h_2;

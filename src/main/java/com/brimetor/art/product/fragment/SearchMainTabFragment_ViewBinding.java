@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.art.module.product.ViewIds;
+import app.resource.ViewIds;
 import d.c.c_2;
 
 /**

@@ -29,11 +29,11 @@ import app.product.holder.AbstractProductItemData;
 import app.product.holder.SearchProductItem;
 import app.product.holder.SearchTopInfoItem;
 import app.flutter.FlutterRouter;
-import app.art.module.product.AppStrings;
-import app.art.module.product.LayoutIds;
-import app.art.module.product.ViewIds;
+import app.pelnovel.AppStrings;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.art.module.base.config.ShareConfig;
-import app.art.module.base.fragment.BaseMediaFragment;
+import base.media.BaseMediaFragment;
 import e.m.a.b.a.a.f_2;
 
 import java.util.Collections;

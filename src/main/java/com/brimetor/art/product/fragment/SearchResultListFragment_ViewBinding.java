@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.brimetor.art.product.widgets.product.ArtGridListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.art.module.product.ViewIds;
+import app.resource.ViewIds;
 import d.c.c_2;
 
 /**

@@ -8,11 +8,11 @@ import java.util.Calendar
 import app.calendar.CalendarHelper
 import app.calendar.ReminderCallback
 import app.util2.TimeUtils
-import lib.core.base.utils.display.DimenUtils
+import app.util.display.DimenUtils
 import app.ui.support.ToastUtils
 import app.ui.common.PermissionUtils
 import widget.span.image.CenteredImageSpan
-import lib.ui.base.resources.R
+import art.i8.wanka.R
 
 /**
  * 提醒管理

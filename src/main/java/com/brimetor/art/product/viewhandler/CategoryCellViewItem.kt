@@ -7,8 +7,8 @@ import android.view.View
 import adapter.BindingViewHolder
 import app.util3.StringUtils
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
-import com.brimetor.art.product.Colors
-import com.brimetor.art.product.Drawables
+import app.product.Colors
+import lib.app.product.res.Drawables
 import com.brimetor.art.product.beans.ClassifyInfoBean
 import com.brimetor.art.product.databinding.ItemCategoryCellBinding
 import app.ui.swipe.ItemTouchHelperCallback

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.art.module.product.LayoutIds;
-import app.art.module.product.ResDrawable;
-import app.art.module.product.ViewIds;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
 
 /**
  * 购买状态展示按钮。

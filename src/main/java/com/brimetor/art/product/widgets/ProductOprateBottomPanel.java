@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.common.FontLoader;
-import app.art.module.product.LayoutIds;
-import app.art.module.product.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 
 /**
  * 详情页底部固定操作栏（分享入口 + 到售价 + 操作按钮）。

@@ -14,10 +14,10 @@ import com.brimetor.art.uc.R2;
 import app.statusbar.StatusBarKt;
 import app.ui.support.ToastUtils;
 import app.main.account.user.session.UserSession;
-import app.main.module.base.activity.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import app.main.module.uc.ImageRes;
-import app.main.module.uc.LayoutIds;
-import app.main.module.uc.ViewIds;
+import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.usercenter.ActionPresenter;
 import app.usercenter.ActionPresenter.ActionView;
 

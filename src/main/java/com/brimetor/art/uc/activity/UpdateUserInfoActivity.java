@@ -20,7 +20,7 @@ import app.util3.StringUtils;
 import app.util2.LogTool;
 import app.main.account.user.session.UserSession;
 import app.art.module.base.activity.ActivityLoadingHost;
-import app.art.module.uc.ColorIds;
+import app.resources.ColorIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.usercenter.UserInfoUpdatePresenter;

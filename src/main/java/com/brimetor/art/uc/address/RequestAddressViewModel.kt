@@ -3,12 +3,12 @@ package com.brimetor.art.uc.address
 import androidx.lifecycle.ViewModel
 import app.storage.LocalStorage
 import app.util.JsonUtils
-import app.core.base.utils.file.DirectoryUtils
+import app.util.file.DirectoryUtils
 import result.BaseResult
 import result.Response
-import app.core.common.util.hasValue
-import app.core.common.util.logDebug
-import app.media.base.common.utils.download.VideoDownloader
+import app.statusbar.hasValue
+import app.statusbar.logDebug
+import app.ui.common.download.VideoDownloader
 import app.lifecycle.scope.t
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO

@@ -3,7 +3,7 @@ package com.brimetor.art.uc.address
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.common.util.logDebug
+import app.statusbar.logDebug
 
 class RequestAddressWorker (context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

@@ -20,7 +20,7 @@ import app.ui.base.BaseBindingFragment
 import app.ui.decoration.ItemTypeChecker
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.filter.AlphaNumChineseFilter
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import app.ui.support.ToastUtils
 import com.syrovio.basemodule.utils.hideSoftInput
 import com.syrovio.basemodule.utils.setTextChangedAction

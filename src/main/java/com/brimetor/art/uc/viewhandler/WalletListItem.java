@@ -3,7 +3,7 @@ package com.brimetor.art.uc.viewhandler;
 import com.brimetor.api.uc.bean.WalletInfoBean;
 
 import app.base.common.usercenter.handler.WalletViewHandler;
-import app.base.common.core.recycler.item.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 import java.io.Serializable;
 

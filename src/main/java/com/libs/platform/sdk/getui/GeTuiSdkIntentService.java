@@ -13,7 +13,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.igexin.sdk.message.UnBindAliasCmdMessage;
 
-import app.lib.core.sdk.log.AppLogger;
+import app.log.AppLogger;
 import app.push2.GeTuiPushManager;
 import app.platform.sdk.res.Strings;
 

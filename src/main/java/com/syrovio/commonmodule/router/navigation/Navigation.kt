@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
-import app.common.base.statusbar.hasValue
-import app.common.base.statusbar.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import app.prefs.UserPrefs
 import app.router.navigation.RouterNavigator
 import app.common.core.router.navigation.loginActionItem

@@ -9,11 +9,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
 import activity.BackGuardActivity
-import app.core.base.utils.findBaseActivity
-import app.core.base.utils.hasValue
-import app.main.LayoutIds
-import app.main.ViewIds
-import app.core.common.navigation.result.launchForResult
+import app.statusbar.findBaseActivity
+import app.statusbar.hasValue
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.router.navigation2.launchForResult
 import app.router.navigation.ActivityStack
 import com.syrovio.basemodule.utils.instantiateFragment
 

@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.LayoutIds;
+import app.resource.LayoutIds;
 import app.main.base.StyleIds;
 import app.main.ThemeColors;
-import app.main.ViewIds;
+import app.resource.ViewIds;
 import app.image.ImageLoader;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import art.i8.wanka.R;
 
-import app.host.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import art.i8.wanka.R;
 
-import app.host.ActivityLoadingHost;
+import app.art.module.base.activity.ActivityLoadingHost;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 import app.storage.SafeStorage;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import art.i8.wanka.R;
 
 import app.ui.support.ToastUtils;
-import app.util.router.Router;
+import lib.core.base.util.route.Router;
 
 /**
  * Test screen that opens a typed URL either in the built-in WebView or through the common web page

@@ -12,10 +12,10 @@ import com.syrovio.commonmodule.ui.dialog.showCustomDialog
 import com.brimetor.api.uc.bean.UserInfoBean
 import com.brimetor.art.app.common.viewmodel.UserInfoViewModel
 import result.BaseResult
-import core.common.base.util.hasValue
-import core.common.base.util.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import app.databinding.ConstraintLayoutBinding
-import core.common.ui.util.router.Router
+import lib.core.base.util.route.Router
 import app.ui.support.ToastUtils
 import app.dialog.callback.DialogCallbacks
 import app.dialog.model.DialogParams

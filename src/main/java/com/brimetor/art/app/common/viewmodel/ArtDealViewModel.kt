@@ -2,7 +2,7 @@ package com.brimetor.art.app.common.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.log.logDebug
+import app.statusbar.logDebug
 import result.BaseResult
 import result.Response
 import com.syrovio.commonmodule.ext.launch

@@ -13,13 +13,13 @@ import app.flutter.FlutterRouter
 import app.agreement.UrlUtils
 import app.util3.StringUtils
 import app.image.ImageLoader
-import lib.base.ui.click.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import adapter.BindingViewHolder
-import lib.base.ui.util.dpToPx
-import lib.base.ui.util.getContextColor
-import lib.base.ui.util.getScreenWidth
-import lib.base.ui.util.setGradientBackgroundWithDefaults
-import lib.base.ui.util.setSizeRatio
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.statusbar.getScreenWidth
+import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setSizeRatio
 
 class DiffAlbumGoodsItem : DefaultViewBindingItemDelegate<DiffAlbumGoodsData, FragDiffAlbumItemGoodsBinding>(FragDiffAlbumItemGoodsBinding::inflate) {
     // Three columns with four 12dp gaps

@@ -2,7 +2,7 @@ package com.brimetor.art.app.diffalbum.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import base.common.core.log.logDebug
+import app.statusbar.logDebug
 import base.common.core.result.ApiError
 import result.BaseResult
 import com.syrovio.commonmodule.ext.launch

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.flutter.MessageListener;
 import app.event.EventMessage;
 import app.main.account.user.session.UserSession;
-import app.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.util2.LogTool;
 
 import m.a.a.c_2;

@@ -14,7 +14,7 @@ import app.flutter.MessageListener;
 import app.resell.pricing.PriceFormatter;
 import app.ui.support.ActivityStateUtils;
 import app.ui.support.ClickThrottle;
-import app.util.router.Router;
+import lib.core.base.util.route.Router;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
 import app.util3.StringUtils;

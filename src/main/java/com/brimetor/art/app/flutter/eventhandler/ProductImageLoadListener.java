@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.brimetor.api.product.beans.ArtProductDetailBean;
 import com.brimetor.art.base.manager.ShareManager;
 
-import app.util.file.FileNameUtils;
+import lib.core.base.util.tools.FileNameUtils;
 import ui.dialog.loading.LoadingDialog;
 
 import e.d.a.p.f_2;

@@ -9,14 +9,14 @@ import com.brimetor.art.app.databinding.FragItemActivitiesBinding
 import com.brimetor.art.app.home.data.HomeActivitiesData
 import lib.business.module.util.url.toFullUrl
 import adapter.BindingViewHolder
-import lib.common.core.ext.dpToPx
-import lib.common.core.ext.getContextColor
-import lib.common.core.ext.getScreenWidth
-import lib.common.core.ext.hasValue
-import lib.common.core.ext.setGradientBackground
-import lib.common.core.ext.setSize
-import lib.common.core.ext.setSizeRatio
-import lib.common.core.view.setDebouncedClickListener
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.statusbar.getScreenWidth
+import app.statusbar.hasValue
+import app.statusbar.setGradientBackground
+import app.statusbar.setSize
+import app.statusbar.setSizeRatio
+import ui.setDebouncedClickListener
 import app.image.ImageLoader
 
 class HomeActivitiesListItem : DefaultViewBindingItemDelegate<HomeActivitiesData, FragItemActivitiesBinding>(

@@ -3,14 +3,14 @@ package com.brimetor.art.app.home.item
 import android.content.Context
 import com.syrovio.commonmodule.router.navigation.Navigation
 import com.brimetor.art.app.home.data.HomeTopFixedData
-import app.agreement.toFullUrl
+import lib.business.module.util.url.toFullUrl
 import app.image.ImageLoader
 import app.statusbar.dpToPx
 import app.statusbar.getScreenWidth
 import app.statusbar.setSizeRatio
 import com.brimetor.art.app.databinding.FragItemTopFixedDetailBinding
 import adapter.BindingViewHolder
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 
 class HomeTopFixedDetailItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate<HomeTopFixedData, FragItemTopFixedDetailBinding>(
     FragItemTopFixedDetailBinding::inflate

@@ -18,7 +18,7 @@ import app.statusbar.getContextColor
 import app.statusbar.hasValue
 import app.statusbar.logDebug
 import app.statusbar.setRippleBackground
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import com.brimetor.art.app.databinding.FragItemTopNoticeBinding
 import adapter.BindingViewHolder
 import app.util.navigateTo

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.LoadListener
-import app.common.core.util.hasValue
-import app.common.core.util.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import app.storage2.RequestParams
 import app.ui.base.BaseBindingFragment
 import app.ui.adapter.LoadMoreAdapter

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.LoadListener
 import result.BaseResult
 import result.Response
-import com.frame.base.utils.hasValue
+import app.statusbar.hasValue
 import app.storage2.RequestParams
 import app.ui.support.ToastUtils
 import app.ui.base.BaseBindingFragment

@@ -2,7 +2,7 @@ package com.brimetor.art.app.home.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 import result.BaseResult
-import lib.common.core.util.logDebug
+import app.statusbar.logDebug
 
 /**
  * Routes every result of one fetch to the view model's primary or secondary event, chosen once by

@@ -1,8 +1,8 @@
 package com.brimetor.art.app.home.viewmodel
 
 import app.util.JsonUtils
-import app.common.core.ext.hasValue
-import app.common.core.ext.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import result.BaseResult
 import result.Response
 import app.home.room.db.AppDatabaseHolder

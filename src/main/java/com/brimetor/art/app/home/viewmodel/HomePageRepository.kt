@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import app.home.room.db.AppDatabaseHolder
 import result.BaseResult
 import result.Response
-import lib.common.core.util.hasValue
-import lib.common.core.util.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import app.util.JsonUtils
 
 class HomePageRepository {

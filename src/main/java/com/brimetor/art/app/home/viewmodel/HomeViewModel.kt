@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.http.SingleEvent
-import lib.base.data.log.logDebug
+import app.statusbar.logDebug
 import result.BaseResult
 
 class HomeViewModel : ViewModel() {

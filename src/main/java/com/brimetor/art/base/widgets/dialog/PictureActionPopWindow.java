@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import butterknife.ButterKnife;
 
-import app.resources.Strings;
+import app.platform.sdk.res.Strings;
 import app.ui.binding2.InfoBarBinding;
 
 /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.util.Router;
+import lib.core.base.util.route.Router;
 
 public class TextLinkSpan extends URLSpan {
     public LinkClickListener listener;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.base.core.widget.list.TimelineAdapter;
-import app.resources.base.core.widget.list.TimelineEntry;
+import app.resources.adapter.items.TimelineEntry;
 
 import java.util.List;
 

@@ -6,21 +6,21 @@ import android.text.TextUtils
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.setPriceText
 import com.syrovio.commonmodule.router.navigation.Navigation
-import com.brimetor.art.product.R
+import art.i8.wanka.R
 import com.brimetor.art.product.brand.data.BrandListContentData
 import com.brimetor.art.product.databinding.FragItemBrandContentBinding
 import com.brimetor.art.product.enums.GoodsTypeEnum
 import app.flutter.FlutterRouter
 import lib.app.core.service.url.fullUrl
 import app.image.ImageLoader
-import lib.base.ui.click.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import adapter.BindingViewHolder
-import lib.base.ui.view.dpToPx
-import lib.base.ui.view.getContextColor
-import lib.base.ui.view.getScreenWidth
-import lib.base.ui.view.setGradientBackground
-import lib.base.ui.view.setSize
-import lib.base.ui.view.setSizeRatio
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.statusbar.getScreenWidth
+import app.statusbar.setGradientBackground
+import app.statusbar.setSize
+import app.statusbar.setSizeRatio
 
 class BrandListItem() : DefaultViewBindingItemDelegate<BrandListContentData, FragItemBrandContentBinding>(
     inflater = {inflater, viewGroup, attRoot -> FragItemBrandContentBinding.inflate(inflater, viewGroup, attRoot)}

@@ -9,9 +9,9 @@ import lib.app.core.service.url.fullUrl
 import app.main.ThemeColors
 import app.image.ImageLoader
 import adapter.BindingViewHolder
-import lib.base.ui.view.dpToPx
-import lib.base.ui.view.getContextColor
-import lib.base.ui.view.setGradientBackground
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.statusbar.setGradientBackground
 
 class BrandTopDetailItem : DefaultViewBindingItemDelegate<BrandData, FragBrandTopItemBinding>(
     inflater = FragBrandTopItemBinding::inflate

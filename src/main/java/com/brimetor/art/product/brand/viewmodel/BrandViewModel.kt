@@ -1,7 +1,7 @@
 package com.brimetor.art.product.brand.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.common.core.log.logDebug
+import app.statusbar.logDebug
 import result.BaseResult
 import result.Response
 import app.http.SingleEvent

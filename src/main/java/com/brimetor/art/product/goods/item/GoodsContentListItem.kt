@@ -3,17 +3,17 @@ package com.brimetor.art.product.goods.item
 import android.content.Context
 import adapter.BindingViewHolder
 import app.flutter.FlutterRouter
-import com.common.base.view.dpToPx
-import com.common.base.view.getContextColor
-import com.common.base.view.setGradientBackgroundWithDefaults
+import app.statusbar.dpToPx
+import app.statusbar.getContextColor
+import app.common.base.util.setGradientBackgroundWithDefaults
 import com.common.base.view.setMarginsWithDefaults
 import com.brimetor.art.product.databinding.FragGoodsContentListItemBinding
 import app.util3.StringUtils
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.setPriceText
-import com.brimetor.art.product.R
+import art.i8.wanka.R
 import com.brimetor.art.product.goods.data.GoodsListDetailData
-import com.common.base.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 
 class GoodsContentListItem :
     DefaultViewBindingItemDelegate<GoodsListDetailData, FragGoodsContentListItemBinding>(

@@ -4,7 +4,7 @@ import app.lifecycle.scope.a0
 import app.lifecycle.scope.t
 import result.BaseResult
 import result.Response
-import common.base.app.log.logDebug
+import app.statusbar.logDebug
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.product.goods.service.GoodsListServiceManager

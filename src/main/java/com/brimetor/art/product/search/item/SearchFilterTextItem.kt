@@ -3,8 +3,8 @@ package com.brimetor.art.product.search.item
 import android.content.Context
 import adapter.BaseListAdapter
 import adapter.BindingViewHolder
-import app.res.Colors
-import app.res.ResDrawable
+import app.product.Colors
+import app.product.ResDrawable
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.hasValue

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.resources.widgets.flow.FlowListAdapter
+import app.feature.module.base.view.flow.FlowListAdapter
 import result.BaseResult
 import result.Response
 import app.statusbar.dpToPx
@@ -17,9 +17,9 @@ import app.statusbar.logDebug
 import app.statusbar.setGradientBackground
 import app.storage.LocalStorage
 import app.ui.base.BaseBindingFragment
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import com.brimetor.art.base.widgets.flodview.FoldFlowListView
-import com.brimetor.art.product.R
+import art.i8.wanka.R
 import com.brimetor.art.product.databinding.FragHistoryLayoutBinding
 import com.brimetor.art.product.search.viewmodel.SearchViewModel
 

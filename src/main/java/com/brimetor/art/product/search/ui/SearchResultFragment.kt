@@ -21,7 +21,7 @@ import app.util3.StringUtils
 import com.syrovio.basemodule.utils.setCompoundDrawables
 import com.syrovio.commonmodule.ui.recyclerview.decoration.CommonGridLayoutManager
 import com.brimetor.api.product.beans.FilterDicInfoBean
-import com.brimetor.art.product.ResDrawable
+import app.product.ResDrawable
 import com.brimetor.art.product.databinding.FragSearchResultBinding
 import app.ui.binding3.TabPagerBinding
 import com.brimetor.art.product.manager.FilterDicManager

@@ -18,11 +18,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.util.ActivityUtils;
 import app.util2.LogTool;
 import app.util3.StringUtils;
-import app.main.module.base.data.entity.TimelineEntry;
-import app.main.module.product.AppStrings;
-import app.main.module.product.LayoutIds;
-import app.main.module.product.ResDrawable;
-import app.main.module.product.ViewIds;
+import app.resources.adapter.items.TimelineEntry;
+import app.pelnovel.AppStrings;
+import app.resource.LayoutIds;
+import app.product.ResDrawable;
+import app.resource.ViewIds;
 import e.m.a.b.a.a.f_2;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import adapter.BindingViewHolder
 import ui.ValueCallback2
-import com.foundation.core.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import com.brimetor.art.uc.address.data.AddressItemData
 import com.brimetor.art.uc.databinding.DialogItemMyAddressContentBinding
 

@@ -18,12 +18,12 @@ import app.statusbar.setSize
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.setCompoundDrawables
 import com.syrovio.basemodule.utils.setPriceText
-import com.brimetor.art.uc.R
+import art.i8.wanka.R
 import com.brimetor.art.uc.databinding.FragItemMyArtDialogItemBinding
 import com.brimetor.art.uc.myart.data.MyArtData
 import com.libs.platform.sdk.pay.OrderPayTypeEnum
 import common.ext.text.isNullString
-import common.router.Router
+import lib.core.base.util.route.Router
 import ui.setDebouncedClickListener
 
 class MyArtContentListDialogItem : DefaultViewBindingItemDelegate<MyArtData, FragItemMyArtDialogItemBinding>(FragItemMyArtDialogItemBinding::inflate) {

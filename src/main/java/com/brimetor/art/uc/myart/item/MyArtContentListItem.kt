@@ -12,7 +12,7 @@ import com.syrovio.basemodule.utils.setPriceText
 import com.syrovio.commonmodule.router.navigation.Navigation
 import com.syrovio.commonmodule.ui.dialog.showBindingDialog
 import com.brimetor.art.ioc.plugin.IMContactPlugin
-import com.brimetor.art.uc.R
+import art.i8.wanka.R
 import com.brimetor.art.uc.databinding.DialogItemMyArtItemBinding
 import com.brimetor.art.uc.databinding.FragItemMyArtContentBinding
 import com.brimetor.art.uc.myart.MyArtContentFragment
@@ -40,7 +40,7 @@ import app.storage2.RequestParams
 import app.ui.adapter.LoadMoreAdapter
 import app.ui.decoration.ItemTypeChecker
 import app.ui.decoration.SpacingItemDecoration
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import app.ui.support.ToastUtils
 import app.util2.LogTool
 import org.greenrobot.eventbus.EventBus

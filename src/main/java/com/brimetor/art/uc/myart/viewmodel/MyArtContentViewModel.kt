@@ -6,7 +6,7 @@ import result.BaseResult
 import result.BaseResult.ErrorResult
 import result.BaseResult.SuccessResult
 import result.Response
-import app.core.base.log.logDebug
+import app.statusbar.logDebug
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.uc.myart.service.GoodsListServiceManager

@@ -4,8 +4,8 @@ import app.lifecycle.scope.a0
 import app.lifecycle.scope.t
 import result.BaseResult
 import result.Response
-import app.common.core.util.hasValue
-import app.common.core.util.logDebug
+import app.statusbar.hasValue
+import app.statusbar.logDebug
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.uc.myart.service.GoodsListServiceManager

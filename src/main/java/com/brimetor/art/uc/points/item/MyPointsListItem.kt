@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.setDateText
-import com.brimetor.art.uc.R
+import art.i8.wanka.R
 import com.brimetor.art.uc.databinding.FragMyPointsListItemBinding
 import com.brimetor.art.uc.points.data.MyPointsListDetailData
 import adapter.BindingViewHolder
@@ -13,8 +13,8 @@ import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.hasValue
 import app.statusbar.setMargins
-import app.ui.setDebouncedClickListener
-import app.util.navigation.Router
+import ui.setDebouncedClickListener
+import lib.core.base.util.route.Router
 
 /**
  * Row delegate for one points record: binds title, date, description and order icon, and opens the

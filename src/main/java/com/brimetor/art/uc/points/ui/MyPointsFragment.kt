@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_F
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.brimetor.art.uc.R
+import art.i8.wanka.R
 import com.brimetor.art.uc.databinding.FragMyPointsBinding
 import com.brimetor.art.uc.points.data.MyPointsData
 import com.brimetor.art.uc.points.viewmodel.RequestMyPointsViewModel
@@ -22,10 +22,10 @@ import app.statusbar.setGradientBackground
 import app.statusbar.setMargins
 import app.statusbar.setSize
 import app.ui.base.BaseBindingFragment
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import app.ui.support.ToastUtils
 import app.ui.tabs.TabFragmentAdapter
-import app.ui.tabs.listener.OnTabSelectListener
+import base.ui.tabs.listener.OnTabSelectListener
 import result.BaseResult
 import result.Response
 

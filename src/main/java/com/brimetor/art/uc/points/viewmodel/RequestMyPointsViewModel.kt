@@ -2,7 +2,7 @@ package com.brimetor.art.uc.points.viewmodel
 
 import app.lifecycle.scope.a0
 import app.lifecycle.scope.t
-import lib.core.common.log.logDebug
+import app.statusbar.logDebug
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.uc.myart.service.GoodsListServiceManager

@@ -10,7 +10,7 @@ import app.dialog.callback.DialogCallbacks
 import app.dialog.callback.ViewBindingCallback
 import app.dialog.model.DialogParams
 import app.image.ImageLoader
-import app.main.DrawableIds
+import app.resources.DrawableIds
 import app.main.StyleIds
 import app.statusbar.dpToPx
 import app.statusbar.getContextDrawable
@@ -20,7 +20,7 @@ import app.statusbar.setGradientBackground
 import app.statusbar.setMargins
 import app.statusbar.setSizeRatio
 import app.ui.dialog.BaseDialog
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import app.ui.style.setPrimaryBackground
 import app.ui.style.setStrokeBackground
 

@@ -9,7 +9,7 @@ import app.statusbar.hasValue
 import app.statusbar.setMargins
 import app.ui.adapter.EmptyItem
 import app.ui.adapter.EmptyStateAdapter
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.commonmodule.databinding.ItemMultiTypeEmptyBinding
 

@@ -10,7 +10,7 @@ import app.statusbar.hasValue
 import app.statusbar.setGradientBackground
 import app.ui.adapter.FooterItem
 import app.ui.adapter.LoadMoreAdapter
-import app.ui.setDebouncedClickListener
+import ui.setDebouncedClickListener
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.commonmodule.databinding.ItemMultiTypeFooterBinding
 

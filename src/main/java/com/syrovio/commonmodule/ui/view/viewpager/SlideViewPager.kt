@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.syrovio.commonmodule.R
+import art.i8.wanka.R
 
 class SlideViewPager constructor(
     context: Context,

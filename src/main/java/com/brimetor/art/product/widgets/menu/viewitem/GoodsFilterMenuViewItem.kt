@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import adapter.BindingViewHolder
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
-import com.brimetor.art.product.R
+import art.i8.wanka.R
 import com.brimetor.art.product.databinding.ItemGoodsFilterMenuDialogBinding
 import com.brimetor.art.product.widgets.menu.GoodsFilterMenuTool.MenuListItem
 
