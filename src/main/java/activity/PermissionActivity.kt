@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import app.statusbar.logDebug
-import c.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 abstract class PermissionActivity : d_2() {
     
@@ -18,7 +18,7 @@ abstract class PermissionActivity : d_2() {
     var requestCode = -1
     companion object
     
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results for other request codes are ignored, so neither callback fires.
         if (requestCode == this.requestCode) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.statusbar.hasValue
 import com.syrovio.basemodule.utils.findSupportFragment
-import e.e.a.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 open class BaseListAdapter : d_2() {
     var recyclerView: RecyclerView? = null
@@ -13,6 +13,13 @@ open class BaseListAdapter : d_2() {
     var fragment: Fragment? = null
         private set
     lateinit var context: Context
+
+    /** register(clazz, delegate) under the names the list screens use. */
+    fun <T> addItemType(clazz: Class<T>, delegate: com.drakeet.multitype.ItemViewDelegate<T, *>) = register(clazz, delegate)
+
+    fun <T> registerItem(clazz: Class<T>, delegate: com.drakeet.multitype.ItemViewDelegate<T, *>) = register(clazz, delegate)
+
+    fun <T> registerItemType(clazz: Class<T>, delegate: com.drakeet.multitype.ItemViewDelegate<T, *>) = register(clazz, delegate)
     /**
      * Clears, adds, then does a full refresh, so there is no incremental animation.
      */
@@ -23,8 +30,8 @@ open class BaseListAdapter : d_2() {
     }
 
     open fun addItems( data: Any?) {
-        // Works on a copy of the current items and hands the new list back through i().
-        val newItems =  this.c().toMutableList()
+        // Works on a copy of the current items and hands the new list back through items.
+        val newItems =  this.items.toMutableList()
         if ( data is List<*>) {
             val items =  data.mapNotNull { it }
             // 仅当列表中没有 null 元素时才添加
@@ -35,7 +42,7 @@ open class BaseListAdapter : d_2() {
          // A null non-list argument throws NullPointerException.
          newItems.add( data!!)
         }
-        i(newItems)
+        items = newItems
     }
 
     /**
@@ -55,9 +62,9 @@ open class BaseListAdapter : d_2() {
      * 清空更新
      */
     open fun clearItems() {
-        val newItems =  this.c().toMutableList()
+        val newItems =  this.items.toMutableList()
         newItems.clear()
-        i(newItems)
+        items = newItems
     }
 
 
@@ -69,10 +76,10 @@ open class BaseListAdapter : d_2() {
         if (position == RecyclerView.NO_POSITION || itemCount == 0) {
             return
         }
-        val oldItems = c().toMutableList()
-        val newItems = c().toMutableList()
+        val oldItems = items.toMutableList()
+        val newItems = items.toMutableList()
         newItems.removeAt(position)
-        i(newItems)
+        items = newItems
         notifyItemRemoved(position)
         // Rebinds rows from position onward so their shown positions stay correct; e.g. 5 items
         // with position 1 refreshes 4 rows.
@@ -85,7 +92,7 @@ open class BaseListAdapter : d_2() {
         // lateinit.
         this.context = recyclerView.context
         this.recyclerView = recyclerView
-        this.fragment = recyclerView.findSupportFragment<Fragment>()
+        this.fragment = recyclerView.findSupportFragment()
     }
     /**
      * 清空已有数据

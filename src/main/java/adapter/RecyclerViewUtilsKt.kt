@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import c.r.e.p_2
-import e.e.a.d_2
+import androidx.recyclerview.widget.SimpleItemAnimator as p_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 /**
  * 列表的动画是否启用
  */
 fun RecyclerView?.setItemAnimatorEnabled(enabled: Boolean) {
-    (this?.itemAnimator as? p_2)?.R(enabled)
+    (this?.itemAnimator as? p_2)?.supportsChangeAnimations = enabled
 }
 
 /**
@@ -30,15 +30,15 @@ fun RecyclerView?.findLastVisiblePosition(): Int {
     // Any layout manager other than these three, or a null receiver, fails the cast and throws.
     val lm = this?.layoutManager
     return if (lm is GridLayoutManager) {
-        lm.d2()
+        lm.findLastVisibleItemPosition()
     } else if (lm is StaggeredGridLayoutManager) {
-        // Sized by t2() so j2 can fill one entry per span.
-        val into = IntArray(lm.t2())
-        lm.j2(into)
+        // Sized by the span count so one entry per span can be filled.
+        val into = IntArray(lm.spanCount)
+        lm.findLastVisibleItemPositions(into)
         // Takes the largest value in the array; into[0] is used only for an empty array, where it
         // throws.
         into.maxOrNull() ?: into[0]
-    } else (lm as LinearLayoutManager).d2()
+    } else (lm as LinearLayoutManager).findLastVisibleItemPosition()
 }
 
 /**

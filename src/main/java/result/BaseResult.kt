@@ -11,7 +11,7 @@ package result
     /**
      * Success carries the payload; isLocalData maps onto the base class's localData flag.
      */
-    class SuccessResult(data: Any? = null, isLocalData: Boolean = false):BaseResult(data=data, localData = isLocalData) {
+    class SuccessResult(data: Any? = null, val isLocalData: Boolean = false):BaseResult(data=data, localData = isLocalData) {
        
     }
     

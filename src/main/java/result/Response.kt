@@ -3,4 +3,4 @@ package result
 /**
  * 响应状态，可通过 code 自定义成功与失败
  */
-class Response(val code: Int?, val msg: String?, val  localHasData: Boolean = false)
+class Response(val code: Int?, val message: String?, val  localHasData: Boolean = false)

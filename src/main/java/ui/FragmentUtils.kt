@@ -2,11 +2,14 @@ package ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.m.d.d_2
+import androidx.fragment.app.FragmentActivity as d_2
 
 class FragmentUtils {
 
     companion object Helper {
+        /** The helper itself, for callers that write FragmentUtils.helper. */
+        val helper: Helper get() = this
+
         /**
          * 传递 Back 事件到子 Fragment
          * 实现后，Activity 中不要调用 super.onBackPressed();
@@ -49,10 +52,10 @@ class FragmentUtils {
                 }
             }
 
-            // When no fragment consumes the event, this branch runs m0() and X0() on the manager
+            // When no fragment consumes the event, this branch pops the manager's back stack
             // and reports handled; otherwise it returns false.
-            return if (fragmentManager.m0() > 0) {
-                fragmentManager.X0()
+            return if (fragmentManager.backStackEntryCount > 0) {
+                fragmentManager.popBackStackImmediate()
                 true
             } else false
 

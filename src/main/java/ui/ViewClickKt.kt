@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickKt")
+
 package ui
 
 import android.view.View

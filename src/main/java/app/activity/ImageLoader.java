@@ -8,19 +8,20 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.Placeholders;
 import app.activity.circle.CircleCropTransformation;
 import app.util3.StringUtils;
 
-import e.d.a.b_2;
-import e.d.a.l.d_2;
-import e.d.a.l.m.d.i_2;
-import e.d.a.p.a;
-import e.d.a.p.f_2;
-import e.d.a.p.g_2;
-import e.d.a.p.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -50,7 +51,7 @@ public final class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        b_2.t(context).t(resourceId).A0(imageView);
+        Glide.with(context).load(resourceId).into(imageView);
     }
 
     public void loadUrl(Context context, String url, ImageView imageView) {
@@ -71,19 +72,19 @@ public final class ImageLoader {
             return;
         }
         // placeholderResId is passed to two of the option calls and errorResId to the third.
-        g_2 requestOptions = new g_2()
-                .a0(placeholderResId)
-                .j(placeholderResId)
-                .i(errorResId);
-        b_2.t(context).v(url)
-                .a(requestOptions).A0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .fallback(errorResId);
+        Glide.with(context).load(url)
+                .apply(requestOptions).into(imageView);
     }
 
     public void loadUrlWithFallback(
             Context context,
             String url,
             String fallbackUrl,
-            f_2 requestListener,
+            RequestListener<Drawable> requestListener,
             ImageView imageView
     ) {
         if (!isContextValid(context)) {
@@ -91,29 +92,29 @@ public final class ImageLoader {
         }
         // The thumbnail request uses this one options object. When there is no fallback, the main
         // request uses it as well.
-        a<g_2> requestOptions = new g_2();
-        ((g_2) requestOptions).i(Placeholders.placeholder);
-        e.d.a.g_2<Drawable> thumbnailRequest = null;
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        ((RequestOptions) requestOptions).fallback(Placeholders.placeholder);
+        RequestBuilder<Drawable> thumbnailRequest = null;
         // A null or empty fallbackUrl skips the thumbnail request entirely.
         if (!TextUtils.isEmpty(fallbackUrl)) {
-            thumbnailRequest = b_2.t(context)
-                    .v(fallbackUrl)
-                    .a(requestOptions);
+            thumbnailRequest = Glide.with(context)
+                    .load(fallbackUrl)
+                    .apply(requestOptions);
         }
         // With a fallback, the main request takes the fallback load as its thumbnail and does not
         // apply requestOptions itself. Without one, the options go directly on the main request.
         if (thumbnailRequest != null) {
-            b_2.t(context)
-                    .v(url)
-                    .N0(thumbnailRequest)
-                    .C0(requestListener)
-                    .A0(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .thumbnail(thumbnailRequest)
+                    .listener(requestListener)
+                    .into(imageView);
         } else {
-            b_2.t(context)
-                    .v(url)
-                    .C0(requestListener)
-                    .a(requestOptions)
-                    .A0(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .listener(requestListener)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -134,14 +135,14 @@ public final class ImageLoader {
             imageView.setImageResource(placeholder);
             return;
         }
-        g_2 requestOptions =
-                ((g_2) new g_2()
-                        .a0(placeholder)
-                        .j(errorResId)
-                        .i(fallbackResId))
-                        .j0(new CircleCropTransformation());
-        b_2.t(context).v(url)
-                .a(requestOptions).A0(imageView);
+        RequestOptions requestOptions =
+                ((RequestOptions) new RequestOptions()
+                        .placeholder(placeholder)
+                        .error(errorResId)
+                        .fallback(fallbackResId))
+                        .transform(new CircleCropTransformation());
+        Glide.with(context).load(url)
+                .apply(requestOptions).into(imageView);
     }
 
     public void loadCircleDefault(Context context, String url, ImageView imageView) {
@@ -164,42 +165,42 @@ public final class ImageLoader {
             int roundedCorner,
             ImageView.ScaleType scaleType,
             RoundedCornersTransformation.CornerType cornerType,
-            f_2 requestListener
+            RequestListener<Drawable> requestListener
     ) {
         if (!isContextValid(context)) {
             return;
         }
-        a<g_2> requestOptions =
-                (g_2) new g_2()
-                        .a0(placeholderResId)
-                        .j(placeholderResId)
-                        .i(placeholderResId);
+        BaseRequestOptions<RequestOptions> requestOptions =
+                (RequestOptions) new RequestOptions()
+                        .placeholder(placeholderResId)
+                        .error(placeholderResId)
+                        .fallback(placeholderResId);
         // If building the transformation throws, the image is still loaded with requestOptions.
         try {
-            g_2 options = (g_2) requestOptions;
+            RequestOptions options = (RequestOptions) requestOptions;
             // For CENTER_CROP, the crop runs before the rounded corners in one combined
             // transformation, so the corners land on the cropped edges. Other scale types get the
             // corners alone.
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-                options.j0(
-                        new d_2<Bitmap>(
-                                new i_2(),
+                options.transform(
+                        new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(roundedCorner, 0, cornerType)
                         )
                 );
             } else {
-                options.j0(new RoundedCornersTransformation(roundedCorner, 0, cornerType));
+                options.transform(new RoundedCornersTransformation(roundedCorner, 0, cornerType));
             }
             if (requestListener == null) {
-                b_2.t(context).v(url).a(options).A0(imageView);
+                Glide.with(context).load(url).apply(options).into(imageView);
             } else {
-                b_2.t(context).v(url).C0(requestListener).a(options).A0(imageView);
+                Glide.with(context).load(url).listener(requestListener).apply(options).into(imageView);
             }
         } catch (Exception e) {
             if (requestListener == null) {
-                b_2.t(context).v(url).a(requestOptions).A0(imageView);
+                Glide.with(context).load(url).apply(requestOptions).into(imageView);
             } else {
-                b_2.t(context).v(url).C0(requestListener).a(requestOptions).A0(imageView);
+                Glide.with(context).load(url).listener(requestListener).apply(requestOptions).into(imageView);
             }
         }
     }
@@ -208,19 +209,19 @@ public final class ImageLoader {
      * The image is loaded as a Bitmap with no target view, so the result reaches only the
      * listener.
      */
-    public void loadBitmap(Context context, String url, f_2<Bitmap> listener) {
+    public void loadBitmap(Context context, String url, RequestListener<Bitmap> listener) {
         if (!isContextValid(context)) {
             return;
         }
-        b_2.t(context)
-                .f()
-                .G0(url)
-                .p0(listener)
-                .L0();
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .addListener(listener)
+                .submit();
     }
 
     public void downloadFile(Context context, String url,
-                             h_2<File> target) {
+                             Target<File> target) {
         downloadFileWithListener(context, url, target, null);
     }
 
@@ -230,17 +231,17 @@ public final class ImageLoader {
     public void downloadFileWithListener(
             Context context,
             String url,
-            h_2<File> target,
-            f_2<File> listener
+            Target<File> target,
+            RequestListener<File> listener
     ) {
         if (!isContextValid(context)) {
             return;
         }
-        b_2.t(context)
-                .n()
-                .C0(listener)
-                .G0(url)
-                .x0(target);
+        Glide.with(context)
+                .downloadOnly()
+                .listener(listener)
+                .load(url)
+                .into(target);
     }
 
     /**

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.syrovio.commonmodule.ui.dialog.DialogUtilKt;
 
+import app.pay.psd.dialog.PayDialogs;
 import app.ui.support.ActivityStateUtils;
 import lib.core.base.util.route.Router;
-import h.k_2;
+import kotlin.Unit;
 
 /**
  * Singleton that shows confirm dialogs and routes confirmations to a callback or to the real-name
@@ -44,7 +45,7 @@ public final class DialogHelper {
     /**
      * 有回调时执行回调，否则跳转实名认证页面
      */
-    public static k_2 handleRealNameAction(OnConfirmListener callback, Context context) {
+    public static Unit handleRealNameAction(OnConfirmListener callback, Context context) {
         if (callback != null) {
             callback.onConfirm();
         } else {
@@ -113,5 +114,149 @@ public final class DialogHelper {
      */
     public String getSuffix(Context context) {
         return "";
+    }
+
+    // ---- Operation-password and resale dialogs (the detail and consign pages' names for the
+    // dialogs of app.pay.psd.dialog.PayDialogs).
+
+    /** Tells the password pad how the check went (detail page). */
+    public interface DialogListener {
+        void onConfirm();
+
+        void onError(String message);
+    }
+
+    /** The detail page's side of the password pad. */
+    public interface DialogCallback {
+        void onPasswordInput(String password);
+
+        DialogListener getListener();
+
+        void setListener(DialogListener listener);
+
+        void onForgotPassword();
+    }
+
+    /** Tells the password pad how the check went (consign page). */
+    public interface PasswordAction {
+        void onSuccess();
+
+        void onError(String message);
+    }
+
+    /** The consign page's side of the password pad. */
+    public interface PasswordCallback {
+        void onForgotPassword();
+
+        void onPasswordEntered(String password);
+
+        void setAction(PasswordAction action);
+
+        PasswordAction getAction();
+    }
+
+    /** "Set a password first": content as the title, note as the message. */
+    public static void showConfirmDialog(Context context, String content, CharSequence note,
+                                         android.view.View.OnClickListener onCancel,
+                                         android.view.View.OnClickListener onConfirm) {
+        PayDialogs.showAlertDialog(context, content, note, onCancel, onConfirm);
+    }
+
+    public static void showPasswordSetupDialog(Context context, String content, CharSequence note,
+                                               android.view.View.OnClickListener onCancel,
+                                               android.view.View.OnClickListener onConfirm) {
+        PayDialogs.showAlertDialog(context, content, note, onCancel, onConfirm);
+    }
+
+    /** Confirms selling the asset (assetType, e.g. 盲盒) at price. */
+    public static void showConfirmDialog(Context context, String price, String assetType,
+                                         android.view.View.OnClickListener onConfirm) throws Exception {
+        PayDialogs.showSaleConfirm(context, price, assetType, onConfirm);
+    }
+
+    /** The price is low enough that the lowest fee applies: price, that fee, the rate, the asset. */
+    public static void showPoundageWarningDialog(Context context, String price, String lowestFee, String rate,
+                                                 String assetType, android.view.View.OnClickListener onConfirm) throws Exception {
+        PayDialogs.showPriceConfirm(context, price, lowestFee, assetType, rate, onConfirm);
+    }
+
+    public static void showLowestRateDialog(Context context, String rate,
+                                            android.view.View.OnClickListener onConfirm) throws Exception {
+        PayDialogs.showMessageDialog(context, rate, onConfirm);
+    }
+
+    /** The password pad under a price line (consign page). */
+    public static void showPriceInputDialog(Context context, CharSequence message, PasswordCallback callback) throws Exception {
+        PayDialogs.showPsdDialog(context, message, new PsdActions(callback == null ? null : callback::onPasswordEntered,
+                l -> {
+                    if (callback != null) {
+                        callback.setAction(new PasswordAction() {
+                            @Override
+                            public void onSuccess() {
+                                l.onSuccess();
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                l.onError(message);
+                            }
+                        });
+                    }
+                }));
+    }
+
+    /** The password pad under a spanned price line (detail page). */
+    public static void showSpannableDialog(Context context, CharSequence message, DialogCallback callback) throws Exception {
+        PayDialogs.showPsdDialog(context, message, new PsdActions(callback == null ? null : callback::onPasswordInput,
+                l -> {
+                    if (callback != null) {
+                        callback.setListener(new DialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                l.onSuccess();
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                l.onError(message);
+                            }
+                        });
+                    }
+                }));
+    }
+
+    /** Hands the entered password on and passes the pad's result listener to the page. */
+    private static final class PsdActions implements PayDialogs.PsdInputActions {
+        private final java.util.function.Consumer<String> onInput;
+        private final java.util.function.Consumer<PayDialogs.PsdResultListener> onListener;
+        private PayDialogs.PsdResultListener listener;
+
+        PsdActions(java.util.function.Consumer<String> onInput,
+                   java.util.function.Consumer<PayDialogs.PsdResultListener> onListener) {
+            this.onInput = onInput;
+            this.onListener = onListener;
+        }
+
+        @Override
+        public void onInputComplete(String psd) {
+            if (onInput != null) {
+                onInput.accept(psd);
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void setResultListener(PayDialogs.PsdResultListener l) {
+            this.listener = l;
+            onListener.accept(l);
+        }
+
+        @Override
+        public PayDialogs.PsdResultListener getResultListener() {
+            return listener;
+        }
     }
 }

@@ -13,10 +13,15 @@ import app.picture.engine.ImageLoadEngine;
 import app.util.file.DirectoryUtils;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
-import e.k.a.a.g0.p_2;
-import e.k.a.a.q.l_2;
-import e.k.a.a.x.a0;
-import e.s.a.k_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.StyleUtils;
+import com.yalantis.ucrop.UCrop;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -30,7 +35,7 @@ public final class PictureSelectHelper {
      * The style config starts empty, so buildCropOptions takes its default colour branch unless it
      * is populated.
      */
-    public e.k.a.a.f0.a styleConfig = new e.k.a.a.f0.a();
+    public PictureSelectorStyle styleConfig = new PictureSelectorStyle();
 
     public static PictureSelectHelper getInstance() {
         if (instance == null) {
@@ -56,15 +61,15 @@ public final class PictureSelectHelper {
                              float heightRatio, SelectCallback callback) {
 
         // 从相册选择图片
-        l_2.a(context)
-                .d(e.k.a.a.r.e_2.c())
-                .e(1)
-                .d(ImageLoadEngine.getInstance())
-                .b(new ImageCompressEngine())
-                .c(!cropEnabled ? null : new ImageCropEngine(buildCropOptions(context, freeEnabled, widthRatio, heightRatio)))
-                .a(new a0<LocalMedia>() {
+        PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .setImageEngine(ImageLoadEngine.getInstance())
+                .setCompressEngine(new ImageCompressEngine())
+                .setCropEngine(!cropEnabled ? null : new ImageCropEngine(buildCropOptions(context, freeEnabled, widthRatio, heightRatio)))
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         LogTool.log("取消选择图片");
                         if (callback != null) {
                             callback.cancel();
@@ -72,7 +77,7 @@ public final class PictureSelectHelper {
                     }
 
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // An empty or null result returns without calling either callback method,
                         // so the caller is never told.
                         if (result == null || result.isEmpty()) {
@@ -81,7 +86,7 @@ public final class PictureSelectHelper {
                         LogTool.log("###### 图片选择器result: " + JsonUtils.toJsonString(result));
                         if (callback != null) {
                             LocalMedia media = result.get(0);
-                            String destPath = media.G();
+                            String destPath = media.getAvailablePath();
                             callback.callback(destPath);
                         }
                     }
@@ -92,13 +97,13 @@ public final class PictureSelectHelper {
      * 拍照
      */
     public void selectImagesSimple(Context context, boolean cropEnabled, boolean freeEnabled, float widthRatio, float heightRatio, SelectCallback callback) {
-        l_2.a(context)
-                .c(e.k.a.a.r.e_2.c())
-                .b(new ImageCompressEngine())
-                .c(!cropEnabled ? null : new ImageCropEngine(buildCropOptions(context, freeEnabled, widthRatio, heightRatio)))
-                .a(new a0<LocalMedia>() {
+        PictureSelector.create(context)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(new ImageCompressEngine())
+                .setCropEngine(!cropEnabled ? null : new ImageCropEngine(buildCropOptions(context, freeEnabled, widthRatio, heightRatio)))
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         LogTool.log("取消选择图片");
                         if (callback != null) {
                             callback.cancel();
@@ -106,14 +111,14 @@ public final class PictureSelectHelper {
                     }
 
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result == null || result.isEmpty()) {
                             return;
                         }
                         LogTool.log("###### 图片选择器result: " + JsonUtils.toJsonString(result));
                         if (callback != null) {
                             LocalMedia media = result.get(0);
-                            String destPath = media.G();
+                            String destPath = media.getAvailablePath();
                             callback.callback(destPath);
                         }
                     }
@@ -121,24 +126,24 @@ public final class PictureSelectHelper {
     }
 
     /**
-     * Passes 180 to e, and the output goes to the app's "video" directory.
+     * Records at most 180 seconds, and the output goes to the app's "video" directory.
      */
     public void selectVideo(Context context, SelectCallback callback) {
         // 录制视频
-        l_2.a(context)
-                .c(e.k.a.a.r.e_2.d())
-                .e(180)
-                .d(DirectoryUtils.getDirPath(App.getInstance(), "video"))
-                .a(new a0<LocalMedia>() {
+        PictureSelector.create(context)
+                .openCamera(SelectMimeType.ofVideo())
+                .setRecordVideoMaxSecond(180)
+                .setOutputCameraDir(DirectoryUtils.getDirPath(App.getInstance(), "video"))
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         if (callback != null) {
                             callback.cancel();
                         }
                     }
 
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // An empty result leaves the callback uncalled, just as in the image
                         // selectors.
                         if (result == null || result.isEmpty()) {
@@ -146,7 +151,7 @@ public final class PictureSelectHelper {
                         }
                         if (callback != null) {
                             LocalMedia media = result.get(0);
-                            String destPath = media.G();
+                            String destPath = media.getAvailablePath();
                             callback.callback(destPath);
                         }
                     }
@@ -154,51 +159,51 @@ public final class PictureSelectHelper {
     }
 
     /**
-     * Builds crop options; freeEnabled toggles j off and f on together, so the two always hold
-     * opposite values.
+     * Builds crop options; freeEnabled turns the crop frame off and the circle layer on together, so
+     * the two always hold opposite values.
      */
-    public final k_2.a buildCropOptions(Context context, boolean freeEnabled, float widthRatio, float heightRatio) {
-        k_2.a cropOptions = new k_2.a();
-        cropOptions.h(true);
-        cropOptions.g(false);
+    public final UCrop.Options buildCropOptions(Context context, boolean freeEnabled, float widthRatio, float heightRatio) {
+        UCrop.Options cropOptions = new UCrop.Options();
+        cropOptions.setHideBottomControls(true);
+        cropOptions.setFreeStyleCropEnabled(false);
 
-        cropOptions.j(!freeEnabled);
-        cropOptions.k(false);
-        cropOptions.f(freeEnabled);
-        cropOptions.p(widthRatio, heightRatio); //裁剪比例
+        cropOptions.setShowCropFrame(!freeEnabled);
+        cropOptions.setShowCropGrid(false);
+        cropOptions.setCircleDimmedLayer(freeEnabled);
+        cropOptions.withAspectRatio(widthRatio, heightRatio); //裁剪比例
 
-        cropOptions.b(false);
-        cropOptions.l(getPermissions());
-        cropOptions.d(true);
-        cropOptions.e(false);
-        cropOptions.i(100.0F);
-        // Style colours are used only when the main style's Y value is non-zero; otherwise the
+        cropOptions.isCropDragSmoothToCenter(false);
+        cropOptions.setSkipCropMimeType(getPermissions());
+        cropOptions.isForbidCropGifWebp(true);
+        cropOptions.isForbidSkipMultipleCrop(false);
+        cropOptions.setMaxScaleMultiplier(100.0F);
+        // Style colours are used only when the main style's status bar colour is non-zero; otherwise the
         // default resource colours are used.
-        if (styleConfig != null && styleConfig.c().Y() != 0) {
-            SelectMainStyle mainStyle = styleConfig.c();
-            boolean previewDisplaySelect = mainStyle.b0();
-            int previewSelectRelativeCount = mainStyle.Y();
-            cropOptions.c(previewDisplaySelect);
+        if (styleConfig != null && styleConfig.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle mainStyle = styleConfig.getSelectMainStyle();
+            boolean previewDisplaySelect = mainStyle.isDarkStatusBarBlack();
+            int previewSelectRelativeCount = mainStyle.getStatusBarColor();
+            cropOptions.isDarkStatusBarBlack(previewDisplaySelect);
 
             //裁剪界面配色
-            if (p_2.c(previewSelectRelativeCount)) {
-                cropOptions.m(previewSelectRelativeCount);
-                cropOptions.n(previewSelectRelativeCount);
+            if (StyleUtils.checkStyleValidity(previewSelectRelativeCount)) {
+                cropOptions.setStatusBarColor(previewSelectRelativeCount);
+                cropOptions.setToolbarColor(previewSelectRelativeCount);
             } else {
-                cropOptions.m(c.h.f.a.c(context, e.h.d.a.a.a));
-                cropOptions.n(c.h.f.a.c(context, e.h.d.a.a.a));
+                cropOptions.setStatusBarColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_grey));
+                cropOptions.setToolbarColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_grey));
             }
-            TitleBarStyle titleBarStyle = styleConfig.d();
-            if (p_2.c(titleBarStyle.w())) {
-                cropOptions.o(titleBarStyle.w());
+            TitleBarStyle titleBarStyle = styleConfig.getTitleBarStyle();
+            if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
+                cropOptions.setToolbarWidgetColor(titleBarStyle.getTitleTextColor());
             } else {
-                cropOptions.o(c.h.f.a.c(context, e.h.d.a.a.b));
+                cropOptions.setToolbarWidgetColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_white));
             }
         } else {
             //裁剪界面默认配色
-            cropOptions.m(c.h.f.a.c(context, e.h.d.a.a.a));
-            cropOptions.n(c.h.f.a.c(context, e.h.d.a.a.a));
-            cropOptions.o(c.h.f.a.c(context, e.h.d.a.a.b));
+            cropOptions.setStatusBarColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_grey));
+            cropOptions.setToolbarColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_grey));
+            cropOptions.setToolbarWidgetColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_white));
         }
         return cropOptions;
     }
@@ -207,6 +212,6 @@ public final class PictureSelectHelper {
      * Returns a fresh two-element array on each call.
      */
     public final String[] getPermissions() {
-        return new String[]{e.k.a.a.r.d_2.p(), e.k.a.a.r.d_2.r()};
+        return new String[]{PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()};
     }
 }

@@ -2,17 +2,17 @@ package app.common;
 
 import android.content.Context;
 
-import h.q.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 实名认证
  */
-public final class RealNameAction implements a {
+public final class RealNameAction implements Function0 {
     public final DialogHelper.OnConfirmListener callback;
     public final Context context;
 
     /**
-     * Adapts handleRealNameAction to the a interface so it can be passed as the dialog's confirm
+     * Adapts handleRealNameAction to the Function0 interface so it can be passed as the dialog's confirm
      * action.
      */
     public RealNameAction(DialogHelper.OnConfirmListener callback, Context context) {

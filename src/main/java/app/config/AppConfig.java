@@ -6,7 +6,7 @@ import app.net.ConfigHolder;
 
 public final class AppConfig {
 
-    public static ConfigProvider provider;
+    public static app.config.ConfigProvider provider;
 
     public static String fallbackKey;
     public static String channel;
@@ -36,13 +36,13 @@ public final class AppConfig {
      * The static fields are written before the provider is registered, so ConfigHolder reads the
      * new values once init returns.
      */
-    public static void init(String key, String channel, String flavor, boolean enabled, final ConfigProvider p) {
+    public static void init(String key, String channel, String flavor, boolean enabled, final app.config.ConfigProvider p) {
         AppConfig.fallbackKey = key;
         AppConfig.channel = channel;
         AppConfig.flavor = flavor;
         AppConfig.enabled = enabled;
         AppConfig.provider = p;
-        ConfigHolder.setProvider(new ConfigHolder.Provider() {
+        ConfigHolder.setProvider(new ConfigHolder.ConfigProvider() {
             @Override
             public String primary() {
                 // This resolves on every call, so changes to the provider after init are still
@@ -76,7 +76,7 @@ public final class AppConfig {
         return channel;
     }
 
-    public static ConfigProvider getProvider() {
+    public static app.config.ConfigProvider getProvider() {
         return provider;
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.syrovio.commonmodule.data.IApiResponse;
 import com.syrovio.netmodule.bean.EncryptDataBean;
 
-import e.b.b.g_2;
+import com.alibaba.fastjson.TypeReference;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 import app.util2.JsonUtils;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.r_2;
+import retrofit2.Response;
 
 /**
  * 封装与 Retrofit 请求层配合使用的通用加解密流程。
@@ -47,10 +47,10 @@ public class SecureRequest extends DataCipher {
         return headers;
     }
 
-    public <T> CallbackObserver<r_2<String>> wrapCallback(CallbackObserver callback,
-                                                          g_2<IApiResponse<T>> typeRef) {
+    public <T> CallbackObserver<Response<String>> wrapCallback(CallbackObserver callback,
+                                                          TypeReference<IApiResponse<T>> typeRef) {
         // Every callback is null-checked, so a null callback just drops the results.
-        return new CallbackObserver<r_2<String>>() {
+        return new CallbackObserver<Response<String>>() {
             @Override
             public void onFailure(Throwable e) {
                 if (callback != null) {
@@ -66,7 +66,7 @@ public class SecureRequest extends DataCipher {
             }
 
             @Override
-            public void onSuccess(r_2<String> value) {
+            public void onSuccess(Response<String> value) {
                 // A null value skips parsing and is passed on as a null success.
                 if (value == null) {
                     if (callback != null) {
@@ -84,7 +84,7 @@ public class SecureRequest extends DataCipher {
             }
 
             @Override
-            public boolean isEmptyResult(r_2<String> value) {
+            public boolean isEmptyResult(Response<String> value) {
                 // A null value counts as non-empty, so it still reaches onSuccess.
                 if (value == null) {
                     return false;
@@ -97,15 +97,15 @@ public class SecureRequest extends DataCipher {
         };
     }
 
-    public <T> IApiResponse<T> parseResponse(r_2<String> value,
-                                             g_2<IApiResponse<T>> typeRef) {
+    public <T> IApiResponse<T> parseResponse(Response<String> value,
+                                             TypeReference<IApiResponse<T>> typeRef) {
         if (value == null) {
             return null;
         }
         try {
             // An empty key means the body is treated as plain JSON and parsed without decryption.
             String encryptKey = "";
-            String encryptData = value.a();
+            String encryptData = value.body();
             JSONObject jsonObject = JsonUtils.parseObject(encryptData, JSONObject.class);
             // Only a body holding "encryptKey" is unwrapped; its "data" field then replaces the
             // raw body.

@@ -25,10 +25,10 @@ public final class ConstraintLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView dialogCommonBtnCancel;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView dialogCommonBtnConfirm;
 
     @NonNull
     public final TextView dateText;
@@ -40,7 +40,7 @@ public final class ConstraintLayoutBinding implements ViewBinding {
     public final AppCompatImageView leftIcon;
 
     @NonNull
-    public final AppCompatImageView rightIcon;
+    public final AppCompatImageView dialogCommonTopClose;
 
     public ConstraintLayoutBinding(@NonNull ConstraintLayout rootLayout,
                                     @NonNull TextView titleText,
@@ -50,12 +50,12 @@ public final class ConstraintLayoutBinding implements ViewBinding {
                                     @NonNull AppCompatImageView leftIcon,
                                     @NonNull AppCompatImageView rightIcon) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.dialogCommonBtnCancel = titleText;
+        this.dialogCommonBtnConfirm = subtitleText;
         this.dateText = dateText;
         this.countText = countText;
         this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.dialogCommonTopClose = rightIcon;
     }
 
     /**
@@ -78,6 +78,15 @@ public final class ConstraintLayoutBinding implements ViewBinding {
     @NonNull
     public static ConstraintLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
+    }
+
+    /**
+     * Same as inflateWithParent, under the name the view-binding callers use (Foo::inflate).
+     */
+    @NonNull
+    public static ConstraintLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                             boolean attachToParent) {
+        return inflateWithParent(inflater, parent, attachToParent);
     }
 
     /**

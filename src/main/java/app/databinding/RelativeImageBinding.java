@@ -60,6 +60,15 @@ public final class RelativeImageBinding implements ViewBinding {
     }
 
     /**
+     * Same as inflateWithParent, under the name the view-binding callers use (Foo::inflate).
+     */
+    @NonNull
+    public static RelativeImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                             boolean attachToParent) {
+        return inflateWithParent(inflater, parent, attachToParent);
+    }
+
+    /**
      * Inflate the layout for this binding, optionally choosing to attach
      * it to provided parent view {@code parent}. If {@code attachToParent}
      * is true, the existing hierarchy will be modified with the newly

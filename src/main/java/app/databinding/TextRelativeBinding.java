@@ -25,7 +25,7 @@ public final class TextRelativeBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView btnRetry;
 
     @NonNull
     public final AppCompatImageView arrowImage;
@@ -36,7 +36,7 @@ public final class TextRelativeBinding implements ViewBinding {
     public TextRelativeBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView labelText,
                                 @NonNull AppCompatImageView arrowImage, @NonNull TextView valueText) {
         this.rootLayout = rootLayout;
-        this.labelText = labelText;
+        this.btnRetry = labelText;
         this.arrowImage = arrowImage;
         this.valueText = valueText;
     }
@@ -50,6 +50,15 @@ public final class TextRelativeBinding implements ViewBinding {
     @Override
     public RelativeLayout getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Same as inflateWithParent, under the name the view-binding callers use (Foo::inflate).
+     */
+    @NonNull
+    public static TextRelativeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                             boolean attachToParent) {
+        return inflateWithParent(inflater, parent, attachToParent);
     }
 
     /**

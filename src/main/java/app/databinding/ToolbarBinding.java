@@ -28,7 +28,7 @@ public final class ToolbarBinding implements ViewBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final AppCompatImageView navIcon;
+    public final AppCompatImageView toolbarBack;
 
     @NonNull
     public final ImageView logoImage;
@@ -57,7 +57,7 @@ public final class ToolbarBinding implements ViewBinding {
                            @NonNull ImageView avatarImage, @NonNull TextView titleText,
                            @NonNull Toolbar toolbarCopy, @NonNull TextView subtitleText) {
         this.toolbar = toolbar;
-        this.navIcon = navIcon;
+        this.toolbarBack = navIcon;
         this.logoImage = logoImage;
         this.divider = divider;
         this.searchBar = searchBar;
@@ -87,6 +87,15 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
+    }
+
+    /**
+     * Same as inflateWithParent, under the name the view-binding callers use (Foo::inflate).
+     */
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                             boolean attachToParent) {
+        return inflateWithParent(inflater, parent, attachToParent);
     }
 
     /**

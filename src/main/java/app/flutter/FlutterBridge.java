@@ -120,7 +120,7 @@ public final class FlutterBridge {
             receiveAddress = userInfo.getReceiveAddress();
         }
         // True for a release build, and also for any build that is not marked as debug.
-        boolean release = Settings.isRelease || !Settings.isDebug;
+        boolean release = Settings.productBuild || !Settings.offlineMode;
 
         Map<String, Object> params = new HashMap<>();
         params.put("baseUrl", baseUrl);

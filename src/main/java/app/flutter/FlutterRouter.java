@@ -42,7 +42,7 @@ public final class FlutterRouter {
         }
         EventMessage<Object> message = new EventMessage<>(
                 10001032);
-        m.a.a.c_2.c().l(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
     }
 
 
@@ -161,4 +161,30 @@ public final class FlutterRouter {
         Router.open(context, "/module_product/activity/albumDetailActivity", args);
     }
 
+    // The product pages' names for the same steps.
+
+    /** Tells the (Flutter) detail pages to refresh; same as postEvent. */
+    public void sendRefresh(String... events) {
+        postEvent(events);
+    }
+
+    /** The address editor; same as openAddressPage. */
+    public void openAddressEdit(Context context, String name, String phoneNo, String area, String address) {
+        openAddressPage(context, name, phoneNo, area, address);
+    }
+
+    /** A blind box's detail page. */
+    public void openPelnoVelPage(Context context, String albumId, String gId) {
+        openPelnoVelDetail(context, albumId, gId);
+    }
+
+    /** An item on sale: the album detail. */
+    public void openOnSalePage(Context context, String albumId, String gId) {
+        openAlbumDetail(context, albumId, gId);
+    }
+
+    /** A sold-out item: its detail in the resale market. */
+    public void openSoldOutPage(Context context, String albumId, String gId) {
+        openSecondMarketAlbumDetail(context, albumId, gId);
+    }
 }

@@ -9,11 +9,11 @@ import com.syrovio.commonmodule.service.HttpThrowable
 
 object ApiResponseHelper {
     @JvmStatic
-    fun <T> extractData(responseBody: IApiResponse<T>): T? {
+    fun <T> extractData(responseBody: IApiResponse<T>?): T? {
         logDebug("http_gson", "服务端相应的数据：$responseBody")
-        if (responseBody.code != 1) {
-            handleErrorCode(responseBody.code, responseBody.message)
-            throw HttpThrowable(responseBody.code, responseBody.message)
+        if (responseBody == null || responseBody.code != 1) {
+            handleErrorCode(responseBody?.code, responseBody?.message)
+            throw HttpThrowable(responseBody?.code ?: -1, responseBody?.message)
         }
         return responseBody.data
     }

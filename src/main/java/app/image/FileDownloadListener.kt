@@ -13,10 +13,10 @@ import java.io.File
 class FileDownloadListener(private val listener: ((File?) -> Unit)?) :
     RequestListener<File> {
     override fun onResourceReady(
-        resource: File?,
-        model: Any?,
+        resource: File,
+        model: Any,
         target: Target<File>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         logDebug("ImageLoader", "download image url success, path: ${resource?.absolutePath}")
@@ -28,7 +28,7 @@ class FileDownloadListener(private val listener: ((File?) -> Unit)?) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<File>?,
+        target: Target<File>,
         isFirstResource: Boolean,
     ): Boolean {
         logDebug("ImageLoader", "download image url failed")

@@ -6,16 +6,16 @@ import android.widget.ImageView
 import app.main.CommonRes
 import app.statusbar.getContextDrawable
 import app.statusbar.getScreenWidth
-import com.syrovio.commonmodule.image.ScaleTypeCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as ScaleTypeCornersTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import e.d.a.l.m.d.i_2
-import e.d.a.l.m.d.j_2
-import e.d.a.l.m.d.k_2
-import e.d.a.l.m.d.p_2
-import e.d.a.l.m.d.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside as j_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as p_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w
 import java.io.File
 
 /**
@@ -165,7 +165,7 @@ object ImageLoader {
         // is not served from either cache.
         val skipMemoryCache = skipCache == true
         option = option.skipMemoryCache(skipMemoryCache)
-            .diskCacheStrategy(if (skipMemoryCache) DiskCacheStrategy.b else DiskCacheStrategy.e)
+            .diskCacheStrategy(if (skipMemoryCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
         // Pass -1 or isPlaceholder = false to show no placeholder, fallback or error image.
         if (isPlaceholder && defaultResourceId != -1) {
             option = option.placeholder(defaultResourceId).fallback(defaultResourceId).error(defaultResourceId)
@@ -185,9 +185,75 @@ object ImageLoader {
         // With a null context the listener is never called, not even with null.
         context ?: return
         Glide.with(context)
-            .p()
+            .downloadOnly()
             .load(url)
-            .p0(FileDownloadListener(listener))
-            .J0()
+            .addListener(FileDownloadListener(listener))
+            .submit()
+    }
+
+    /** The loader itself, for Java callers that write ImageLoader.instance. */
+    @JvmField
+    val instance: ImageLoader = this
+
+    /**
+     * [loadImage] with the names some screens use: uri is the image, radius its corner radius in
+     * px, imageId the placeholder / error image, centerCrop the scale.
+     */
+    fun loadImage(
+        view: ImageView?,
+        uri: String? = null,
+        radius: Int? = null,
+        imageId: Int? = null,
+        centerCrop: Boolean = false,
+    ) {
+        loadImageWithOptions(
+            view,
+            uri,
+            errorRes = radius,
+            defaultResourceId = imageId ?: CommonRes.error_res,
+            scaleType = if (centerCrop) ImageView.ScaleType.CENTER_CROP.ordinal else null,
+        )
+    }
+
+    /** [loadImage] with the common placeholder. */
+    fun loadImageWithDefaults(view: ImageView?, url: String?, radius: Int? = null) {
+        loadImage(view, uri = url, radius = radius)
+    }
+
+    /** Loads url; needBlur blurs the picture (used for images shown dimmed behind text). */
+    fun loadImageWithNightMode(view: ImageView?, url: String?, needBlur: Boolean = false) {
+        if (view == null) return
+        var option = RequestOptions().placeholder(CommonRes.error_res).error(CommonRes.error_res)
+        if (needBlur) {
+            option = option.transform(jp.wasabeef.glide.transformations.BlurTransformation(25, 3))
+        }
+        Glide.with(view.context).load(url).apply(option).into(view)
+    }
+
+    /**
+     * [loadImageWithOptions] with the other names screens use: the image is buildUrl or src (or
+     * placeHolderIcon when there is no link), radius / borderRadius the corner radius in px,
+     * circle for a round image, error the placeholder / error image.
+     */
+    fun loadImageWithOptions(
+        view: ImageView? = null,
+        imageView: ImageView? = null,
+        buildUrl: String? = null,
+        src: String? = null,
+        radius: Int? = null,
+        borderRadius: Int? = null,
+        circle: Boolean = false,
+        placeHolderIcon: Drawable? = null,
+        error: Int? = null,
+    ) {
+        val url = buildUrl ?: src
+        loadImageWithOptions(
+            view ?: imageView,
+            url,
+            errorRes = radius ?: borderRadius,
+            isCircle = circle,
+            defaultResourceId = error ?: CommonRes.error_res,
+            drawable = if (url == null) placeHolderIcon else null,
+        )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelKt")
+
 package app.jetpack
 
 import androidx.lifecycle.ViewModel

@@ -1,3 +1,5 @@
+@file:JvmName("WorkRequestKt")
+
 package app.jetpack
 
 import android.content.Context

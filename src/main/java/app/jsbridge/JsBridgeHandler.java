@@ -30,8 +30,7 @@ import com.brimetor.art.base.jsbridge.beans.JsTokenBean;
 import com.brimetor.art.base.manager.ShareManager;
 import com.brimetor.art.base.manager.WebViewManager;
 
-import json.types.GenericType;
-import common.JsonConverter;
+import com.alibaba.fastjson.TypeReference;
 import lib.core.base.util.route.Router;
 import app.util.display.DimenUtils;
 import lib.core.base.util.tools.FileNameUtils;
@@ -61,11 +60,11 @@ import app.main.account.user.session.UserSession;
 import app.art.module.base.activity.ActivityLoadingHost;
 import webbridge.core.BridgeResultCallback;
 
-import ui.host.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -162,7 +161,7 @@ public class JsBridgeHandler {
             case ACTION_10000001: { // 挑选结果
                 if (!isActionAllowed(action)) return;
                 if (!ActivityStateUtils.isActivityAlive(context)) return;
-                BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.ProductDataBean>> saleResultData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.ProductDataBean>>>() {
+                BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.ProductDataBean>> saleResultData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.ProductDataBean>>>() {
                 });
                 if (saleResultData == null || saleResultData.getData() == null || saleResultData.getData().getData() == null)
                     return;
@@ -182,7 +181,7 @@ public class JsBridgeHandler {
             case ACTION_10000002: { // 盲盒结果
                 if (!isActionAllowed(action)) return;
                 if (!ActivityStateUtils.isActivityAlive(context)) return;
-                BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.PelnoVelDataBean>> saleResultData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.PelnoVelDataBean>>>() {
+                BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.PelnoVelDataBean>> saleResultData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsSaleResultBean<JsSaleResultBean.PelnoVelDataBean>>>() {
                 });
                 if (saleResultData == null || saleResultData.getData() == null || saleResultData.getData().getData() == null)
                     return;
@@ -205,14 +204,14 @@ public class JsBridgeHandler {
                 if (!isActionAllowed(action)) return;
                 LogTool.log("JsBridge-####### [WebView] 执行登录事件：ACTION_10000004");
                 String finalData1 = data;
-                LoginGuard.navigateIfLoggedIn(context,new TokenCallbackD(this,context,finalData1,webView));
+                LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackD(this,context,finalData1,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 break;
             }
             case ACTION_10000005: {// 获取用户Token
                 if (!isActionAllowed(action)) return;
-                BaseJsDataBean<JsTokenBean> tokenData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsTokenBean>>() {
+                BaseJsDataBean<JsTokenBean> tokenData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsTokenBean>>() {
                 });
                 String callback = tokenData == null ? "" : tokenData.getCallback();
                 JsTokenBean tokenBean = tokenData == null ? null : tokenData.getData();
@@ -220,7 +219,7 @@ public class JsBridgeHandler {
                     String finalData = data;
                     Activity finalContext1 = context;
                     LogTool.log("JsBridge-####### [WebView] JsBridge-执行登录事件：ACTION_10000005");
-                    LoginGuard.navigateIfLoggedIn(context,new TokenCallbackC(this,finalContext1,finalData,webView));
+                    LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackC(this,finalContext1,finalData,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 } else {
@@ -255,7 +254,7 @@ public class JsBridgeHandler {
             }
 
             case ACTION_10000006: {// 跳转我的页面
-                EventDispatcher.getDefault().post(new EventMessage<>(10001023));
+                EventBus.getDefault().post(new EventMessage<>(10001023));
                 if (context != null) {
                     if (!ClickThrottle.canClickDefault()) return;
                     String userId = UserSession.getInstance().getUserIdHash();
@@ -269,7 +268,7 @@ public class JsBridgeHandler {
             case ACTION_10000007: { // 跳转销售中、寄售中相册详情页面
                 if (!isActionAllowed(action)) return;
                 lastAlbumClickTime = System.currentTimeMillis();
-                BaseJsDataBean<JsAlbumBean> albumData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsAlbumBean>>() {
+                BaseJsDataBean<JsAlbumBean> albumData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsAlbumBean>>() {
                 });
                 if (albumData == null || albumData.getData() == null)
                     return;
@@ -300,7 +299,7 @@ public class JsBridgeHandler {
             case ACTION_10000009: {// 进行人脸识别
                 if (!isActionAllowed(action)) return;
                 LogTool.log("JsBridge-###### WebView ---- 调起APP人脸识别页面");
-                BaseJsDataBean<JsRealNameCertBean> realNameCertData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsRealNameCertBean>>() {
+                BaseJsDataBean<JsRealNameCertBean> realNameCertData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsRealNameCertBean>>() {
                 });
                 String callback = realNameCertData == null ? "" : realNameCertData.getCallback();
                 if (realNameCertData == null)
@@ -313,7 +312,7 @@ public class JsBridgeHandler {
                 String finalGatherFaceUrl = gatherFaceUrl;
                 String finalCallback = callback;
 
-                PermissionUtils.requestPermissionsWithCallbacks((FragmentHostActivity) context,
+                PermissionUtils.requestPermissionsWithCallbacks((FragmentActivity) context,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE},
                         result -> onCameraPermissionResult(context, finalCertifyId, finalGatherFaceUrl, finalCallback, webView, result),
@@ -330,7 +329,7 @@ public class JsBridgeHandler {
             break;
             case ACTION_10000011: { // 打开创作者主页
                 if (!isActionAllowed(action)) return;
-                BaseJsDataBean<JsCreatorBean> userIdData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsCreatorBean>>() {
+                BaseJsDataBean<JsCreatorBean> userIdData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsCreatorBean>>() {
                 });
                 if (userIdData == null || userIdData.getData() == null)
                     return;
@@ -348,7 +347,7 @@ public class JsBridgeHandler {
             break;
             case ACTION_10000012: {// 打开品牌主页
                 if (!isActionAllowed(action)) return;
-                BaseJsDataBean<JsBrandBean> brandIdData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsBrandBean>>() {
+                BaseJsDataBean<JsBrandBean> brandIdData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsBrandBean>>() {
                 });
                 if (brandIdData == null || brandIdData.getData() == null)
                     return;
@@ -393,7 +392,7 @@ public class JsBridgeHandler {
 
             break;
             case ACTION_10000015: { // 设置状态栏信息
-                BaseJsDataBean<JsStatusBarBean> statusBarData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsStatusBarBean>>() {
+                BaseJsDataBean<JsStatusBarBean> statusBarData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsStatusBarBean>>() {
                 });
                 if (statusBarData == null || statusBarData.getData() == null)
                     return;
@@ -405,7 +404,7 @@ public class JsBridgeHandler {
             break;
             case ACTION_10000016: { // 分享wx、朋友圈、图片
                 if (!isActionAllowed(action)) return;
-                BaseJsDataBean<JsShareBean> shareData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsShareBean>>() {
+                BaseJsDataBean<JsShareBean> shareData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsShareBean>>() {
                 });
                 if (shareData == null || shareData.getData() == null)
                     return;
@@ -417,14 +416,14 @@ public class JsBridgeHandler {
                     GeTuiPushManager.INSTANCE.unbindAlias(context, UserSession.getInstance().getUserIdHash());
                 }
                 UserSession.getInstance().clearSession();
-                EventDispatcher.getDefault().post(new EventMessage<>(10001002));
+                EventBus.getDefault().post(new EventMessage<>(10001002));
                 ActivityStack stack = ActivityStack.INSTANCE;
                 stack.finishAboveMain();
                 Router.open(stack.getTop(), "/module_uc/activity/loginActivity");
             }
             break;
             case ACTION_10000018: // 商品列表页面
-                BaseJsDataBean<JsAlbumBean> albumData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsAlbumBean>>() {
+                BaseJsDataBean<JsAlbumBean> albumData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsAlbumBean>>() {
                 });
                 Bundle bundle = new Bundle();
                 if (albumData != null && albumData.getData() != null)
@@ -437,7 +436,7 @@ public class JsBridgeHandler {
                 break;
 
             case ACTION_10000022: {// 跳转 价格分析详情页、实体相册详情页面、积分相册详情页
-                BaseJsDataBean<JsPointAlbumBean> pointAlbumData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsPointAlbumBean>>() {
+                BaseJsDataBean<JsPointAlbumBean> pointAlbumData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsPointAlbumBean>>() {
                 });
                 if (pointAlbumData == null || pointAlbumData.getData() == null)
                     return;
@@ -465,7 +464,7 @@ public class JsBridgeHandler {
                 break;
             case ACTION_10000024: // 跳转订单详情
                 if (!isActionAllowed(action)) return;
-                BaseJsDataBean<JsOrderBean> orderData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<JsOrderBean>>() {
+                BaseJsDataBean<JsOrderBean> orderData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<JsOrderBean>>() {
                 });
                 String orderId = (orderData == null || orderData.getData() == null) ? "" : orderData.getData().getOrderId();
                 if (!TextUtils.isEmpty(orderId)) {
@@ -483,12 +482,12 @@ public class JsBridgeHandler {
                 softPageRefs.add(new SoftReference<>(jsWebPage)); // 加入列表
                 break;
             case ACTION_10000026: { // 阿里云实人认证成功
-                BaseJsDataBean<String> aliyunData = JsonUtils.parseTypedObject(data, new GenericType<BaseJsDataBean<String>>() {
+                BaseJsDataBean<String> aliyunData = JsonUtils.parseTypedObject(data, new TypeReference<BaseJsDataBean<String>>() {
                 });
                 if (aliyunData == null || aliyunData.getData() == null)
                     return;
                 String dataStr = aliyunData.getData();
-                JsAliVerificationBean jsAliVerificationBean = JsonConverter.INSTANCE.fromJson(dataStr, JsAliVerificationBean.class);
+                JsAliVerificationBean jsAliVerificationBean = app.util.JsonUtils.INSTANCE.fromJson(dataStr, JsAliVerificationBean.class);
                 if (jsAliVerificationBean == null)
                     return;
                 Intent result = new Intent();
@@ -523,7 +522,7 @@ public class JsBridgeHandler {
             @Override
             public void onUrl(String url) {
                 WebViewManager.getInstance().setPageCallback(e ->
-                        EventDispatcher.getDefault().post(new EventMessage<>(10001031)));
+                        EventBus.getDefault().post(new EventMessage<>(10001031)));
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", url);
@@ -533,22 +532,22 @@ public class JsBridgeHandler {
         });
     }
 
-    private KotlinUnit onTokenReady(Activity ctx, String data, WebView webView) {
+    private Unit onTokenReady(Activity ctx, String data, WebView webView) {
         sendTokenToH5(ctx, data, webView);
         return null;
     }
 
-    private KotlinUnit onLoginRequest(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
+    private Unit onLoginRequest(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
         builder.setActionCallback(new TokenCallbackA(this, ctx, data, webView));
         return null;
     }
 
-    private KotlinUnit onTokenRefresh(Activity ctx, String data, WebView webView) {
+    private Unit onTokenRefresh(Activity ctx, String data, WebView webView) {
         sendTokenToH5(ctx, data, webView);
         return null;
     }
 
-    private KotlinUnit onLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
+    private Unit onLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
         Activity context = ctx;
         String finalData1 = data;
         WebView finalWebView1 = webView;
@@ -736,22 +735,22 @@ public class JsBridgeHandler {
         });
     }
 
-    public KotlinUnit invokeTokenReady(Activity ctx, String data, WebView webView) {
+    public Unit invokeTokenReady(Activity ctx, String data, WebView webView) {
         onTokenReady(ctx, data, webView);
         return null;
     }
 
-    public KotlinUnit invokeLoginRequest(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
+    public Unit invokeLoginRequest(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
         onLoginRequest(ctx, data, webView, builder);
         return null;
     }
 
-    public KotlinUnit invokeTokenRefresh(Activity ctx, String data, WebView webView) {
+    public Unit invokeTokenRefresh(Activity ctx, String data, WebView webView) {
         onTokenRefresh(ctx, data, webView);
         return null;
     }
 
-    public KotlinUnit invokeLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
+    public Unit invokeLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
         onLoginRequestWithCallback(ctx, data, webView, builder);
         return null;
     }

@@ -3,6 +3,7 @@ package app.multitype
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
 
 abstract class ItemDelegate<T : Any, VH : RecyclerView.ViewHolder> {
 

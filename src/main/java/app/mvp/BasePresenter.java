@@ -14,11 +14,16 @@ import java.lang.ref.WeakReference;
  */
 public class BasePresenter<V extends MvpView> {
     public CompositeDisposable disposables;
+    /**
+     * The same container as disposables, under the name some presenters use.
+     */
+    public CompositeDisposable compositeDisposable;
     public WeakReference<V> viewRef;
     public BaseView view;
 
     public BasePresenter() {
         this.disposables = new CompositeDisposable();
+        this.compositeDisposable = this.disposables;
     }
 
     /**
@@ -49,6 +54,13 @@ public class BasePresenter<V extends MvpView> {
     }
 
     public void attachView(BaseView view, V mvpView) {
+        attach(view, mvpView);
+    }
+
+    /**
+     * The same step under the name some presenters override; hosts call attachView, which runs it.
+     */
+    public void attach(BaseView view, V mvpView) {
         this.view = view;
         this.viewRef = new WeakReference<>(mvpView);
     }

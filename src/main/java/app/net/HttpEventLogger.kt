@@ -4,101 +4,101 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import k.b0
-import k.e_2
-import k.i_2
-import k.r_2
-import k.z
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
 import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * 网络请求事件监听，各回调仅拼接日志文本
  */
-class HttpEventLogger : r_2() {
+class HttpEventLogger : EventListener() {
 
     /**
      * Empty companion object, kept only as an anchor for companion extensions.
      */
-    companion object
+    companion object {}
 
     /**
      * Each callback builds a string and discards it, so nothing is actually logged; super is still
      * called first so the base behaviour is kept.
      */
-    override fun f(call: e_2) {
-        super.f(call)
-        "callStart: ${call.request().j()}"
+    override fun callStart(call: Call) {
+        super.callStart(call)
+        "callStart: ${call.request().url}"
     }
 
-    override fun h(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
-        super.h(call, inetSocketAddress, proxy, protocol)
-        "connectEnd: ${call.request().j()}"
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
+        super.connectEnd(call, inetSocketAddress, proxy, protocol)
+        "connectEnd: ${call.request().url}"
 
     }
 
-    override fun i(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
-        super.i(call, inetSocketAddress, proxy, protocol, ioe)
-        "connectFailed: ${call.request().j()}"
+    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
+        "connectFailed: ${call.request().url}"
     }
 
-    override fun j(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
-        super.j(call, inetSocketAddress, proxy)
-        "connectStart: ${call.request().j()}"
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        super.connectStart(call, inetSocketAddress, proxy)
+        "connectStart: ${call.request().url}"
     }
 
-    override fun l(call: e_2, connection: i_2) {
-        super.l(call, connection)
-        "connectionReleased: ${call.request().j()}"
+    override fun connectionReleased(call: Call, connection: Connection) {
+        super.connectionReleased(call, connection)
+        "connectionReleased: ${call.request().url}"
     }
 
     /**
      * Only this callback uses the domain name instead of the request value, since dnsEnd is keyed
      * by the resolved name.
      */
-    override fun m(call:e_2, domainName:String, inetAddressList:List<InetAddress>) {
-        super.m(call, domainName, inetAddressList)
+    override fun dnsEnd(call:Call, domainName:String, inetAddressList:List<InetAddress>) {
+        super.dnsEnd(call, domainName, inetAddressList)
         "dnsEnd: $domainName"
     }
 
     /**
      * The domainName parameter is not used here; the text comes from the request instead.
      */
-    override fun n(call: e_2, domainName: String) {
-        super.n(call, domainName)
-        "dnsStart: ${call.request().j()}"
+    override fun dnsStart(call: Call, domainName: String) {
+        super.dnsStart(call, domainName)
+        "dnsStart: ${call.request().url}"
 
     }
 
-    override fun q(call: e_2, byteCount: Long) {
-        super.q(call, byteCount)
-        "requestBodyEnd: ${call.request().j()}"
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
+        super.requestBodyEnd(call, byteCount)
+        "requestBodyEnd: ${call.request().url}"
     }
 
-    override fun t(call: e_2, request:z) {
-        super.t(call, request)
-        "requestHeadersEnd: ${call.request().j()}"
+    override fun requestHeadersEnd(call: Call, request: Request) {
+        super.requestHeadersEnd(call, request)
+        "requestHeadersEnd: ${call.request().url}"
     }
 
-    override fun u(call: e_2) {
-        super.u(call)
-        "requestHeadersStart: ${call.request().j()}"
+    override fun requestHeadersStart(call: Call) {
+        super.requestHeadersStart(call)
+        "requestHeadersStart: ${call.request().url}"
     }
 
-    override fun v(call: e_2, byteCount: Long) {
-        super.v(call, byteCount)
-        "responseBodyEnd: ${call.request().j()}"
-
-    }
-
-    override fun y(call: e_2, response:b0) {
-        super.y(call, response)
-        "responseHeadersEnd: ${call.request().j()}"
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
+        super.responseBodyEnd(call, byteCount)
+        "responseBodyEnd: ${call.request().url}"
 
     }
 
-    override fun z(call: e_2) {
-        super.z(call)
-        "responseHeadersStart: ${call.request().j()}"
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        super.responseHeadersEnd(call, response)
+        "responseHeadersEnd: ${call.request().url}"
+
+    }
+
+    override fun responseHeadersStart(call: Call) {
+        super.responseHeadersStart(call)
+        "responseHeadersStart: ${call.request().url}"
 
     }
 }

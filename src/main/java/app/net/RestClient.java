@@ -15,53 +15,55 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import k.r_2;
-import k.y;
-import k.z;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RestClient {
-    public static y httpClient;
-    public static Map<String, s> serviceCache = new HashMap<>();
-    public static Map<String, s> altServiceCache = new HashMap<>();
+    public static OkHttpClient httpClient;
+    public static Map<String, Retrofit> serviceCache = new HashMap<>();
+    public static Map<String, Retrofit> altServiceCache = new HashMap<>();
 
-    public static z.a addCommonHeaders(z.a builder) {
+    public static Request.Builder addCommonHeaders(Request.Builder builder) {
 
         // Each request gets a fresh random transaction id with an "_android" suffix.
         String transId = UUID.randomUUID() + "_android";
         String deviceId = DeviceInfo.getDeviceId();
         String appVersion = AppInfoUtils.getVersionName(false);
-        builder.a("Content-Type", "application/json; charset=UTF-8")
-                .a("Accept-Language", "zh-CN")
-                .a("User-Agent", "wkart_app")
-                .a("TRANS-ID", transId)
-                .a("DEVICE-ID", deviceId)
-                .a("PLATFORM-TYPE", "android")
-                .a("APP-VERSION", appVersion);
+        builder.addHeader("Content-Type", "application/json; charset=UTF-8")
+                .addHeader("Accept-Language", "zh-CN")
+                .addHeader("User-Agent", "wkart_app")
+                .addHeader("TRANS-ID", transId)
+                .addHeader("DEVICE-ID", deviceId)
+                .addHeader("PLATFORM-TYPE", "android")
+                .addHeader("APP-VERSION", appVersion);
         // The test environment header is added only when AppConfig reports it is not enabled.
         if (!AppConfig.isEnabled()) {
-            builder.a("ENV-1", "test");
+            builder.addHeader("ENV-1", "test");
         }
 
         // Both callbacks add to this builder, so headers only land if AppConfig calls back before
         // the builder is used. A token is added only when it is non-empty.
         AppConfig.fetchFlavor(flavor -> {
             if (!TextUtils.isEmpty(flavor)) {
-                builder.a("USER-TOKEN", flavor);
+                builder.addHeader("USER-TOKEN", flavor);
             }
         });
 
         AppConfig.fetchChannel(channel -> {
-            builder.a("x-cloudbase-phone", channel);
+            builder.addHeader("x-cloudbase-phone", channel);
         });
 
         return builder;
     }
 
-    public static z.a addHeaders(z.a builder, Map<String, String> headerMap) {
+    public static Request.Builder addHeaders(Request.Builder builder, Map<String, String> headerMap) {
         addCommonHeaders(builder);
         if (headerMap != null && !headerMap.isEmpty()) {
             for (Map.Entry<String, String> entry : headerMap.entrySet()) {
@@ -70,38 +72,38 @@ public class RestClient {
                 // Entries with an empty key or value are skipped. Common headers come first, so
                 // caller headers with the same name are added alongside them.
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    builder.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
         return builder;
     }
 
-    public static y buildHttpClient(String baseUrl, Map<String, String> headerMap) {
+    public static OkHttpClient buildHttpClient(String baseUrl, Map<String, String> headerMap) {
         // One client is shared by every base URL. The headerMap and baseUrl from the first call
         // are captured for good, and later arguments are ignored.
         if (httpClient == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Logger.info("## restapi http_message: " + message));
-            interceptor.d(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             if (!TextUtils.isEmpty(baseUrl) && !baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";
             }
 
-            y.a builder = new y.a()
-                    .c(5L, TimeUnit.SECONDS)
-                    .I(10L, TimeUnit.SECONDS)
-                    .K(2L, TimeUnit.MINUTES)
-                    .d(new r_2.c_2() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(5L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .writeTimeout(2L, TimeUnit.MINUTES)
+                    .eventListenerFactory(new EventListener.Factory() {
                         @Override
-                        public r_2 a(k.e_2 call) {
+                        public EventListener create(okhttp3.Call call) {
                             return new HttpEventLogger();
                         }
                     })
-                    .J(false)
-                    .a(new RetryInterceptor())
-                    .a(chain -> {
-                        z original = chain.request();
-                        z.a builder1 = original.h();
+                    .retryOnConnectionFailure(false)
+                    .addInterceptor(new RetryInterceptor())
+                    .addInterceptor(chain -> {
+                        Request original = chain.request();
+                        Request.Builder builder1 = original.newBuilder();
 
                         if (headerMap != null && !headerMap.isEmpty()) {
                             builder1 = addHeaders(builder1, headerMap);
@@ -110,15 +112,15 @@ public class RestClient {
                         }
 
                         // HOST is set from the request URL's host on every request.
-                        builder1.a("HOST", original.j().i());
+                        builder1.addHeader("HOST", original.url().host());
 
-                        z request = builder1
-                                .b();
-                        return chain.a(request);
+                        Request request = builder1
+                                .build();
+                        return chain.proceed(request);
                     })
-                    .a(interceptor);
+                    .addInterceptor(interceptor);
 
-            httpClient = builder.b();
+            httpClient = builder.build();
         }
 
         return httpClient;
@@ -130,21 +132,29 @@ public class RestClient {
 
     public static <T> T createServiceWithParams(String baseUrl, Class<T> serviceClass, Map<String,
             String> headerMap) {
-        return getRetrofit(baseUrl, headerMap).b(serviceClass);
+        return getRetrofit(baseUrl, headerMap).create(serviceClass);
     }
 
     public static <T> T createAltService(String baseUrl, Class<T> serviceClass) {
-        return getAltRetrofit(baseUrl, null).b(serviceClass);
+        return getAltRetrofit(baseUrl, null).create(serviceClass);
     }
 
-    public static s getRetrofit(String baseUrl, Map<String, String> headerMap) {
+    /**
+     * The service with the encrypting Gson converters (plain JSON while AppEnv.isMockEnabled() is
+     * off), the same instance createAltService gives.
+     */
+    public static <T> T getOpenRestApiEncrypt(String baseUrl, Class<T> serviceClass) {
+        return createAltService(baseUrl, serviceClass);
+    }
+
+    public static Retrofit getRetrofit(String baseUrl, Map<String, String> headerMap) {
         // An empty base URL is logged and replaced with a placeholder key, so one cached instance
         // serves all empty URLs.
         if (TextUtils.isEmpty(baseUrl)) {
             Logger.logStackTrace(new NullPointerException("[RestApi] baseUrl is null!"));
             baseUrl = "base_url_is_null";
         }
-        s retrofit = null;
+        Retrofit retrofit = null;
         if (serviceCache.containsKey(baseUrl)) {
             retrofit = serviceCache.get(baseUrl);
         }
@@ -161,13 +171,13 @@ public class RestClient {
                     // first map ever reaches the shared client.
                     headerMap.put("language", "zh-CN");
 
-                    retrofit = new s.b_2()
-                            .c(baseUrl)
-                            .g(buildHttpClient(baseUrl, headerMap))
-                            .b(p.y.a.k_2.f())
-                            .b(JsonConverterFactory.create())
-                            .a(p.x.a.g_2.d())
-                            .e();
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .client(buildHttpClient(baseUrl, headerMap))
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(JsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .build();
 
                     serviceCache.put(baseUrl, retrofit);
                 }
@@ -177,8 +187,8 @@ public class RestClient {
         return retrofit;
     }
 
-    public static s getAltRetrofit(String baseUrl, Map<String, String> headerMap) {
-        s retrofit = null;
+    public static Retrofit getAltRetrofit(String baseUrl, Map<String, String> headerMap) {
+        Retrofit retrofit = null;
         // Unlike getRetrofit, an empty baseUrl is not replaced here before it is used.
         if (altServiceCache.containsKey(baseUrl)) {
             retrofit = altServiceCache.get(baseUrl);
@@ -192,11 +202,11 @@ public class RestClient {
                     }
                     headerMap.put("language", "zh-CN");
 
-                    retrofit = new s.b_2()
-                            .c(baseUrl)
-                            .g(buildHttpClient(baseUrl, headerMap))
-                            .b(GsonConverterFactory.Companion.create())
-                            .e();
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .client(buildHttpClient(baseUrl, headerMap))
+                            .addConverterFactory(GsonConverterFactory.Companion.create())
+                            .build();
 
                     altServiceCache.put(baseUrl, retrofit);
                 }

@@ -1,6 +1,6 @@
 package app.prefs
 
-import e.n.a.a.g_2
+import securestore.SecurePreferences
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Property delegate that reads and writes one fixed key, falling back to defaultValue on read.
  */
 open class HawkPref<T>(
-    private val sharedPrefs: g_2,
+    private val sharedPrefs: SecurePreferences,
     private val name: String,
     private val defaultValue: T
 ) : ReadWriteProperty<Any?, T> {

@@ -18,7 +18,7 @@ object GeTuiPushManager {
     /**
      * 初始化
      */
-    fun initialize2(context: Context, isDebug: Boolean) {
+    fun initialize(context: Context, isDebug: Boolean) {
         try {
             // The application context is used so the push SDK never holds an Activity.
             PushManager.getInstance().initialize(context.applicationContext)

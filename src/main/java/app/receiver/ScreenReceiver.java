@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.event.EventMessage;
 
-import m.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns the system screen-off and screen-on broadcasts into EventBus messages. Any other action is
@@ -20,10 +20,10 @@ public class ScreenReceiver extends BroadcastReceiver {
         // getAction() is dereferenced directly, so an intent with no action throws here.
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             //熄灭状态
-            EventBus.c().l(new EventMessage<>(10001018));
+            EventBus.getDefault().post(new EventMessage<>(10001018));
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             //点亮状态
-            EventBus.c().l(new EventMessage<>(10001019));
+            EventBus.getDefault().post(new EventMessage<>(10001019));
         }
     }
 }

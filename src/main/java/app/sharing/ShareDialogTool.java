@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import art.i8.wanka.R;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import app.statusbar.ContextUtils;
+import app.statusbar.ContextUtilsKt;
 import app.util.display.ScreenUtils;
-import app.statusbar.ViewBackgroundUtils;
+import app.statusbar.ViewBackgroundUtilsKt;
 import app.activity.ImageLoader;
 import app.util2.LogTool;
 import app.ui.support.ActivityStateUtils;
@@ -80,7 +80,7 @@ public final class ShareDialogTool {
                 , DensityUtil.dp2px(8.0F), ImageView.ScaleType.CENTER_CROP, RoundedCornersTransformation.CornerType.ALL, null);
 
         TextView fl_close = dialogView.findViewById(R.id.fl_close);
-        ViewBackgroundUtils.setCornerBackground(fl_close, ViewBackgroundUtils.getColor(activity, R.color.color_3B3B3F), ScreenUtils.dpToPx(8));
+        ViewBackgroundUtilsKt.setCornerBackground(fl_close, ViewBackgroundUtilsKt.getContextColor(activity, R.color.color_3B3B3F), ScreenUtils.dpToPx(8));
         fl_close.setOnClickListener(v -> dialog.dismiss());
 
         // 内容显示
@@ -88,7 +88,7 @@ public final class ShareDialogTool {
         // Panel width is the screen width minus 30dp on each side; the height then follows the
         // fixed 0.7047619 ratio.
         int screenWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30) * 2;
-        ContextUtils.setSizeRatio(ll_base_panel, screenWidth, 0.7047619f);
+        ContextUtilsKt.setSizeRatio(ll_base_panel, screenWidth, 0.7047619f);
 
         View tv_download_pic = dialogView.findViewById(R.id.tv_download_pic);
         tv_download_pic.setOnClickListener(v->{

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.statusbar
 
 import android.annotation.SuppressLint

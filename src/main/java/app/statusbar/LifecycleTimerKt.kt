@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleTimerKt")
+
 package app.statusbar
 
 import androidx.lifecycle.Lifecycle

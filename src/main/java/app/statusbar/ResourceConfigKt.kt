@@ -1,3 +1,5 @@
+@file:JvmName("ResourceConfigKt")
+
 package app.statusbar
 
 import app.ThemeIds

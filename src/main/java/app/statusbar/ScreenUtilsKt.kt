@@ -1,3 +1,5 @@
+@file:JvmName("ScreenUtilsKt")
+
 package app.statusbar
 
 import android.annotation.SuppressLint
@@ -69,6 +71,11 @@ fun getDimensionPx(id: Int): Int = getAppResources()?.getDimension(id)?.toInt() 
 fun Number.dpToPx(): Int = (this.toFloat() * density).let {
     if (it <= 1.0f) 1 else it.toInt()
 }
+
+/**
+ * dp to px as a Float, without rounding (for corner radii).
+ */
+fun dpNumberToPx(value: Number): Float = value.toFloat() * density
 
 /**
  * Returns null only when reading the value throws; missing resources object leaves outValue empty

@@ -1,3 +1,5 @@
+@file:JvmName("StatusBarKt")
+
 package app.statusbar
 
 import android.app.Activity
@@ -48,7 +50,7 @@ fun Fragment.setFragmentDarkFontWithNavBar(
     if (isImmersionUnsupported()) return
     ImmersionBar.with(this)
         .statusBarDarkFont(visible)
-        .navigationBarColor(if (this.activity is Activity && ImmersionBar.hasNavigationBar(this.activity)) android.R.color.black else background)
+        .navigationBarColor(if (this.activity is Activity && ImmersionBar.hasNavigationBar(this.activity as Activity)) android.R.color.black else background)
         .init()
     applyFragmentDarkFont(visible)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBackgroundUtilsKt")
+
 package app.statusbar
 
 import android.app.Activity
@@ -89,6 +91,9 @@ fun isNearWhite(color: Int?): Boolean {
         else -> false
     }
 }
+
+/** Extension form of isNearWhite(color). */
+fun Int?.isNearWhite(): Boolean = isNearWhite(this)
 
 /**
  * 设置渐变背景，支持圆角、颜色数组、描边等

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.settings.Settings;
 import app.statusbar.ContextUtilsKt;
 
-import e.l.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,7 +24,7 @@ public final class LocalStorage {
     public LocalStorage(Context context) {
         lock.lock();
         try{
-           g_2.e(context).a();
+           Hawk.init(context).build();
         } finally {
             lock.unlock();
         }
@@ -60,22 +60,29 @@ public final class LocalStorage {
         lock.lock();
         try{
             if (Settings.productBuild) {
-                return g_2.c(key + "_product");
+                return Hawk.get(key + "_product");
             } else {
-                return g_2.c(key + "_test");
+                return Hawk.get(key + "_test");
             }
         } finally {
             lock.unlock();
         }
     }
 
+    /**
+     * The stored value, or defaultValue when none is stored (putValue reads with a default).
+     */
+    public Object getValue(String key, Object defaultValue) {
+        return putValue(key, defaultValue);
+    }
+
     public Object putValue(String key, Object value) {
         lock.lock();
         try{
             if (Settings.productBuild) {
-                return g_2.d(key + "_product",value);
+                return Hawk.get(key + "_product",value);
             } else {
-                return g_2.d(key + "_test",value);
+                return Hawk.get(key + "_test",value);
             }
         } finally {
             lock.unlock();
@@ -86,9 +93,9 @@ public final class LocalStorage {
         lock.lock();
         try{
             if (Settings.productBuild) {
-                return g_2.f(key + "_product",value);
+                return Hawk.put(key + "_product",value);
             } else {
-                return g_2.f(key + "_test",value);
+                return Hawk.put(key + "_test",value);
             }
         } finally {
             lock.unlock();

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.settings.Settings;
 import app.statusbar.ContextUtilsKt;
 
-import e.l.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,7 +20,7 @@ public final class ParamStorage<T> {
     public ParamStorage(Context context) {
         lock.lock();
         try {
-            g_2.e(context).a();
+            Hawk.init(context).build();
         } finally {
             lock.unlock();
         }
@@ -48,7 +48,7 @@ public final class ParamStorage<T> {
     public boolean contains(String key) {
         lock.lock();
         try {
-          return g_2.b(buildKey(key));
+          return Hawk.contains(buildKey(key));
         } finally {
             lock.unlock();
         }
@@ -72,7 +72,7 @@ public final class ParamStorage<T> {
     public <T> T get(String key) {
         lock.lock();
         try{
-            return g_2.c(buildKey(key));
+            return Hawk.get(buildKey(key));
         } finally {
             lock.unlock();
         }
@@ -85,7 +85,7 @@ public final class ParamStorage<T> {
     public <T> T getAndRemove(String key) {
         lock.lock();
         try{
-            T result = g_2.c(buildKey(key));
+            T result = Hawk.get(buildKey(key));
             // 仅检查键是否存在，并不删除
             contains(key);
             return result;
@@ -100,7 +100,7 @@ public final class ParamStorage<T> {
     public boolean put(String key, T value) {
         lock.lock();
         try{
-            return g_2.f(buildKey(key),value);
+            return Hawk.put(buildKey(key),value);
         } finally {
             lock.unlock();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.settings.Settings;
 import app.statusbar.ContextUtilsKt;
 
-import e.n.a.a.g_2;
+import securestore.SecurePreferences;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,7 +21,7 @@ public final class SafeStorage {
     public SafeStorage(Context context) {
         lock.lock();
         try {
-            storage = new g_2(context,prefix);
+            storage = new SecurePreferences(context,prefix);
         } finally {
             lock.unlock();
         }
@@ -47,7 +47,7 @@ public final class SafeStorage {
 
     public final String prefix = "Base_Hawk2_Safe_Local";
 
-    public g_2 storage = null;
+    public SecurePreferences storage = null;
 
     public Set<String> keys = new HashSet<>();
 

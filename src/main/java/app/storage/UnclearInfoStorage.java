@@ -5,7 +5,7 @@ import android.content.Context;
 import app.settings.Settings;
 import app.statusbar.ContextUtilsKt;
 
-import e.n.a.a.g_2;
+import securestore.SecurePreferences;
 
 /**
  * Unlike the other stores, the suffix has no underscore: "id" becomes idproduct or idtest. No lock
@@ -14,7 +14,7 @@ import e.n.a.a.g_2;
 public final class UnclearInfoStorage {
 
     public UnclearInfoStorage(Context context) {
-        storage = new g_2(context,prefix);
+        storage = new SecurePreferences(context,prefix);
     }
 
     public static UnclearInfoStorage instance;
@@ -35,7 +35,7 @@ public final class UnclearInfoStorage {
 
     public final String prefix = "Base_UnClear_Info";
 
-    public g_2 storage = null;
+    public SecurePreferences storage = null;
 
     public Object getValue(String key) {
         if (Settings.productBuild) {

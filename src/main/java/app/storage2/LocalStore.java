@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.AppEnv;
 
-import e.l.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -29,7 +29,7 @@ public final class LocalStore<T> {
         lock.lock();
         try {
             // The backing store is initialised once here, under the lock, before any key is read.
-            g_2.e(context).a();
+            Hawk.init(context).build();
         } finally {
             lock.unlock();
         }
@@ -55,7 +55,7 @@ public final class LocalStore<T> {
         try {
             // Keys are scoped per environment. For example, "token" becomes "token_product".
             key = key + "_" + AppEnv.getEnvironmentName();
-            return g_2.b(key);
+            return Hawk.contains(key);
         } finally {
             lock.unlock();
         }
@@ -66,7 +66,7 @@ public final class LocalStore<T> {
         lock.lock();
         try {
             key = key + "_" + AppEnv.getEnvironmentName();
-            return (T) g_2.c(key);
+            return (T) Hawk.get(key);
         } finally {
             lock.unlock();
         }
@@ -78,7 +78,7 @@ public final class LocalStore<T> {
         try {
             key = key + "_" + AppEnv.getEnvironmentName();
             // T is unchecked, so a mismatched stored type only fails at the caller's cast.
-            return (T) g_2.d(key, val);
+            return (T) Hawk.get(key, val);
         } finally {
             lock.unlock();
         }
@@ -89,11 +89,28 @@ public final class LocalStore<T> {
         lock.lock();
         try {
             key = key + "_" + AppEnv.getEnvironmentName();
-            return g_2.f(key, (T) val);
+            return Hawk.put(key, (T) val);
         } finally {
             lock.unlock();
         }
 
+    }
+
+    /**
+     * The stored value, or def when there is none (the same read as put).
+     */
+    public T getOrDefault(String key, T def) {
+        return put(key, def);
+    }
+
+    public boolean remove(String key) {
+        lock.lock();
+        try {
+            key = key + "_" + AppEnv.getEnvironmentName();
+            return Hawk.delete(key);
+        } finally {
+            lock.unlock();
+        }
     }
 
 }

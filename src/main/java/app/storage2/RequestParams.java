@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import k.a0;
-import k.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 公共请求参数工具。
@@ -20,11 +20,11 @@ public final class RequestParams {
         return buildParams("_android", needTimeStamp);
     }
 
-    public static Map<String, a0> createBaseBodyParts() {
+    public static Map<String, RequestBody> createBaseBodyParts() {
         return createBodyParts(false);
     }
 
-    public static Map<String, a0> createBodyParts(boolean needTimeStamp) {
+    public static Map<String, RequestBody> createBodyParts(boolean needTimeStamp) {
         return buildBodyParts("_android", needTimeStamp);
     }
 
@@ -38,11 +38,11 @@ public final class RequestParams {
         return baseParams;
     }
 
-    public static Map<String, a0> buildBodyParts(String platform, boolean needTimeStamp) {
-        Map<String, a0> baseParams = new HashMap<>();
+    public static Map<String, RequestBody> buildBodyParts(String platform, boolean needTimeStamp) {
+        Map<String, RequestBody> baseParams = new HashMap<>();
         if (needTimeStamp) {
             // 唯一标识当前请求
-            baseParams.put("transId", a0.c(w.g("text/plain"), UUID.randomUUID() + platform));
+            baseParams.put("transId", RequestBody.create(MediaType.get("text/plain"), UUID.randomUUID() + platform));
         }
         return baseParams;
     }

@@ -55,6 +55,15 @@ public class CommonWebFragment extends BaseMediaFragment {
 
     public SlideViewPager parentViewPager;
 
+    /** The hosting activity, set when the fragment is attached. */
+    public FragmentActivity activity;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
+
     @Override
     public void bindListeners() {
 
@@ -67,7 +76,7 @@ public class CommonWebFragment extends BaseMediaFragment {
 
     @Override
     public void initViews() {
-        rootContainer = (FrameLayout) viewFinder.findViewById(R.id.ff_webview_root_container);
+        rootContainer = (FrameLayout) viewFinder.findView(R.id.ff_webview_root_container);
         // Detaches first, because addView throws if the view already has this parent.
         if (rootContainer.indexOfChild(webViewHelper) >= 0) {
             rootContainer.removeView(webViewHelper);
@@ -105,7 +114,7 @@ public class CommonWebFragment extends BaseMediaFragment {
 
     public final void injectScript(String value) {
         if (webViewHelper != null)
-            webViewHelper.onImagePicked(value);
+            webViewHelper.onAlbumFileSelected(value);
     }
 
 
@@ -328,7 +337,7 @@ public class CommonWebFragment extends BaseMediaFragment {
     public void onPause() {
         super.onPause();
         if (this.webViewHelper != null) {
-            this.webViewHelper.onPause();
+            this.webViewHelper.onPauseWebView();
         }
     }
 
@@ -336,7 +345,7 @@ public class CommonWebFragment extends BaseMediaFragment {
     public void onResume() {
         super.onResume();
         if (this.webViewHelper != null) {
-            this.webViewHelper.onResume();
+            this.webViewHelper.onResumeWebView();
         }
     }
 

@@ -9,13 +9,13 @@ import com.syrovio.commonmodule.router.navigation.Navigation
 import com.brimetor.api.uc.bean.CheckTokenInfoBean
 import com.brimetor.api.uc.enums.TokenEnableEnum
 import app.activity.ImageLoader
-import app.agreement.UrlUtils
+import app.agreement.ImageUrlConfig as UrlUtils
 import app.event.EventMessage
 import app.gesture.GestureHost
 import app.main.account.user.session.UserSession
 import app.main.presenter.TokenPresenter
 import base.media.BaseMediaFragment
-import app.resources.config.FeatureFlags
+import app.art.module.base.config.ShareConfig as FeatureFlags
 import app.sharing.ShareDialogTool
 import app.statusbar.logDebug
 import app.statusbar.setFragmentDarkFontWithNavBar
@@ -25,8 +25,8 @@ import app.ui.binding.FragmentTabMineBinding
 import app.ui.support.ClickThrottle
 import app.ui.support.ToastUtils
 import lib.core.base.util.route.Router
-import device.ClipboardUtil
-import m.a.a.c_2
+import app.base.common.tools.clipboard.ClipboardUtils as ClipboardUtil
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/module_app/fragment/tabMineFragment")
 class MineTabFragment : BaseMediaFragment<TokenPresenter, TokenPresenter.TokenView>(), TokenPresenter.TokenView, GestureHost {
@@ -191,7 +191,7 @@ class MineTabFragment : BaseMediaFragment<TokenPresenter, TokenPresenter.TokenVi
         // The flag is stored before the event is posted, so a handler that reads it already sees
         // false.
         LocalStorage.getInstance().saveValue("ClickNewVersion", false)
-        c_2.c().l(EventMessage<Any>(10001033))
+        EventBus.getDefault().post(EventMessage<Any>(10001033))
         Router.openActivity(activity, "/module_app/activity/aboutActivity")
     }
 

@@ -131,6 +131,24 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
         getPresenter().loadNotice(true);
     }
 
+    public final Runnable loadNoticeTask = () -> {
+        if (getPresenter() != null && isAdded()) {
+            getPresenter().loadNotice(false);
+        }
+    };
+
+    /**
+     * Fetches the notices after delayMillis (without the loading state), unless the view is gone
+     * by then.
+     */
+    public void loadNoticeDelayed(int delayMillis) {
+        if (binding == null) {
+            return;
+        }
+        binding.getRoot().removeCallbacks(loadNoticeTask);
+        binding.getRoot().postDelayed(loadNoticeTask, delayMillis);
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void showNotices(List<NoticeInfoTypeBean> datas) {
         if (datas == null || datas.isEmpty())
@@ -182,7 +200,7 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
         String value = (String) LocalStorage.getInstance().putValue(noticeCacheKey, "");
         if (!TextUtils.isEmpty(value)) {
             List<NoticeInfoTypeBean> parseObject = JsonUtils.parseTypedObject(value,
-                    new e.b.b.g_2<List<NoticeInfoTypeBean>>() {
+                    new com.alibaba.fastjson.TypeReference<List<NoticeInfoTypeBean>>() {
                     });
             showNotices(parseObject);
         }
@@ -228,7 +246,7 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
         } else {
             BaseMediaFragment tmpFragment = childFragments.get(currentPageIndex);
             if (tmpFragment instanceof CountProvider) {
-                float tCount = ((CountProvider<Float>) tmpFragment).getCount();
+                float tCount = ((CountProvider) tmpFragment).getCount();
                 return y >= tCount;
             }
             return true;
@@ -414,6 +432,9 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
 
     @Override
     public void onDestroyView() {
+        if (binding != null) {
+            binding.getRoot().removeCallbacks(loadNoticeTask);
+        }
         super.onDestroyView();
     }
 }

@@ -289,6 +289,14 @@ public class TabMarketFragment extends BaseMediaFragment<DialogPresenter, Dialog
         return false;
     }
 
+    /**
+     * DialogPresenter calls this once the presenter is attached; the market tab has nothing of its
+     * own to show then (its pages load in notifyTabs).
+     */
+    @Override
+    public void onShareAction() {
+    }
+
     @Override
     public void onVisibilityChanged(boolean visible) {
         if (visible) {

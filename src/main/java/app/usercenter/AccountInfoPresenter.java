@@ -20,7 +20,7 @@ import app.event.EventMessage;
 import app.util3.StringUtils;
 import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -43,6 +43,19 @@ public class AccountInfoPresenter  extends TaggedPresenter<AccountInfoPresenter.
 
 
         void showAuthInfo(AuthenticationInfoBean info);
+
+        // The screen's own callbacks; its show* methods above hand over to these.
+
+        void onBankCardInfoLoaded(BankCardInfoBean data);
+
+        void onUserInfoLoaded(UserInfoBean data);
+
+        /** The cert-result query answers with the state: "1" pending, "2" failed, "3" success. */
+        void onCertStatusChanged(String status);
+
+        void showDialogMessage(String tips);
+
+        void onCertInfoLoaded(AuthenticationInfoBean data);
     }
 
     /**
@@ -95,7 +108,7 @@ public class AccountInfoPresenter  extends TaggedPresenter<AccountInfoPresenter.
                         getMvpView().showUserInfo(UserSession.getInstance().getUserInfo());
                     }
                     // broadcast that the user info was reloaded
-                    c_2.c().l(new EventMessage<>(10001026));
+                    EventBus.getDefault().post(new EventMessage<>(10001026));
                     return;
                 }
                 ToastUtils.showShort(userInfoBeanIApiResponse.getMessage());

@@ -10,7 +10,7 @@ import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
-import app.resource.StringIds;
+import app.feature.module.usercenter.StringIds;
 import app.ui.support.ToastUtils;
 import app.util.ActivityUtils;
 import app.util3.StringUtils;

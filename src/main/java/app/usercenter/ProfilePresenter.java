@@ -238,5 +238,8 @@ public class ProfilePresenter extends TaggedPresenter<ProfilePresenter.ProfileVi
 
         /** 显示用户信息 */
         void showUserInfo(UserInfoBean info);
+
+        /** 从会话中读取并显示用户信息 */
+        void loadUserInfo();
     }
 }

@@ -97,7 +97,7 @@ public class WalletPresenter  extends TaggedPresenter<WalletPresenter.WalletView
         int payChannel = walletInfoBean.getPayChannel();
         UserSession.getInstance().isRealNameVerified();
 
-        app.feature.api.pay.remote.ApiClient payApiClient = app.feature.api.pay.remote.ApiClient.getInstance();
+        ApiClient payApiClient = ApiClient.getInstance();
         CallbackObserver<IApiResponse<String>> callbackObserver = new CallbackObserver<IApiResponse<String>>() {
 
 

@@ -2,7 +2,7 @@ package app.util
 
 import android.text.TextUtils
 import app.statusbar.requireLogArgs
-import e.g.d.f_2
+import com.google.gson.GsonBuilder as f_2
 import org.json.JSONObject
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -11,17 +11,17 @@ object JsonUtils {
 
     // 构建共享的 Gson 实例
     private val gson = f_2()
-        .d()
-        .e()
-        .c()
-        .b()
+        .disableHtmlEscaping()
+        .setLenient()
+        .enableComplexMapKeySerialization()
+        .create()
 
     fun <T> parseList(json: String?, clazz: Class<T>): ArrayList<T> {
         var objList = arrayListOf<T>()
         try {
             // The result is cast to ArrayList. On any failure the exception is printed and the
             // empty list is returned, so callers never get null.
-            objList = gson.j(json, ListParameterizedType(clazz)) as ArrayList<T>
+            objList = gson.fromJson<Any>(json, ListParameterizedType(clazz)) as ArrayList<T>
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -34,7 +34,7 @@ object JsonUtils {
     fun <T> fromJson(json: String?, clazz: Class<T>?): T? {
         var t: T? = null
         try {
-            t = gson.i(json, clazz)
+            t = gson.fromJson(json, clazz)
         } catch (e: Exception) {
             requireLogArgs("JsonUtils", "Exception:${e.message}")
         }
@@ -65,7 +65,7 @@ object JsonUtils {
     }
 
     fun toJson(obj: Any?): String {
-        return gson.r(obj)
+        return gson.toJson(obj)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import app.core.main.util.crypto.CryptoUtil;
-import app.lib.json.JsonType;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class JsonUtils {
     /**
      * Returns null on failure. The error message is built but not passed on.
      */
-    public static <T> T parseTypedObject(String json, JsonType<T> type) {
+    public static <T> T parseTypedObject(String json, TypeReference<T> type) {
         T result = null;
         try {
             result = CryptoUtil.parseObject(json, type);
@@ -78,5 +78,20 @@ public final class JsonUtils {
             str = "";
         }
         return str;
+    }
+
+    /** Same as parseObject(json, cls). */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return parseObject(json, cls);
+    }
+
+    /** Same as parseObject(text): the JSON object, or null. */
+    public static JSONObject parseJson(String text) {
+        return parseObject(text);
+    }
+
+    /** Same as toJsonString. */
+    public static String toJSONString(Object object) {
+        return toJsonString(object);
     }
 }

@@ -41,6 +41,29 @@ public final class LogTool {
         log(TAG, msg);
     }
 
+    /**
+     * The same tagged log under the other names callers use.
+     */
+    public static void d(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void logTagged(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        log(TAG, msg);
+    }
+
+    public static void logMessageTagged(String tag, String msg) {
+        logMessage(tag, msg);
+    }
+
     public static void logMessage(String str) {
         logMessage(TAG, str);
     }

@@ -29,4 +29,9 @@ public final class NumberUtils {
     public static final Double multiplyScaled(Object multiplicand, Object multiplier) {
         return toBigDecimal(multiplicand).multiply(toBigDecimal(multiplier)).setScale(decimalScale, 4).doubleValue();
     }
+
+    /** Same as multiplyScaled. */
+    public static Double multiply(Object multiplicand, Object multiplier) {
+        return multiplyScaled(multiplicand, multiplier);
+    }
 }

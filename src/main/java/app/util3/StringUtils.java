@@ -107,6 +107,13 @@ public final class StringUtils {
         return defaultValue;
     }
 
+    /**
+     * The number text without needless zeros ("12.50" -> "12.5", "3.00" -> "3"), as trimZeros.
+     */
+    public static String string2EffectiveNumber(String numberString) {
+        return trimZeros(numberString);
+    }
+
     public static String trimZeros(String doubleString) {
         return trimZerosOrDefault(doubleString, "");
     }
@@ -172,5 +179,15 @@ public final class StringUtils {
         }
 
         return defaultValue;
+    }
+
+    /** Same as isNullString. */
+    public static boolean isEmpty(String text) {
+        return isNullString(text);
+    }
+
+    /** Same as getStringResource. */
+    public static String getString(int stringResId) {
+        return getStringResource(stringResId);
     }
 }

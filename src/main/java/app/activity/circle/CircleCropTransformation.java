@@ -6,9 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import e.d.a.l.c_2;
-import e.d.a.l.k.x.e_2;
-import e.d.a.l.m.d.f_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -16,17 +18,17 @@ import java.security.MessageDigest;
  * Crops the image to its centered square and draws it as a circle. Equality and the digest depend
  * only on the class, so all instances are interchangeable as cache keys.
  */
-public class CircleCropTransformation extends f_2 {
+public class CircleCropTransformation extends BitmapTransformation {
     public static final String id = "e.c.b.q.e.a";
-    public static final byte[] idBytes = CircleCropTransformation.class.getName().getBytes(c_2.a_4);
+    public static final byte[] idBytes = CircleCropTransformation.class.getName().getBytes(Key.CHARSET);
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap source,
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source,
                        int outWidth, int outHeight) {
         return circleCrop(pool, source);
     }
 
-    public static Bitmap circleCrop(e_2 pool, Bitmap source) {
+    public static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // For example, a 300x200 source gives size 200, x = 50, y = 0.
@@ -37,7 +39,7 @@ public class CircleCropTransformation extends f_2 {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         // Reuses a pooled bitmap when one is returned and allocates a new one otherwise. ARGB_4444
         // keeps the alpha channel so the area outside the circle stays transparent.
-        Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
         }
@@ -65,7 +67,7 @@ public class CircleCropTransformation extends f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The class name bytes feed the cache key, so renaming the class changes the keys.
         messageDigest.update(idBytes);
     }

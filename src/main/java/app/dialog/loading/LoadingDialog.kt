@@ -21,7 +21,7 @@ import app.util.LayoutDimens
  * Small centered dialog with an endlessly spinning icon; the spin starts at construction, not on
  * show.
  */
-class LoadingDialog(
+open class LoadingDialog @JvmOverloads constructor(
     context: Context,
     params: DialogParams? = null,
     callback: ViewBindingCallback<RelativeImageBinding>? = null,

@@ -1,6 +1,6 @@
 package app.home.http
 
-import app.config.AppConfig
+import app.config.AppEnv
 import app.config.ConfigProvider
 import app.net.ResponseChecker
 import app.router.navigation.ActivityStack
@@ -23,7 +23,7 @@ class HttpInterceptor(apiBaseUrl: String = "", apiTgwUrl: String = "") :
      * without rebuilding this object.
      */
     override val key: String
-        get() = if (AppConfig.getWxGateFlag(true)) tgwUrl else baseUrl
+        get() = if (AppEnv.getWxGateFlag(true)) tgwUrl else baseUrl
     /**
      * flavor carries the session token and channel the mobile number, re-read from the session
      * each time.

@@ -5,7 +5,7 @@ import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.event.EventMessage;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialogPresenter extends BasePresenter2<DialogPresenter.ShareActions> {
     public interface ShareActions extends MvpView {

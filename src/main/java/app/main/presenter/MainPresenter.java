@@ -141,7 +141,7 @@ public class MainPresenter extends TaggedPresenter<MainPresenter.MainView> {
                 UserSession.getInstance().updateUserInfo(response.getData());
                 getMvpView().showUserInfo(UserSession.getInstance().getUserInfo());
                 // Event 10001025 is posted only after a successful user info update.
-                m.a.a.c_2.c().l(new EventMessage<>(10001025));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001025));
             }
 
             @Override
@@ -290,7 +290,7 @@ public class MainPresenter extends TaggedPresenter<MainPresenter.MainView> {
             // Hides every other fragment first, so only the target is visible afterwards;
             // instances of c.m.d.c_2 are left as they are.
             for (Fragment fra :fm.getFragments()) {
-                if(null != fra && !(fra instanceof c.m.d.c_2)){
+                if(null != fra && !(fra instanceof androidx.fragment.app.DialogFragment)){
                     transaction.hide(fra);
                 }
             }
@@ -347,6 +347,13 @@ public class MainPresenter extends TaggedPresenter<MainPresenter.MainView> {
     }
 
 
+
+    /**
+     * The name the main screen uses for switchPage.
+     */
+    public void switchTab(int pageIndex, Bundle bundle) {
+        switchPage(pageIndex, bundle);
+    }
 
     public final void initTabFragments(Activity activity) {
         // Built once; the list order home, market, find, mine fixes the tab indexes.

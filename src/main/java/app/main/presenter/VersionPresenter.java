@@ -11,7 +11,7 @@ import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
-import app.resources.config.VersionConfig;
+import app.art.module.base.manager.AppRuntimeConfig;
 import app.ui.support.ToastUtils;
 import app.util.ActivityUtils;
 import app.util2.AppInfoUtils;
@@ -38,8 +38,8 @@ public class VersionPresenter extends TaggedPresenter<VersionPresenter.VersionVi
 
     public final void fillVersionInfo() {
         VersionInfo versionInfo = new VersionInfo();
-        versionInfo.setVerCode(VersionConfig.getInstance().getVerCode());
-        versionInfo.setVerUpdate(VersionConfig.getInstance().getVerUpdate());
+        versionInfo.setVerCode(AppRuntimeConfig.getInstance().getVerCode());
+        versionInfo.setVerUpdate(AppRuntimeConfig.getInstance().getVerUpdate());
     }
 
     public void checkVersion() {

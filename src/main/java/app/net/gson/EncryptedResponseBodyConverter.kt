@@ -5,31 +5,31 @@ import app.config.AppEnv
 import app.crypto.SecureRequest
 import com.syrovio.netmodule.bean.EncryptDataBean
 import com.google.gson.stream.JsonToken
-import e.g.d.e_2
-import e.g.d.m_2
-import e.g.d.q_2
-import k.c0
-import p.h_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.TypeAdapter
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * 响应体转换器：按配置直接解析，或先解密再解析
  */
 open class EncryptedResponseBodyConverter<T> internal constructor(
-    private val gson: e_2,
-    private val adapter: q_2<T>
+    private val gson: Gson,
+    private val adapter: TypeAdapter<T>
 )
-    : h_2<c0, T> {
+    : Converter<ResponseBody, T> {
 
-    override fun a(value: c0): T? {
+    override fun convert(value: ResponseBody): T? {
         var temp: T?
         if (!AppEnv.isMockEnabled()) {
             // use closes the body even if the adapter throws, and extra content after the value is
             // ignored.
             value.use {
-                val jsonReader = gson.o(it.b())
-                temp = adapter.d(jsonReader)
+                val jsonReader = gson.newJsonReader(it.charStream())
+                temp = adapter.read(jsonReader)
                 // 检查是否已读到文档末尾
-                if (jsonReader.l0() != JsonToken.END_DOCUMENT) {
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     //  json文档内有多余的内容，此处不做处理.
                 }
                 return temp
@@ -37,18 +37,18 @@ open class EncryptedResponseBodyConverter<T> internal constructor(
         } else {
             // 进行解密
             // 读取响应数据
-            val responseString = value.z()
+            val responseString = value.string()
             //msg解析数据
             var encryptKey = ""
             var encryptData = ""
             var parseException: Exception? = null
             try {
                 // 使用Gson解析JSON
-                val jsonObject = gson.i(responseString, m_2::class.java)
+                val jsonObject = gson.fromJson(responseString, JsonObject::class.java)
                 // The JsonElement toString is used, so string values keep their surrounding
                 // quotes; a missing key raises an error that is caught below.
-                encryptKey = jsonObject.p("encryptKey").toString()
-                encryptData = jsonObject.p("data").toString()
+                encryptKey = jsonObject.get("encryptKey").toString()
+                encryptData = jsonObject.get("data").toString()
             } catch (e: Exception) {
                 parseException = e
             }
@@ -62,12 +62,12 @@ open class EncryptedResponseBodyConverter<T> internal constructor(
             // Decryption is skipped unless both fields are non-empty, so a failed parse never
             // reaches decryptResponse.
             if (encryptKey.isNotEmpty() && encryptData.isNotEmpty()) {
-                encryptDataBean = SecureRequest().decryptResponse(encryptKey, encryptData)
+                encryptDataBean = SecureRequest().decrypt(encryptKey, encryptData)
             }
             //msg解析最终数据
             return try {
                 if (encryptDataBean?.encryptData != null) {
-                    temp = adapter.b(encryptDataBean.encryptData)
+                    temp = adapter.fromJson(encryptDataBean.encryptData)
                     temp
                 } else {
                     // Unchecked cast: when nothing was decrypted, the raw response text is

@@ -1,42 +1,42 @@
 package app.net.gson
 
-import e.g.d.e_2
-import e.g.d.q_2
-import java.lang.annotation.Annotation
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import k.a0
-import k.c0
-import p.h_2
-import p.s
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * 支持请求加密、响应解密的 Gson 转换器工厂
  */
-class GsonConverterFactory private constructor(private val gson: e_2) : h_2.a() {
+class GsonConverterFactory private constructor(private val gson: Gson) : Converter.Factory() {
 
     /**
      * Every response type goes through the decrypting converter, and no annotation can opt a type
      * out.
      */
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: s
-    ): h_2<c0, *> {
-        val adapter = gson.k(e.g.d.u.a.b(type)) as q_2<Any>
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *> {
+        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any>
         return EncryptedResponseBodyConverter(gson, adapter)
     }
 
     /**
      * Every request body type goes through the encrypting converter.
      */
-    override fun c(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: s
-    ): h_2<*, a0> {
-        val adapter = gson.k(e.g.d.u.a.b(type)) as q_2<Any>
+        retrofit: Retrofit
+    ): Converter<*, RequestBody> {
+        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any>
         return EncryptedRequestBodyConverter(gson, adapter)
     }
 
@@ -51,7 +51,7 @@ class GsonConverterFactory private constructor(private val gson: e_2) : h_2.a() 
          * Passing null explicitly fails fast with a NullPointerException; leaving the argument out
          * uses a fresh default instance.
          */
-        fun createWithGson(gson: e_2? = e_2()): GsonConverterFactory {
+        fun createWithGson(gson: Gson? = Gson()): GsonConverterFactory {
             if (gson == null) throw NullPointerException("gson == null")
             return GsonConverterFactory(gson)
         }

@@ -2,18 +2,18 @@ package app.net.json;
 
 import java.io.IOException;
 
-import k.a0;
-import k.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import p.h_2;
+import retrofit2.Converter;
 
-public class JsonRequestBodyConverter<T> implements h_2<T, a0> {
+public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    public static final w mediaType = w.g("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
 
     @Override
-    public a0 a(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         // The body is always sent as UTF-8 JSON bytes produced by FastJSON.
-        return a0.d(mediaType, e.b.b.a.toJSONBytes(value));
+        return RequestBody.create(mediaType, com.alibaba.fastjson.JSON.toJSONBytes(value));
     }
 }

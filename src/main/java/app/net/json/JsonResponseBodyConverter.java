@@ -3,14 +3,14 @@ package app.net.json;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import k.c0;
+import okhttp3.ResponseBody;
 
-import l.g_2;
-import l.n_2;
+import okio.BufferedSource;
+import okio.Okio;
 
-import p.h_2;
+import retrofit2.Converter;
 
-public class JsonResponseBodyConverter<T> implements h_2<c0, T> {
+public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public final Type javaType;
 
@@ -19,12 +19,12 @@ public class JsonResponseBodyConverter<T> implements h_2<c0, T> {
     }
 
     @Override
-    public T a(c0 value) throws IOException {
-        g_2 source = n_2.b(value.v());
+    public T convert(ResponseBody value) throws IOException {
+        BufferedSource source = Okio.buffer(value.source());
         // The whole body is read into memory before parsing.
-        String s = source.z0();
+        String s = source.readUtf8();
         // The source is not closed if reading throws.
         source.close();
-        return e.b.b.a.parseObject(s, javaType);
+        return com.alibaba.fastjson.JSON.parseObject(s, javaType);
     }
 }

@@ -7,16 +7,16 @@ import java.net.SocketTimeoutException
 import java.security.cert.CertificateException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
-import k.b0
-import k.v
-import k.z
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.internal.connection.RouteException
 import okhttp3.internal.http2.ConnectionShutdownException
 
 /**
  * 网络异常或特定状态码时重试请求的拦截器
  */
-class RetryInterceptor : v {
+class RetryInterceptor : Interceptor {
 
     companion object {
         /**
@@ -25,17 +25,17 @@ class RetryInterceptor : v {
         private const val MAX_RETRY_COUNT = 2 // 最多重试两次
     }
 
-    override fun a(chain: v.a): b0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         var lastException: IOException? = null
-        var response: b0? = null
+        var response: Response? = null
         var retryCount = 0
 
         // 检查请求是否已被取消
         while (!chain.call().isCanceled()) {
             val retry = try {
                 // 尝试执行请求
-                response = chain.a(request)
+                response = chain.proceed(request)
 
                 // 判断响应状态码是否需要重试
                 isRetryableStatus(response)
@@ -78,12 +78,12 @@ class RetryInterceptor : v {
     /**
      * 判断是否需要重试
      */
-    fun shouldRetry(exception: IOException, request: z): Boolean {
+    fun shouldRetry(exception: IOException, request: Request): Boolean {
         // Only a ConnectionShutdownException counts as not yet sent; every other failure is
         // treated as if the body may already be out.
         val requestSendStarted = exception !is ConnectionShutdownException
         // 请求已发出且请求体只能发送一次时不重试
-        if (requestSendStarted && request.a()?.f() == true) {
+        if (requestSendStarted && request.body?.isOneShot() == true) {
             return false
         }
         // 不重试协议错误
@@ -120,8 +120,8 @@ class RetryInterceptor : v {
      * 判断状态码是否需要重试
      */
     @Suppress("RedundantIf")
-    fun isRetryableStatus(response: b0): Boolean {
-        val code = response.q()
+    fun isRetryableStatus(response: Response): Boolean {
+        val code = response.code
         // 状态码在 420..499 之间时重试
         return if (code in 420..499) {
             true

@@ -102,6 +102,31 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         void onPollResult(boolean isPayed);
 
         void showGoodsNum(List<String> list);
+
+        // The order screen's names for the same callbacks; the screen forwards the ones above to
+        // these.
+
+        void bindOrderDetail(OrderDetailInfoBean detail);
+
+        WebViewManager.WebCallback bindWebPage(String orderId);
+
+        PaySdk.WxPayCallback bindPayCallback(String orderId);
+
+        void onResultCode(int code, String message);
+
+        void onPayFinished(boolean finished);
+
+        void onNumbersUpdated(List<String> list);
+    }
+
+    /** The order screen's name for paying an unpaid order again. */
+    public void continuePay(String orderId, OrderMarketTypeEnum marketType, int payType) {
+        payByMarketType(orderId, marketType, payType);
+    }
+
+    /** The order screen's name for loading an order's detail. */
+    public void refreshOrder(String orderId) {
+        loadOrderDetail(orderId);
     }
 
     @Override

@@ -75,6 +75,26 @@ public class OrderPayPresenter extends TaggedPresenter<OrderPayPresenter.OrderPa
 
         void showError(String errorMsg);
 
+        // The confirm screen's names for the same callbacks; the screen forwards the ones above
+        // to these.
+
+        void onUserInfoLoaded(UserInfoBean userInfoBean);
+
+        PaySdk.PayParams getWechatPayCallback(String orderNo);
+
+        WebViewManager.PayResultCallback getWebPayCallback(String orderNo);
+
+        void onRequestFailed(int code, String message);
+
+        void onPaySucceeded(boolean success);
+
+        void onPayUrlReceived(int type, String url, String message);
+
+        void onPayResultQueried(String orderNo);
+
+        void onPayChannelsLoaded(List<PayChannelInfoBean> result, boolean beforeWalletReady);
+
+        void onPayChannelsLoadFailed(String url);
     }
 
     public String orderNo = "";
@@ -530,6 +550,30 @@ public class OrderPayPresenter extends TaggedPresenter<OrderPayPresenter.OrderPa
         super.attachView(baseView, view);
         // The BaseView is kept as the Activity used for WebView launches, routing and finish().
         this.activity = baseView;
+    }
+
+    // The confirm screen's names for loadUserInfo / refresh / order / poll / wallet steps.
+
+    public void loadUserInfo() {
+        fetchUserInfo();
+    }
+
+    public void refreshPayChannels() {
+        reloadPayChannels();
+    }
+
+    public void queryOrderResult(String orderNo) {
+        checkOrderStatus(orderNo);
+    }
+
+    /** A wallet channel that is not open yet: start opening it; message is shown if that fails. */
+    public void handleChannelUnavailable(String payChannel, String message) {
+        openYeeWallet(payChannel, message);
+    }
+
+    public void createOrder(boolean isResell, String pelnoVelId, String goodsId, int pelnoVelType, String price,
+                            int num, int payType, Map<String, Object> extra) {
+        startPay(isResell, pelnoVelId, goodsId, pelnoVelType, price, num, payType, extra);
     }
 
     public final void payNormalOrder(String productId, String sellerId, int quantity, int subscriptionPlanId, int paymentTypeId, Map<String, Object> extra) {

@@ -48,7 +48,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
     public String            channelParam;
     /**
      * This callback handles order creation for the album, goods and blind-box flows. Its payType
-     * field is shared, so the request methods must call setPayType before each request, and the
+     * field is shared, so the request methods must call onSelected before each request, and the
      * value is read back when the response arrives. Two overlapping requests would both launch
      * payment with whichever type was set last.
      */
@@ -58,30 +58,30 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
                 public int payType;
 
                 @Override
-                public void onError(Throwable e) {
+                public void onFailure(Throwable e) {
                     removeTag("firstLevelPayResultSubscriber");
                     getMvpView().showPayError(1001, NetException.filterErrorMsg(e.toString()));
                 }
 
                 @Override
-                public void onSubscribe(Disposable s) {
+                public void onSubscribed(Disposable s) {
                     disposables.add(s);
                     addTag("firstLevelPayResultSubscriber");
                     getMvpView().showLoading(15 * 1000, false);
                 }
 
                 @Override
-                public void setPayType(int payType) {
+                public void onSelected(int payType) {
                     this.payType = payType;
                 }
 
                 @Override
-                public boolean isValid(IApiResponse iRetData) {
+                public boolean isEmptyResult(IApiResponse iRetData) {
                     return ResponseChecker.checkResponse(iRetData);
                 }
 
                 @Override
-                public void onResponse(IApiResponse<OrderPrePayResp<String>> iRetData) {
+                public void onSuccess(IApiResponse<OrderPrePayResp<String>> iRetData) {
 
                     removeTag("firstLevelPayResultSubscriber");
                     if (iRetData == null) {
@@ -125,30 +125,30 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
                 public int payType;
 
                 @Override
-                public void onError(Throwable e) {
+                public void onFailure(Throwable e) {
                     removeTag("secLevelPaySubscriber");
                     getMvpView().showPayError(1001, NetException.filterErrorMsg(e.toString()));
                 }
 
                 @Override
-                public void onSubscribe(Disposable s) {
+                public void onSubscribed(Disposable s) {
                     disposables.add(s);
                     addTag("secLevelPaySubscriber");
                     getMvpView().showLoading(15 * 1000, false);
                 }
 
                 @Override
-                public void setPayType(int payType) {
+                public void onSelected(int payType) {
                     this.payType = payType;
                 }
 
                 @Override
-                public boolean isValid(IApiResponse iRetData) {
+                public boolean isEmptyResult(IApiResponse iRetData) {
                     return ResponseChecker.checkResponse(iRetData);
                 }
 
                 @Override
-                public void onResponse(IApiResponse<OrderPrePayResp<String>> iRetData) {
+                public void onSuccess(IApiResponse<OrderPrePayResp<String>> iRetData) {
 
                     removeTag("secLevelPaySubscriber");
                     if (iRetData == null) {
@@ -207,7 +207,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
 
     public final void requestPayByChannel(String orderId, String keyId, String couponId, int couponCount,
                                           int bizOrderType, Map<String, Object> changeUpParams) {
-        firstLevelCallback.setPayType(bizOrderType);
+        firstLevelCallback.onSelected(bizOrderType);
         ProductRequests.getInstance()
                 .createAlbumPayment(orderId, keyId, couponId, couponCount,
                         String.valueOf(bizOrderType), changeUpParams, firstLevelCallback);
@@ -215,7 +215,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
 
     public final void requestPaySimple(String orderId, String keyId, String couponId, int couponCount,
                                        int bizOrderType, Map<String, Object> changeUpParams) {
-        firstLevelCallback.setPayType(bizOrderType);
+        firstLevelCallback.onSelected(bizOrderType);
         ProductRequests.getInstance()
                 .createGoodsPayment(orderId, keyId, couponId, String.valueOf(bizOrderType),
                         changeUpParams, firstLevelCallback);
@@ -224,7 +224,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
     public final void requestPayMultiStep(String orderId, String keyId, String couponId, int couponCount,
                                           int bizOrderType, Map<String, Object> changeUpParams) {
 
-        firstLevelCallback.setPayType(bizOrderType);
+        firstLevelCallback.onSelected(bizOrderType);
         ProductRequests.getInstance()
                 .createPelnoVelOrder(orderId, keyId, couponId, couponCount,
                         String.valueOf(bizOrderType), changeUpParams, firstLevelCallback);
@@ -549,7 +549,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
     public final void requestResellPay(String orderId, String keyId, String customOrderNo,
                                        String couponId, int bizOrderType,
                                        Map<String, Object> changeUpParams) {
-        secLevelCallback.setPayType(bizOrderType);
+        secLevelCallback.onSelected(bizOrderType);
         // Resale orders always use the NORMAL resell type, with fixed zeros for the two numeric
         // fields shown.
         ProductRequests.getInstance()

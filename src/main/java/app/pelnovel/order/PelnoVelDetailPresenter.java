@@ -113,6 +113,18 @@ public class PelnoVelDetailPresenter extends TaggedPresenter<PelnoVelDetailPrese
 
 
     /**
+     * The open page's name for refreshing the remaining count: the count arrives in showPoundage.
+     */
+    public void queryRemainingNum(String diffAlbumId, String pelnoVelSid, boolean showLoading) {
+        loadResellPoundage(diffAlbumId, pelnoVelSid);
+    }
+
+    /** As below, for the first load, which does not ask for the jump. */
+    public void loadPelnoVelInfo(String pelnoVelId, String albumId) {
+        loadPelnoVelInfo(pelnoVelId, albumId, false);
+    }
+
+    /**
      * 查询盲盒头部商品信息
      *
      * @param showTitle  是否展示标题

@@ -68,8 +68,8 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
 
 
     @Override
-    public void bind(BaseView view, PelnoVelResellView mvpView) {
-        super.bind(view, mvpView);
+    public void attach(BaseView view, PelnoVelResellView mvpView) {
+        super.attach(view, mvpView);
         this.activity = view;
         // getAndRemove takes the detail out of ParamStorage, so only the first bind of a screen
         // sees it. The stored value may be the bean itself or its JSON text.
@@ -178,7 +178,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
             }
 
             @Override
-            public boolean interceptResponse(IApiResponse response) {
+            public boolean isEmptyResult(IApiResponse response) {
                 return ResponseChecker.intercept(response);
             }
         });
@@ -258,7 +258,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
             }
 
             @Override
-            public boolean interceptResponse(IApiResponse response) {
+            public boolean isEmptyResult(IApiResponse response) {
                 return ResponseChecker.intercept(response);
             }
 
@@ -309,7 +309,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
                     }
 
                     @Override
-                    public boolean interceptResponse(IApiResponse response) {
+                    public boolean isEmptyResult(IApiResponse response) {
                         return ResponseChecker.intercept(response);
                     }
 
@@ -354,7 +354,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
             }
 
             @Override
-            public boolean interceptResponse(IApiResponse response) {
+            public boolean isEmptyResult(IApiResponse response) {
                 return ResponseChecker.intercept(response);
             }
 
@@ -484,7 +484,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
                 }
 
                 @Override
-                public boolean interceptResponse(IApiResponse response) {
+                public boolean isEmptyResult(IApiResponse response) {
                     return ResponseChecker.intercept(response);
                 }
             });
@@ -541,7 +541,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
             }
 
             @Override
-            public boolean interceptResponse(IApiResponse response) {
+            public boolean isEmptyResult(IApiResponse response) {
                 return ResponseChecker.intercept(response);
             }
 

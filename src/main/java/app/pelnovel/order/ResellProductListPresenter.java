@@ -22,7 +22,7 @@ import app.util3.StringUtils;
 import app.net.ResponseChecker;
 import app.net.CallbackObserver;
 import app.product.api.ProductRequests;
-import app.mvp.BasePresenter;
+import app.mvp.BasePresenter2;
 import app.mvp.BaseView;
 import app.mvp.MvpView;
 import app.product.holder.AbstractProductItemData;
@@ -34,9 +34,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ResellProductListPresenter extends BasePresenter<ResellProductListPresenter.ResellProductListView> {
+public class ResellProductListPresenter extends BasePresenter2<ResellProductListPresenter.ResellProductListView> {
     public interface ResellProductListView extends MvpView{
         void showResellResults(boolean isAppend, List<ResellProductData> data);
+        /** The market page's name for the same callback. */
+        void showProducts(boolean isAppend, List<ResellProductData> data);
         void showAlbums(boolean isAppend, List<ResellAlbumData> data);
         void showBlindBoxes(boolean isAppend, boolean canLoadMore, List<PelnoVelInfoBean> data);
         void showError(String message);

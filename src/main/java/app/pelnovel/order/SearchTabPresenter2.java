@@ -60,4 +60,8 @@ public class SearchTabPresenter2 extends BasePresenter2<SearchTabPresenter2.TabV
         super.attachView(baseView, mvpView);
     }
 
+    /** The search page's name for building the sub-tabs of the active tab. */
+    public void loadSearchTabs(TabSearchTypeEnum activeTab) {
+        populateTabs(activeTab);
+    }
 }

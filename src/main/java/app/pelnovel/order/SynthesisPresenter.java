@@ -182,7 +182,7 @@ public class SynthesisPresenter extends TaggedPresenter<SynthesisPresenter.Synth
                 if (bean == null) {
                     return;
                 }
-                final String albumType = bean.getAlbumType();
+                final int albumType = bean.getAlbumType();
                 final String albumId = bean.getAlbumId();
                 final String goodsId = bean.getgId();
                 // An empty or "0" album id means there is no album to open.

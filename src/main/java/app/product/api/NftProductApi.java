@@ -35,12 +35,12 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import p.Response;
-import p.z.Body;
-import p.z.GET;
-import p.z.HeaderMap;
-import p.z.POST;
-import p.z.QueryMap;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Endpoint declarations for blind boxes, orders, collectibles, synthesis, points and resale. Typed

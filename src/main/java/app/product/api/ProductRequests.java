@@ -383,9 +383,9 @@ public final class ProductRequests extends SecureRequest {
         params.put("page", page);
         params.put("pageSize", size);
         if (!AppEnv.isMockEnabled()) {
-            getApiService().fetchResellRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+            getApiService().fetchTransactionRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
         } else {
-            getApiService().fetchResellRecordsRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            getApiService().fetchTransactionRecordsRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<ResellRecordInfoResp>>() {
                 }));
         }
@@ -496,9 +496,9 @@ public final class ProductRequests extends SecureRequest {
         params.put("page", page);
         params.put("pageSize", size);
         if (!AppEnv.isMockEnabled()) {
-            getApiService().fetchResellResults(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+            getApiService().fetchResellList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
         } else {
-            getApiService().fetchResellResultsRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            getApiService().fetchResellListRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<ResellResultResp>>() {
                 }));
         }
@@ -514,7 +514,7 @@ public final class ProductRequests extends SecureRequest {
         params.put("page", page);
         params.put("pageSize", size);
         if (!AppEnv.isMockEnabled()) {
-            getApiService().fetchHeadProducts(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+            getApiService().searchHeadProducts(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
         } else {
             getApiService().searchHeadProductsRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<ArtProductResultResp>>() {
@@ -592,7 +592,7 @@ public final class ProductRequests extends SecureRequest {
             String key = CryptoUtil.randomKey(16);
             EncryptDataBean encrypted = encrypt(key, toJsonBody(params));
             String encKey = encrypted.getEncryptKey();
-            getApiService().setUpResaleRaw(getHeaders(encKey), buildEncryptedMap(encKey, encrypted.getEncryptData()))
+            getApiService().setUpResaleRawV2(getHeaders(encKey), buildEncryptedMap(encKey, encrypted.getEncryptData()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<ResellResultInfoBean>>() {
                 }));
@@ -777,7 +777,7 @@ public final class ProductRequests extends SecureRequest {
             String key = CryptoUtil.randomKey(16);
             EncryptDataBean encrypted = encrypt(key, toJsonBody(body));
             String encKey = encrypted.getEncryptKey();
-            getApiService().createOrderServiceRaw(params, getHeaders(encKey), buildEncryptedMap(encKey, encrypted.getEncryptData()))
+            getApiService().createServiceOrderRaw(params, getHeaders(encKey), buildEncryptedMap(encKey, encrypted.getEncryptData()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<OrderPrePayResp<String>>>() {}));
         }

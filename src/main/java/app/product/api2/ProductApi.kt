@@ -27,17 +27,17 @@ interface ProductApi {
      */
     @GET("/nft-web/v1.2/nft/product/getAlbumDetails")
     suspend fun getAlbumDetails(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<BrandData>?
 
     @POST("/nft-web/nft/user/checkConsignPass")
     suspend fun checkConsignPass(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<String>?
 
     @GET("/nft-web/v1.2/nft/product/hotStatus")
     suspend fun getHotStatus(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<FocusRecommendStatusData>
 
     /**
@@ -46,7 +46,7 @@ interface ProductApi {
      */
     @GET("/nft-web/v1.2/nft/product/getAlbumByBrand")
     suspend fun getAlbumByBrand(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<BrandListData>
 
     /**
@@ -55,22 +55,22 @@ interface ProductApi {
      */
     @GET("/nft-web/v1.2/nft/album/info")
     suspend fun getAlbumInfo(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<ArtProductDetailBean>?
 
     @GET("/nft-web/nft/classify/getAllClassify")
     suspend fun getAllClassify(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<List<ClassifyInfoBean>>?
 
     @POST("/nft-web/nft/classify/saveUserClassify")
     suspend fun saveUserClassify(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<String>?
 
     @GET("/nft-web/nft/classify/queryUserClassify")
     suspend fun queryUserClassify(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<List<ClassifyInfoBean>>?
 
     @GET("/nft-web/nft/points/queryMyPoints")
@@ -78,23 +78,23 @@ interface ProductApi {
 
     @POST("/nft-web/nft/points/sw/createOrder")
     suspend fun createOrder(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<String>?
 
     @POST("/nft-web/nft/product/focusOnAlbum")
     suspend fun focusOnAlbum(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<Any>?
 
     @GET("/nft-web/nft/points/sw/info/{id}")
     suspend fun getPhysicalAlbumInfo(
         @Path(value = "id", encoded = true) id: String,
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<PhysicalAlbumDetailBean>?
 
     @GET("/nft-web/v1.2/nft/product/getProductListByAlbumId")
     suspend fun getProductListByAlbumId(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): IApiResponse<GoodsListData>?
 
 }

@@ -247,6 +247,13 @@ public abstract class BaseProductListItemHandler<T> implements ItemDelegate {
   }
 
   /**
+   * Same as setAuthorInfo, under the name the label holder uses.
+   */
+  public void bindAuthorInfo(String authorId, String authorName, String authorHeadImg, boolean showAuthor) {
+    setAuthorInfo(authorId, authorName, authorHeadImg, showAuthor);
+  }
+
+  /**
    * 设置藏品作者相关信息
    *
    * @param authorId      作者id

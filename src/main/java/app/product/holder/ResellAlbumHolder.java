@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brimetor.api.product.beans.ResellAlbumInfoBean;
 import com.brimetor.art.product.enums.GoodsRarityEnum;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brimetor.api.product.beans.SearchMainTopInfoBean;
 import com.brimetor.art.product.enums.GoodsLabelEnum;
 import com.brimetor.art.product.enums.GoodsRarityEnum;

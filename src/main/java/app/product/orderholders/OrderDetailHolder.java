@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brimetor.api.product.beans.OrderDetailInfoBean;
 import com.brimetor.art.product.enums.OrderTypeEnum;
 import com.brimetor.art.product.widgets.image.DiamondTypeEnum;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brimetor.api.product.beans.PelnoVelDetailBean;
 import com.brimetor.art.product.enums.GoodsRarityEnum;
 

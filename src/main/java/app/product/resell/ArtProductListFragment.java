@@ -18,7 +18,7 @@ import app.product.holder.AbstractProductItemData;
 import app.product.holder.ArtProductItem;
 import app.pelnovel.order.ProductListPresenter;
 import app.ui.support.ToastUtils;
-import e.m.a.b.a.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -98,14 +98,14 @@ public class ArtProductListFragment
     public void bindListeners() {
         gridView.setOnRefreshAndLoadMoreListener(new ArtGridListView.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NotNull f_2 refreshLayout) {
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 // Refresh only resets the page to 1 and loads nothing here. Load more is a no-op,
                 // so the page number never advances.
                 pageIndex = 1;
             }
 
             @Override
-            public void onLoadMore(@NotNull f_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
             }
         });
 
@@ -159,8 +159,8 @@ public class ArtProductListFragment
      */
     public final void finishRefresh() {
         // Both calls are needed so that whichever of refresh or load more is in progress is ended.
-        gridView.getSmartRefreshView().y();
-        gridView.getSmartRefreshView().u();
+        gridView.getSmartRefreshView().finishRefresh();
+        gridView.getSmartRefreshView().finishLoadMore();
     }
 
     /**
@@ -175,10 +175,10 @@ public class ArtProductListFragment
         // Refresh and load more stay off unless the caller opts in. Nested scrolling stays on
         // unless the caller turns it off.
         boolean enableRefresh = args.getBoolean("srlEnableRefresh", false);
-        gridView.getSmartRefreshView().L(enableRefresh);
+        gridView.getSmartRefreshView().setEnableRefresh(enableRefresh);
 
         boolean enableLoadMore = args.getBoolean("srlEnableLoadMore", false);
-        gridView.getSmartRefreshView().J(enableLoadMore);
+        gridView.getSmartRefreshView().setEnableLoadMore(enableLoadMore);
 
         boolean isNestedScroll = args.getBoolean("isNestedScroll", true);
         gridView.getSmartRefreshView().setNestedScrollingEnabled(isNestedScroll);

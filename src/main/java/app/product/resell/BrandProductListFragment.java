@@ -22,7 +22,7 @@ import app.resource.ViewIds;
 import app.product.holder.AbstractProductItemData;
 import app.product.holder.ProductItemData;
 import app.ui.support.ToastUtils;
-import e.m.a.b.a.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -85,11 +85,11 @@ public class BrandProductListFragment
     public void bindListeners() {
         gridView.setOnRefreshAndLoadMoreListener(new ArtGridListView.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NotNull f_2 refreshLayout) {
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void onLoadMore(@NotNull f_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 // false is passed on every load-more callback.
                 getPresenter().loadData(false);
             }
@@ -175,8 +175,8 @@ public class BrandProductListFragment
     public final void finishRefresh() {
         // Also hides the full-screen loading, which OrderListFragment's finishRefresh does not do.
         hideLoading();
-        gridView.getSmartRefreshView().y();
-        gridView.getSmartRefreshView().u();
+        gridView.getSmartRefreshView().finishRefresh();
+        gridView.getSmartRefreshView().finishLoadMore();
     }
 
 

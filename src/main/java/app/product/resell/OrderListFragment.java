@@ -21,8 +21,8 @@ import app.util.ActivityUtils;
 import lib.core.base.util.route.Router;
 import app.util2.LogTool;
 import app.util3.StringUtils;
-import e.m.a.b.a.a.f_2;
-import e.m.a.b.a.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -67,16 +67,16 @@ public class OrderListFragment
 
     @Override
     public void bindListeners() {
-        binding.refreshLayout.P(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NotNull f_2 refreshLayout) {
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh and load more pass false to skip the loading overlay, because
                 // the refresh layout already shows its own indicator.
                 refresh(false);
             }
 
             @Override
-            public void b(@NotNull f_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 loadMore(false);
             }
         });
@@ -131,15 +131,15 @@ public class OrderListFragment
         // visible.
         if (!ActivityUtils.isNetworkConnected(context)) {
             binding.emptyView
-                    .setTip(StringUtils.getString(AppStrings.tip_no_network))
-                    .setImage(ResDrawable.ic_no_network)
+                    .setMessage(StringUtils.getString(AppStrings.tip_no_network))
+                    .setImageResource(ResDrawable.ic_no_network)
                     .setButtonText(StringUtils.getString(AppStrings.retry))
                     .setOnButtonClickListener(this::onEmptyClick)
                     .setVisibility(View.VISIBLE);
         } else if (binding.list.getItemCount() == 0) {
             binding.emptyView
-                    .setTip(StringUtils.getString(AppStrings.tip_no_data))
-                    .setImage(ResDrawable.ic_no_data)
+                    .setMessage(StringUtils.getString(AppStrings.tip_no_data))
+                    .setImageResource(ResDrawable.ic_no_data)
                     .setButtonText(StringUtils.getString(AppStrings.retry))
                     .setButtonVisibility(View.GONE)
                     .setOnButtonClickListener(this::onRetryClick)
@@ -167,8 +167,8 @@ public class OrderListFragment
     @Override
     public void showOrders(List<OrderDetailItem> items, boolean isLoadMore) {
         // refresh & load more result
-        binding.refreshLayout.y();
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
         if (isLoadMore) {
             // 加载更多
@@ -200,8 +200,8 @@ public class OrderListFragment
         updateEmptyState();
 
 
-        binding.refreshLayout.y();
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
         // A token-invalid error opens the login screen. The throttle stops repeated errors from
         // opening it more than once in quick succession.

@@ -83,7 +83,7 @@ public class ResellProductListFragment extends
     }
 
     @Override
-    public ResellProductListPresenter.ResellProductListView createView() {
+    public ResellProductListPresenter.ResellProductListView getViewContract() {
         return this;
     }
 
@@ -113,17 +113,17 @@ public class ResellProductListFragment extends
 
     @Override
     public void bindListeners() {
-        refreshLayout.L(true);
-        refreshLayout.J(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         binding.gridList.setOnRefreshAndLoadMoreListener(new ArtGridListView.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NotNull e.m.a.b.a.a.f_2 layout) {
+            public void onRefresh(@NotNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 reloadData();
             }
 
             @Override
-            public void onLoadMore(@NotNull e.m.a.b.a.a.f_2 layout) {
+            public void onLoadMore(@NotNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 loadData(false);
             }
         });
@@ -428,7 +428,7 @@ public class ResellProductListFragment extends
         // pelnoVelRefreshLayout is set only while the blind-box menu is open; otherwise it is null
         // and the loaded list is only stored.
         if (pelnoVelRefreshLayout != null) {
-            pelnoVelRefreshLayout.J(hasNextPage);
+            pelnoVelRefreshLayout.setEnableLoadMore(hasNextPage);
         }
         // A load-more page is appended both to pelnoVelList and to the open menu. An empty page
         // leaves both unchanged.
@@ -535,7 +535,7 @@ public class ResellProductListFragment extends
                 : FilterDicManager.Companion.getLazyInstance().getSearchSortList();
         // An empty sort dictionary yields an empty menu and posts event 10001041.
         if (dicSortList == null || dicSortList.isEmpty()) { // 没有排序数据
-            m.a.a.c_2.c().l(new EventMessage<>(10001041));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001041));
         } else {
             for (FilterDicInfoBean.DicInfoBean dicInfo : dicSortList) {
                 sortItems.add(new GoodsFilterMenuTool.MenuListItem(dicInfo.getValue(), dicInfo.getLabel(), ""));
@@ -561,7 +561,7 @@ public class ResellProductListFragment extends
             // posted.
             if (parents == null || parents.isEmpty()) { // 没有分类数据
                 filterItems.add(new GoodsFilterMenuTool.MenuListItem("", "全部藏品", ""));
-                m.a.a.c_2.c().l(new EventMessage<>(10001041));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001041));
             } else {
                 for (FilterDicInfoBean.DicInfoBean parent : parents) {
                     // Child rows carry their parent's value as the third field. A parent without
@@ -751,8 +751,8 @@ public class ResellProductListFragment extends
 
     public void finishRefresh() {
         if (pelnoVelRefreshLayout != null) {
-            pelnoVelRefreshLayout.y();
-            pelnoVelRefreshLayout.u();
+            pelnoVelRefreshLayout.finishRefresh();
+            pelnoVelRefreshLayout.finishLoadMore();
         }
     }
 
@@ -760,6 +760,11 @@ public class ResellProductListFragment extends
     public int getCount() {
         // The count reported is the grid's top offset in pixels, or 0 when the grid is absent.
         return binding.gridList == null ? 0 : binding.gridList.getTop();
+    }
+
+    @Override
+    public void showResellResults(boolean isAppend, List<ResellProductData> data) {
+        showProducts(isAppend, data);
     }
 
     @Override
@@ -826,8 +831,12 @@ public class ResellProductListFragment extends
      */
     public final void finishLoad() {
         hideLoadingView();
-        refreshLayout.y();
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
+    /** Ends the page's loading overlay. */
+    public void hideLoadingView() {
+        hideLoading();
+    }
 }

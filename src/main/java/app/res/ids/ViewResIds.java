@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import art.i8.wanka.R;
+
 /**
  * Aliases for R.id values; the field names differ from the IDs they reference.
  */

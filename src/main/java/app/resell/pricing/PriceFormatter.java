@@ -18,6 +18,11 @@ public final class PriceFormatter {
         return instance;
     }
 
+    /** Makes sure the shared formatter exists before the static format calls. */
+    public static PriceFormatter initialize() {
+        return getInstance();
+    }
+
     public static String formatPrice(String priceStr) {
         if (TextUtils.isEmpty(priceStr)) {
             return "--";
@@ -37,5 +42,17 @@ public final class PriceFormatter {
             }
             return priceStr;
         }
+    }
+
+    /**
+     * Same as formatPrice; with dashWhenEmpty false an empty or zero amount shows "0" instead of
+     * "--" (a fee of nothing is still an amount).
+     */
+    public static String format(String priceStr, boolean dashWhenEmpty) {
+        String formatted = formatPrice(priceStr);
+        if (!dashWhenEmpty && "--".equals(formatted)) {
+            return "0";
+        }
+        return formatted;
     }
 }

@@ -18,4 +18,29 @@ open class RouteCollector {
         entry.closure() // 应用配置
         routes.add(entry)
     }
+
+    // 添加路由：以属性写法配置（localPath = ...），再存为 RouteEntry
+    fun routerItem(closure: RouteItem.() -> Unit) {
+        val item = RouteItem()
+        item.closure()
+        addRoute {
+            setLocalPath(item.localPath)
+            setRemotePath(item.remotePath)
+            setFunType(item.isFunType)
+            setClassHint(item.classHint)
+            setParam(item.param)
+        }
+    }
+
+    /**
+     * One route as routerItem writes it: localPath is the page, remotePath the link path that
+     * opens it, isFunType marks a function rather than a page; param and classHint describe it.
+     */
+    class RouteItem(
+        var localPath: String? = null,
+        var remotePath: String? = null,
+        var isFunType: Boolean = false,
+        var classHint: String? = null,
+        var param: String? = null
+    )
 }

@@ -31,7 +31,7 @@ open class EmptyStateAdapter : BaseListAdapter() {
                 marginTop = marginTop
             )
         )
-        setItems(items)
+        this.items = items
         notifyItemRangeInserted(0, 1)
     }
 }

@@ -92,7 +92,7 @@ class LoadMoreAdapter : EmptyStateAdapter() {
         val insertPosition = itemCount
         val items = items.toMutableList()
         items.add(footer)
-        setItems(items)
+        this.items = items
         notifyItemRangeInserted(insertPosition, 1)
         loadingMore = true
     }
@@ -148,7 +148,7 @@ class LoadMoreAdapter : EmptyStateAdapter() {
         if (hasFooter()) {
             val items = this.items.toMutableList()
             items[itemCount - 1] = footer
-            setItems(items)
+            this.items = items
             notifyItemChanged(itemCount - 1)
         }
     }
@@ -174,6 +174,49 @@ class LoadMoreAdapter : EmptyStateAdapter() {
         }
         loadingMore = true
         dataLoading = true
+    }
+
+    // The same operations under the other names the list screens call them by.
+
+    fun setLoadMoreListener(listener: ((Boolean) -> Unit)?) = setOnLoadMoreListener(listener)
+
+    fun setData(list: List<Any>?, firstPage: Boolean = false, hasMore: Boolean = true) =
+        updateData(list, refresh = firstPage, hasMore = hasMore)
+
+    fun updateList(list: List<Any>?, firstPage: Boolean = false, hasMore: Boolean = true) =
+        updateData(list, refresh = firstPage, hasMore = hasMore)
+
+    /**
+     * With useEmptySpecial the list carries its own empty row, so no end-of-list footer is kept.
+     */
+    fun setItems(list: List<Any>?, firstPage: Boolean, hasMore: Boolean, useEmptySpecial: Boolean = false) =
+        updateData(list, refresh = firstPage, hasMore = hasMore, clearFooter = useEmptySpecial)
+
+    fun showError(firstPage: Boolean = false, onRetry: (() -> Unit)? = null) =
+        showLoadError(refresh = firstPage, onRetry = onRetry)
+
+    fun showLoadFailed(firstPage: Boolean = false, onRetry: (() -> Unit)? = null) =
+        showLoadError(refresh = firstPage, onRetry = onRetry)
+
+    fun showLoadError(isFirstPage: Boolean, retryAction: (() -> Unit)?) =
+        showLoadError(refresh = isFirstPage, onRetry = retryAction)
+
+    /**
+     * After a failed page: drops the footer and lets scrolling ask for the page again.
+     */
+    fun resetLoading() {
+        removeFooter()
+        loadingMore = false
+        dataLoading = false
+    }
+
+    /**
+     * Empties the list and the paging state.
+     */
+    fun reset() {
+        if (itemCount != 0) resetItems()
+        loadingMore = false
+        dataLoading = false
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -18,7 +18,7 @@ abstract class BaseLoadingFragment : BaseContextFragment() {
      * Always clears the reference, even if dismiss throws, so the next showProgressDialog builds a
      * fresh dialog.
      */
-    private fun dismissDialog() {
+    protected fun dismissDialog() {
         try {
             if (loadingDialog?.isShowing == true) {
                 loadingDialog?.dismiss()
@@ -97,4 +97,29 @@ abstract class BaseLoadingFragment : BaseContextFragment() {
     }
 
     fun hideProgressDialog() = this.dismissDialog()
+
+    /**
+     * The simple name of this fragment's class, as a log tag.
+     */
+    fun getCurrentClassName(): String = javaClass.simpleName
+
+    /** showProgressDialog under the names the subclasses use. */
+    fun showProgress(canceledOnTouchOutside: Boolean = false, cancelable: Boolean = true) =
+        showProgressDialog(canceledOnTouchOutside, cancelable)
+
+    fun showLoading() = showProgressDialog()
+
+    /**
+     * showErrorView under the names the subclasses use; with a click block the retry button shows.
+     */
+    fun showEmptyState(
+        errorView: EmptyErrorView,
+        message: String? = null,
+        clickBlock: (() -> Unit)? = null,
+        showButton: Boolean = clickBlock != null
+    ) = showErrorView(errorView, showButton, message, clickBlock)
+
+    /** Shows the error view with its retry button, which runs onRetry. */
+    fun bindErrorView(errorView: EmptyErrorView, onRetry: () -> Unit) =
+        showErrorView(errorView, true, null, onRetry)
 }

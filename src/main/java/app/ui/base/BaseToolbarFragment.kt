@@ -96,7 +96,7 @@ abstract class BaseToolbarFragment<VB : ViewBinding>(
             val isLightStatusBar = backgroundColor.isNearWhite()
             it.toolbarBack.setOnClickListener(this::onBackClick)
             it.toolbarBack.setImageResource(if (isLightStatusBar) R.drawable.ic_back_dark else R.drawable.ic_back_light)
-            it.toolbarBack.setRippleBackground(bgColor = backgroundColor)
+            it.toolbarBack.setRippleBackground(backgroundColor = backgroundColor)
             setFragmentDarkFont(darkStatusBar ?: isLightStatusBar)
             setFragmentTitleBar(it.root)
         }

@@ -26,7 +26,7 @@ public final class ActivitiesItemBinding implements ViewBinding {
   public final View btmView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout activitiesCl;
 
   @NonNull
   public final TextView goodsContent;
@@ -45,7 +45,7 @@ public final class ActivitiesItemBinding implements ViewBinding {
       @NonNull TextView goodsTitle, @NonNull AppCompatImageView pic, @NonNull View btmBg) {
     this.rootView = rootView;
     this.btmView = btmView;
-    this.layout = layout;
+    this.activitiesCl = layout;
     this.goodsContent = goodsContent;
     this.goodsTitle = goodsTitle;
     this.pic = pic;

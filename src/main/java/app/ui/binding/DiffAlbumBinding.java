@@ -42,7 +42,7 @@ public final class DiffAlbumBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
-  public final TextView randomBuy;
+  public final TextView diffAlbumRandomBuy;
 
   @NonNull
   public final TextView randomPrice;
@@ -57,7 +57,7 @@ public final class DiffAlbumBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout diffAlbumRefreshLayout;
 
   /**
    * Refers to the same object as rootView, because bind passes the root cast to RelativeLayout for
@@ -76,7 +76,7 @@ public final class DiffAlbumBinding implements ViewBinding {
   public final AppCompatImageView tabNumBottomPic;
 
   @NonNull
-  public final ConstraintLayout tabNumLayout;
+  public final ConstraintLayout diffAlbumTabNumCl;
 
   @NonNull
   public final AppCompatImageView tabNumTopPic;
@@ -88,13 +88,13 @@ public final class DiffAlbumBinding implements ViewBinding {
   public final AppCompatImageView tabPriceBottomPic;
 
   @NonNull
-  public final ConstraintLayout tabPriceLayout;
+  public final ConstraintLayout diffAlbumTabPriceCl;
 
   @NonNull
   public final AppCompatImageView tabPriceTopPic;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout diffAlbumTopCl;
 
   /**
    * This field holds a nested binding rather than a view. Its views belong to the included top
@@ -104,16 +104,16 @@ public final class DiffAlbumBinding implements ViewBinding {
   public final DiffAlbumTopBinding topContent;
 
   @NonNull
-  public final AppCompatImageView topLike;
+  public final AppCompatImageView diffAlbumTopLike;
 
   @NonNull
-  public final AppCompatImageView topLogoPic;
+  public final AppCompatImageView diffAlbumTopLogoPic;
 
   @NonNull
   public final TextView topTitle;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar diffAlbumTopToolbar;
 
   @NonNull
   public final View topBtmLine;
@@ -144,28 +144,28 @@ public final class DiffAlbumBinding implements ViewBinding {
     this.bottomBtnLayout = bottomBtnLayout;
     this.bottomBtnTopView = bottomBtnTopView;
     this.collapsingLayout = collapsingLayout;
-    this.randomBuy = randomBuy;
+    this.diffAlbumRandomBuy = randomBuy;
     this.randomPrice = randomPrice;
     this.randomPriceHint = randomPriceHint;
     this.randomPriceMinHint = randomPriceMinHint;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.diffAlbumRefreshLayout = refreshLayout;
     this.container = container;
     this.tabLayoutRl = tabLayoutRl;
     this.tabNum = tabNum;
     this.tabNumBottomPic = tabNumBottomPic;
-    this.tabNumLayout = tabNumLayout;
+    this.diffAlbumTabNumCl = tabNumLayout;
     this.tabNumTopPic = tabNumTopPic;
     this.tabPrice = tabPrice;
     this.tabPriceBottomPic = tabPriceBottomPic;
-    this.tabPriceLayout = tabPriceLayout;
+    this.diffAlbumTabPriceCl = tabPriceLayout;
     this.tabPriceTopPic = tabPriceTopPic;
-    this.topLayout = topLayout;
+    this.diffAlbumTopCl = topLayout;
     this.topContent = topContent;
-    this.topLike = topLike;
-    this.topLogoPic = topLogoPic;
+    this.diffAlbumTopLike = topLike;
+    this.diffAlbumTopLogoPic = topLogoPic;
     this.topTitle = topTitle;
-    this.toolbar = toolbar;
+    this.diffAlbumTopToolbar = toolbar;
     this.topBtmLine = topBtmLine;
     this.topTitleBg = topTitleBg;
   }

@@ -19,10 +19,10 @@ public final class DiffAlbumTopBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout limitLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView limitNum;
+  public final TextView issueNum;
 
   @NonNull
   public final TextView limitTitle;
@@ -34,23 +34,23 @@ public final class DiffAlbumTopBinding implements ViewBinding {
   public final TextView soldTitle;
 
   @NonNull
-  public final AppCompatImageView topBgPic;
+  public final AppCompatImageView coverPic;
 
   @NonNull
-  public final View topLayoutBtmView;
+  public final View contentBg;
 
   public DiffAlbumTopBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout limitLayout, @NonNull TextView limitNum,
       @NonNull TextView limitTitle, @NonNull TextView soldNum, @NonNull TextView soldTitle,
       @NonNull AppCompatImageView topBgPic, @NonNull View topLayoutBtmView) {
     this.rootView = rootView;
-    this.limitLayout = limitLayout;
-    this.limitNum = limitNum;
+    this.contentLayout = limitLayout;
+    this.issueNum = limitNum;
     this.limitTitle = limitTitle;
     this.soldNum = soldNum;
     this.soldTitle = soldTitle;
-    this.topBgPic = topBgPic;
-    this.topLayoutBtmView = topLayoutBtmView;
+    this.coverPic = topBgPic;
+    this.contentBg = topLayoutBtmView;
   }
 
   @Override

@@ -31,29 +31,29 @@ public final class FragmentTabMineBinding implements ViewBinding {
 
   public final MineItemPart2Binding itemPart2;
 
-  public final AppCompatImageView ivAvatarIcon;
+  public final AppCompatImageView avatarIcon;
 
-  public final ConstraintLayout llCopyBlockChainAddress;
+  public final ConstraintLayout copyAddressLayout;
 
-  public final LinearLayout llEdit;
+  public final LinearLayout editLayout;
 
-  public final LinearLayout llMyNft;
+  public final LinearLayout myNftLayout;
 
-  public final LinearLayout llMyWallet;
+  public final LinearLayout myWalletLayout;
 
   public final AppCompatImageView mineTitleBg;
 
-  public final TextView tvBlockChainAddress;
+  public final TextView blockChainAddress;
 
   public final ImageView tvBlockChainAddressPic;
 
   public final TextView tvBlockChainAddressTitle;
 
-  public final TextView tvNickname;
+  public final TextView nickname;
 
   public final AppCompatTextView tvTopTitle;
 
-  public final TextView tvUserId;
+  public final TextView userId;
 
   public FragmentTabMineBinding(RelativeLayout rootView, RelativeLayout flTopTitlePanel,
       MineItemPart1Binding itemPart1, MineItemPart2Binding itemPart2,
@@ -66,18 +66,18 @@ public final class FragmentTabMineBinding implements ViewBinding {
     this.flTopTitlePanel = flTopTitlePanel;
     this.itemPart1 = itemPart1;
     this.itemPart2 = itemPart2;
-    this.ivAvatarIcon = ivAvatarIcon;
-    this.llCopyBlockChainAddress = llCopyBlockChainAddress;
-    this.llEdit = llEdit;
-    this.llMyNft = llMyNft;
-    this.llMyWallet = llMyWallet;
+    this.avatarIcon = ivAvatarIcon;
+    this.copyAddressLayout = llCopyBlockChainAddress;
+    this.editLayout = llEdit;
+    this.myNftLayout = llMyNft;
+    this.myWalletLayout = llMyWallet;
     this.mineTitleBg = mineTitleBg;
-    this.tvBlockChainAddress = tvBlockChainAddress;
+    this.blockChainAddress = tvBlockChainAddress;
     this.tvBlockChainAddressPic = tvBlockChainAddressPic;
     this.tvBlockChainAddressTitle = tvBlockChainAddressTitle;
-    this.tvNickname = tvNickname;
+    this.nickname = tvNickname;
     this.tvTopTitle = tvTopTitle;
-    this.tvUserId = tvUserId;
+    this.userId = tvUserId;
   }
 
   @Override

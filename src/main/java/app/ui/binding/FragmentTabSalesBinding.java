@@ -27,15 +27,15 @@ public final class FragmentTabSalesBinding implements ViewBinding {
 
   public final EmptyErrorView errorView;
 
-  public final ImageView ivSearchBtn;
+  public final ImageView searchButton;
 
-  public final LinearLayout llSearchInputTopPanel;
+  public final LinearLayout searchPanel;
 
   public final TopTitleBarView topToolBar;
 
   public final SlidingTabLayout tabLayout;
 
-  public final View vStatusBarView;
+  public final View statusBarView;
 
   public final View vTopLine;
 
@@ -50,11 +50,11 @@ public final class FragmentTabSalesBinding implements ViewBinding {
       SlidingTabLayout tabLayout, View vStatusBarView, View vTopLine, SlideViewPager viewPager) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.ivSearchBtn = ivSearchBtn;
-    this.llSearchInputTopPanel = llSearchInputTopPanel;
+    this.searchButton = ivSearchBtn;
+    this.searchPanel = llSearchInputTopPanel;
     this.topToolBar = topToolBar;
     this.tabLayout = tabLayout;
-    this.vStatusBarView = vStatusBarView;
+    this.statusBarView = vStatusBarView;
     this.vTopLine = vTopLine;
     this.viewPager = viewPager;
   }

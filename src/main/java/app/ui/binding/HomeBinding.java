@@ -36,7 +36,7 @@ public final class HomeBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
-  public final EmptyErrorView errorView;
+  public final EmptyErrorView homeErrorView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -54,16 +54,16 @@ public final class HomeBinding implements ViewBinding {
   public final RelativeLayout tabLayoutRl;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar homeTopAppbarToolbar;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout homeTopCl;
 
   @NonNull
   public final RecyclerView topRecyclerView;
 
   @NonNull
-  public final AppCompatImageView topTitle;
+  public final AppCompatImageView homeTopTitle;
 
   @NonNull
   public final AppCompatImageView topTitleBg;
@@ -82,16 +82,16 @@ public final class HomeBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.collapsingLayout = collapsingLayout;
-    this.errorView = errorView;
+    this.homeErrorView = errorView;
     this.refreshLayout = refreshLayout;
     this.container = container;
     this.tabBottomLine = tabBottomLine;
     this.tabLayout = tabLayout;
     this.tabLayoutRl = tabLayoutRl;
-    this.toolbar = toolbar;
-    this.topLayout = topLayout;
+    this.homeTopAppbarToolbar = toolbar;
+    this.homeTopCl = topLayout;
     this.topRecyclerView = topRecyclerView;
-    this.topTitle = topTitle;
+    this.homeTopTitle = topTitle;
     this.topTitleBg = topTitleBg;
     this.viewPager = viewPager;
   }

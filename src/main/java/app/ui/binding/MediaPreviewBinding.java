@@ -40,7 +40,7 @@ public final class MediaPreviewBinding implements ViewBinding {
   public final ImageView videoCoverPic;
 
   @NonNull
-  public final LinearLayout largeProductIcon;
+  public final LinearLayout llLargeProductIcon;
 
   @NonNull
   public final ProgressBar videoProgressBar;
@@ -54,7 +54,7 @@ public final class MediaPreviewBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.superPlayerClose = superPlayerClose;
     this.videoCoverPic = videoCoverPic;
-    this.largeProductIcon = largeProductIcon;
+    this.llLargeProductIcon = largeProductIcon;
     this.videoProgressBar = videoProgressBar;
   }
 

@@ -26,15 +26,15 @@ public final class MineItemPart1Binding implements ViewBinding {
 
   public final ImageView ivRealNameArrowRight;
 
-  public final RelativeLayout llMyAuth;
+  public final RelativeLayout realNameCertLayout;
 
-  public final RelativeLayout llMyOrders;
+  public final RelativeLayout orderLayout;
 
   public final TextView tvLabel;
 
   public final TextView tvOrderNewStatus;
 
-  public final TextView tvRealNameTips;
+  public final TextView realNameStatus;
 
   public MineItemPart1Binding(LinearLayout rootView, ImageView ivIcon, ImageView ivMyAuthIcon,
       ImageView ivOrderMore, ImageView ivRealNameArrowRight, RelativeLayout llMyAuth,
@@ -45,11 +45,11 @@ public final class MineItemPart1Binding implements ViewBinding {
     this.ivMyAuthIcon = ivMyAuthIcon;
     this.ivOrderMore = ivOrderMore;
     this.ivRealNameArrowRight = ivRealNameArrowRight;
-    this.llMyAuth = llMyAuth;
-    this.llMyOrders = llMyOrders;
+    this.realNameCertLayout = llMyAuth;
+    this.orderLayout = llMyOrders;
     this.tvLabel = tvLabel;
     this.tvOrderNewStatus = tvOrderNewStatus;
-    this.tvRealNameTips = tvRealNameTips;
+    this.realNameStatus = tvRealNameTips;
   }
 
   @Override

@@ -30,13 +30,19 @@ public final class MineItemPart2Binding implements ViewBinding {
 
   public final ImageView ivShareAppIcon;
 
-  public final RelativeLayout llAboutApp;
+  public final RelativeLayout aboutLayout;
 
-  public final RelativeLayout llAccountSafe;
+  public final RelativeLayout personInfoLayout;
 
-  public final RelativeLayout llPrivacySetting;
+  public final RelativeLayout privacySettingLayout;
 
-  public final RelativeLayout llShareApp;
+  public final RelativeLayout supportLayout;
+
+  /**
+   * The row that FeatureFlags shows or hides: the share row (the same view as supportLayout).
+   */
+  @NonNull
+  public final RelativeLayout featureItem;
 
   public final ImageView tvAccountSafeStatus;
 
@@ -56,10 +62,11 @@ public final class MineItemPart2Binding implements ViewBinding {
     this.ivAccountSafeMore = ivAccountSafeMore;
     this.ivPrivacySettingIcon = ivPrivacySettingIcon;
     this.ivShareAppIcon = ivShareAppIcon;
-    this.llAboutApp = llAboutApp;
-    this.llAccountSafe = llAccountSafe;
-    this.llPrivacySetting = llPrivacySetting;
-    this.llShareApp = llShareApp;
+    this.aboutLayout = llAboutApp;
+    this.personInfoLayout = llAccountSafe;
+    this.privacySettingLayout = llPrivacySetting;
+    this.supportLayout = llShareApp;
+    this.featureItem = llShareApp;
     this.tvAccountSafeStatus = tvAccountSafeStatus;
     this.tvHasNewVersion = tvHasNewVersion;
     this.tvLabel = tvLabel;

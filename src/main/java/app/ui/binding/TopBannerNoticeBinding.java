@@ -28,13 +28,13 @@ public final class TopBannerNoticeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RollPagerView bnBanner;
+  public final RollPagerView homeItemBnBanner;
 
   @NonNull
   public final ConstraintLayout noticeCl;
 
   @NonNull
-  public final AppCompatImageView noticeMorePic;
+  public final AppCompatImageView homeTopBnNoticeMorePic;
 
   @NonNull
   public final ShadowLayout noticeSl;
@@ -50,9 +50,9 @@ public final class TopBannerNoticeBinding implements ViewBinding {
       @NonNull AppCompatImageView noticeMorePic, @NonNull ShadowLayout noticeSl,
       @NonNull TextSwitcher noticeTextSwitcher, @NonNull AppCompatImageView noticeTitlePic) {
     this.rootView = rootView;
-    this.bnBanner = bnBanner;
+    this.homeItemBnBanner = bnBanner;
     this.noticeCl = noticeCl;
-    this.noticeMorePic = noticeMorePic;
+    this.homeTopBnNoticeMorePic = noticeMorePic;
     this.noticeSl = noticeSl;
     this.noticeTextSwitcher = noticeTextSwitcher;
     this.noticeTitlePic = noticeTitlePic;

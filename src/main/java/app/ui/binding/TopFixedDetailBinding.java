@@ -23,12 +23,12 @@ public final class TopFixedDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatImageView fixedItemPic;
+  public final AppCompatImageView homeFixedItemPic;
 
   public TopFixedDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView fixedItemPic) {
     this.rootView = rootView;
-    this.fixedItemPic = fixedItemPic;
+    this.homeFixedItemPic = fixedItemPic;
   }
 
   @Override

@@ -25,10 +25,10 @@ public final class TopNoticeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ConstraintLayout noticeCl;
+  public final ConstraintLayout homeTopNoticeCl;
 
   @NonNull
-  public final AppCompatImageView noticeMorePic;
+  public final AppCompatImageView homeTopNoticeMorePic;
 
   @NonNull
   public final TextSwitcher noticeTextSwitcher;
@@ -40,8 +40,8 @@ public final class TopNoticeBinding implements ViewBinding {
       @NonNull AppCompatImageView noticeMorePic, @NonNull TextSwitcher noticeTextSwitcher,
       @NonNull AppCompatImageView noticeTitlePic) {
     this.rootView = rootView;
-    this.noticeCl = noticeCl;
-    this.noticeMorePic = noticeMorePic;
+    this.homeTopNoticeCl = noticeCl;
+    this.homeTopNoticeMorePic = noticeMorePic;
     this.noticeTextSwitcher = noticeTextSwitcher;
     this.noticeTitlePic = noticeTitlePic;
   }

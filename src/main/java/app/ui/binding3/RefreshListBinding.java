@@ -31,7 +31,7 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView secondListView;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout srlRefreshLayout;
 
     public RefreshListBinding(
         @NonNull ConstraintLayout rootView,
@@ -48,7 +48,7 @@ public final class RefreshListBinding implements ViewBinding {
         this.footerLayout = footerLayout;
         this.listView = listView;
         this.secondListView = secondListView;
-        this.refreshLayout = refreshLayout;
+        this.srlRefreshLayout = refreshLayout;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public static RefreshListBinding inflateWithParent(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // With a null parent the inflater cannot apply parent layout params to the root.
-        View root = inflater.inflate(app.resource.LayoutIds.refreshList, parent, false);
+        View root = inflater.inflate(app.resource.LayoutIds.refreshListBody, parent, false);
         // Requires a non-null parent; inflate() passes false, so the null parent it sends never
         // reaches addView.
         if (attachToParent) {

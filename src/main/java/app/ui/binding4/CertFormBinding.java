@@ -45,6 +45,21 @@ public final class CertFormBinding implements ViewBinding {
     public final View certView2;
     public final View certView3;
 
+    // The names the login screen (LoginActivity) uses for the same views.
+    public final AppCompatImageView closeImage;
+    public final AppCompatImageView imageHead;
+    public final AppCompatImageView imageBack;
+    public final AppCompatImageView imageFront;
+    public final AppCompatEditText idNumberInput;
+    public final AppCompatEditText phoneInput;
+    public final AppCompatEditText nameInput;
+    public final TextView hintText;
+    public final TextView titleText;
+    public final TextView descText;
+    public final LinearLayout nameLayout;
+    public final LinearLayout submitLayout;
+    public final CheckBox agreeCheckBox;
+
     /**
      * Parameter order must match the field order and the argument order in bind, because several
      * parameters share a type and a swap would still compile.
@@ -71,6 +86,19 @@ public final class CertFormBinding implements ViewBinding {
         this.certView1 = view;
         this.certView2 = view2;
         this.certView3 = view3;
+        this.closeImage = appCompatImageView;
+        this.imageHead = appCompatImageView2;
+        this.imageBack = appCompatImageView3;
+        this.imageFront = appCompatImageView4;
+        this.idNumberInput = appCompatEditText;
+        this.phoneInput = appCompatEditText2;
+        this.nameInput = appCompatEditText3;
+        this.hintText = textView;
+        this.titleText = textView2;
+        this.descText = textView3;
+        this.nameLayout = linearLayout;
+        this.submitLayout = linearLayout2;
+        this.agreeCheckBox = checkBox;
     }
 
     /**

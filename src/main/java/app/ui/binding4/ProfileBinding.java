@@ -51,6 +51,23 @@ public final class ProfileBinding implements ViewBinding {
     public final View profileView3;
     public final View profileView4;
 
+    // The names the profile screen (PersonInfoActivityV2) uses for the same views.
+    public final Toolbar infoTopToolBar;
+    public final ImageView backButton;
+    public final AppCompatImageView editButton;
+    public final ConstraintLayout itemLayout1;
+    public final ConstraintLayout itemLayout2;
+    public final ConstraintLayout itemLayout3;
+    public final ConstraintLayout itemLayout4;
+    public final ConstraintLayout itemLayout5;
+    public final ConstraintLayout itemLayout6;
+    public final ConstraintLayout addressCityCl;
+    public final TextView label2;
+    public final TextView label3;
+    public final TextView label4;
+    public final TextView titleText;
+    public final TextView tvLogout;
+
     /**
      * The order here must stay aligned with bind's constructor call, because many adjacent
      * parameters share a type, such as the six ConstraintLayouts and the four Views, so a swap
@@ -115,6 +132,21 @@ public final class ProfileBinding implements ViewBinding {
         this.profileText7 = textView7;
         this.profileView3 = plainView3;
         this.profileView4 = plainView4;
+        this.infoTopToolBar = toolbar;
+        this.backButton = imageView2;
+        this.editButton = imageView1;
+        this.itemLayout1 = constraintLayout;
+        this.itemLayout2 = constraintLayout2;
+        this.itemLayout3 = constraintLayout3;
+        this.itemLayout4 = constraintLayout4;
+        this.itemLayout5 = constraintLayout5;
+        this.itemLayout6 = constraintLayout6;
+        this.addressCityCl = constraintLayout7;
+        this.label2 = textView2;
+        this.label3 = textView3;
+        this.label4 = textView4;
+        this.titleText = textView5;
+        this.tvLogout = textView6;
     }
 
     /**

@@ -48,4 +48,8 @@ public final class FontLoader {
         return blackFont;
     }
 
+    /** The medium font, under the name the order pages use. */
+    public static Typeface getTypeface() {
+        return getMediumFont();
+    }
 }

@@ -64,4 +64,9 @@ public class MainThreadExecutor {
     public void removeCallbacksAndMessages(Object token) {
         mainHandler.removeCallbacksAndMessages(token);
     }
+
+    /** Same as removeCallbacks. */
+    public void remove(Runnable runnable) {
+        removeCallbacks(runnable);
+    }
 }

@@ -166,4 +166,9 @@ public final class MaskUtils {
             return false;
         }
     }
+
+    /** Same as maskKeepEnds: keeps keepStart leading and keepEnd trailing characters. */
+    public static String mask(String origin, int keepStart, int keepEnd) {
+        return maskKeepEnds(origin, keepStart, keepEnd);
+    }
 }

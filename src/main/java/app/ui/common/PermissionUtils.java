@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import c.m.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.support.ActivityStateUtils;
 
-import e.o.a.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -84,9 +84,9 @@ public final class PermissionUtils {
         if (!ActivityStateUtils.isActivityAlive(activity)) {
             return;
         }
-        // F0() is the support manager's destroyed check, used in the same way as isDestroyed()
+        // isDestroyed() is the support manager's destroyed check, used in the same way as isDestroyed()
         // above.
-        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().F0()) {
+        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().isDestroyed()) {
             return;
         }
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -97,13 +97,13 @@ public final class PermissionUtils {
         if (!ActivityStateUtils.isActivityAlive(activity)) {
             return;
         }
-        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().F0()) {
+        if (activity.getSupportFragmentManager() == null || activity.getSupportFragmentManager().isDestroyed()) {
             return;
         }
         RxPermissions permissionsRequester = new RxPermissions(activity);
         // The granted consumer receives one combined boolean for all the permissions. The error
         // consumer handles stream failures.
-        permissionsRequester.n(permissions).subscribe(onGrantedAction, onErrorAction);
+        permissionsRequester.request(permissions).subscribe(onGrantedAction, onErrorAction);
     }
 
     public static void requestStoragePermissionsIfNeeded(Activity activity) {
@@ -118,5 +118,10 @@ public final class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 23 && !hasPermission) {
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 269484033);
         }
+    }
+
+    /** The camera, audio and storage permissions the pay web pages need; same as requestMediaPermissions. */
+    public static void request(FragmentActivity activity, Consumer<Boolean> onGrantedAction, Consumer onErrorAction) {
+        requestMediaPermissions(activity, onGrantedAction, onErrorAction);
     }
 }

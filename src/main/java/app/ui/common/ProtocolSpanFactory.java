@@ -63,4 +63,9 @@ public final class ProtocolSpanFactory {
         ssbAll.append(prefixStr).append(ssbLink);
         return ssbAll;
     }
+
+    /** The purchase-agreement line of the order confirm pages (the user agreement links). */
+    public static SpannableStringBuilder create(int linkColor) {
+        return buildUserAgreementText(linkColor);
+    }
 }

@@ -2,11 +2,11 @@ package app.ui.common;
 
 import android.content.res.Configuration;
 
-import c.b.k.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.mvp.BaseView;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ThemeManager {
 
@@ -28,7 +28,7 @@ public class ThemeManager {
         // setNightMode.
         this.nightMode = PrefsAccessor.getInt("wanka_user_config", "wanka_night_theme", 1) == 0;
         // 2 turns the night mode on, 1 turns it off
-        f_2.H(nightMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
     }
 
     public boolean nightMode;
@@ -40,9 +40,9 @@ public class ThemeManager {
         this.nightMode = nightMode;
         // The event is posted last, so it fires only after the mode is stored and applied.
         PrefsAccessor.putStringChecked("wanka_user_config", "wanka_night_theme", nightMode ? "0" : "1");
-        f_2.H(nightMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
 
-        c_2.c().l(new ThemeManager.NightThemeChangedEvent());
+        EventBus.getDefault().post(new ThemeManager.NightThemeChangedEvent());
     }
 
     public void syncWithSystem(BaseView currentPage) {

@@ -2,7 +2,7 @@ package app.ui.decoration
 
 import app.ui.adapter.EmptyItem
 import app.ui.adapter.FooterItem
-import e.e.a.d_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Treats footer and empty-state entries as special so decorations can skip them.
@@ -10,8 +10,8 @@ import e.e.a.d_2
 object ItemTypeChecker {
 
     // 判断是否是 FooterItem 或 EmptyItem
-    fun isSpecialItem(adapter: d_2, position: Int): Boolean {
-        val item: Any? = adapter.c().get(position)
+    fun isSpecialItem(adapter: MultiTypeAdapter, position: Int): Boolean {
+        val item: Any? = adapter.items.get(position)
         return item is FooterItem || item is EmptyItem
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 class SpacingItemDecoration(
     private val spanCount: Int, // 列数
-    private val space: Int,     // 间隔
+    private val spacing: Int,     // 间隔
     private val spaceMid: Int = -1 // 中间线间隔
 ) : RecyclerView.ItemDecoration() {
     // 预计算
-    private val spaceSum = space * (spanCount + 1)
+    private val spaceSum = spacing * (spanCount + 1)
     // 所有线的总列数
     private val spanSum = spanCount * (spanCount + 1)
     // 每条线的间隔
@@ -25,15 +25,15 @@ class SpacingItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
 
         val layoutParams = view.layoutParams
         when (layoutParams) {
             is StaggeredGridLayoutManager.LayoutParams -> {
                 // Full-span items get no horizontal offsets.
-                if (layoutParams.f()) return
-                val spanIndex = layoutParams.e()
+                if (layoutParams.isFullSpan) return
+                val spanIndex = layoutParams.spanIndex
                 val column = spanIndex % spanCount
                 // Left shrinks and right grows by column. With two columns and unit 15: column 0
                 // gets left 30, right 15; column 1 gets left 15, right 30.
@@ -42,7 +42,7 @@ class SpacingItemDecoration(
             }
 
             is GridLayoutManager.LayoutParams -> {
-                val spanIndex = layoutParams.e()
+                val spanIndex = layoutParams.spanIndex
                 val spanSize = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup?.getSpanSize(position)
                 // Only single-span cells are spaced; wider cells keep no horizontal offset.
                 if (spanSize == 1) {

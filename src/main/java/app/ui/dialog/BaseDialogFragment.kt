@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  *  desc   : 基础的对话框
@@ -12,7 +13,7 @@ abstract class BaseDialogFragment : ShowableDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Touch-outside cancelling is applied from cancelOnTouchOutside, so it must be set before
         // the dialog is created.
-        val dialog = e.g.a.c.q.a(mContext, theme)
+        val dialog = BottomSheetDialog(mContext, theme)
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
         return dialog
     }

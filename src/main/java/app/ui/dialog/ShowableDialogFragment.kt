@@ -4,17 +4,20 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.m.d.c_2
-import c.m.d.d_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
-open class ShowableDialogFragment : c_2() {
+open class ShowableDialogFragment : DialogFragment() {
     open lateinit var mContext: Context
+
+    /** The context the dialog is attached to (the same as mContext). */
+    val hostContext: Context get() = mContext
 
     fun showDialog(anyContext: Context?, tag: String? = null) {
         var context: Any? = anyContext
-        // A ContextWrapper is unwrapped one level so its base context can match a Fragment or d_2;
+        // A ContextWrapper is unwrapped one level so its base context can match a Fragment or FragmentActivity;
         // other contexts do nothing.
-        if (context !is Fragment && context !is d_2 && context is ContextWrapper) {
+        if (context !is Fragment && context !is FragmentActivity && context is ContextWrapper) {
             context = (context as ContextWrapper).baseContext
         }
         when (context) {
@@ -23,8 +26,8 @@ open class ShowableDialogFragment : c_2() {
                 commitDialog(manager, tag)
             }
 
-            is d_2 -> {
-                val manager = (context as d_2).supportFragmentManager
+            is FragmentActivity -> {
+                val manager = (context as FragmentActivity).supportFragmentManager
                 commitDialog(manager, tag)
             }
         }
@@ -34,10 +37,10 @@ open class ShowableDialogFragment : c_2() {
         // The fragment is removed before being added again under the tag; if it is already added,
         // it is only shown.
         if (!isAdded) {
-            manager.m().r(this).j()
-            manager.m().e(this, tag).j()
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         } else {
-            manager.m().w(this).j()
+            manager.beginTransaction().show(this).commitAllowingStateLoss()
         }
     }
 

@@ -4,7 +4,7 @@ package app.ui.style
 
 import android.view.View
 import android.widget.TextView
-import app.core.common.statusbar.dpNumberToPx
+import app.statusbar.dpNumberToPx
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.setGradientBackground
@@ -103,3 +103,19 @@ fun setEnabledBackground(
             cornerRadius = radius)
     }
 }
+
+// Extension forms of the helpers above, for callers that write view.setXxx(...).
+
+@JvmName("setPrimaryBackgroundExt")
+fun TextView?.setPrimaryBackground() = setPrimaryBackground(this)
+
+@JvmName("setStrokeBackgroundExt")
+fun TextView?.setStrokeBackground() = setStrokeBackground(this)
+
+@JvmName("setEnabledBackgroundExt")
+fun View?.setEnabledBackground(
+    enabled: Boolean = true,
+    radius: Float = dpNumberToPx(8),
+    forceEnabled: Boolean = false
+) = setEnabledBackground(this, enabled, radius, forceEnabled)
+

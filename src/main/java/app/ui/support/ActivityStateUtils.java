@@ -62,4 +62,9 @@ final public class ActivityStateUtils {
         // Null counts as finished, so callers can negate the result without a separate null check.
         return (activity == null) ? true : (activity.isFinishing() || activity.isDestroyed());
     }
+
+    /** Same as isActivityAlive. */
+    public static boolean isAlive(Activity activity) {
+        return isActivityAlive(activity);
+    }
 }

@@ -52,4 +52,14 @@ final public class ClickThrottle {
         lastCallTime = System.currentTimeMillis();
         return delay;
     }
+
+    /** The interval canClickDefault uses, in milliseconds. */
+    public static int defaultInterval() {
+        return 500;
+    }
+
+    /** Same as canClick. */
+    public static boolean isClickAllowed(int limitInterval) {
+        return canClick(limitInterval);
+    }
 }

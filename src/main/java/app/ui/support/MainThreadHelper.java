@@ -50,4 +50,13 @@ public final class MainThreadHelper {
     public void cancelCallbacks(Runnable run2) {
         mainHandler.removeCallbacks(run2);
     }
+
+    /** Same as postToMainThread / postToMainThreadDelayed. */
+    public static void post(Runnable run2) {
+        getInstance().postToMainThread(run2);
+    }
+
+    public static void postDelayed(Runnable run2, int delayMillis) {
+        getInstance().postToMainThreadDelayed(run2, delayMillis);
+    }
 }

@@ -20,6 +20,11 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 final public class ToastUtils {
+    /**
+     * For callers that write ToastUtils.INSTANCE.showShort(...), as with a Kotlin object.
+     */
+    public static final ToastUtils INSTANCE = new ToastUtils();
+
     public static Toast toast;
     public static Context appContext;
     public static final Object toastLock = new Object();

@@ -3,7 +3,7 @@ package app.ui.tabs
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import c.m.d.s
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TabFragmentAdapter(
     fm: FragmentManager,
@@ -11,7 +11,7 @@ class TabFragmentAdapter(
     titles: List<CharSequence>?,
     behavior: Int
 ) :
-    s(fm, behavior) {
+    FragmentPagerAdapter(fm, behavior) {
 
     /**
      * Both lists are copied into the adapter, so later changes to the caller's lists are not seen
@@ -25,17 +25,17 @@ class TabFragmentAdapter(
         if (titles != null) this.titles.addAll(titles)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun f(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         // Titles are optional, so with none given this throws for every position; a title list
         // shorter than the fragment list fails the same way past its end.
         return titles[position]
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

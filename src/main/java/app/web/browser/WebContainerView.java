@@ -181,7 +181,7 @@ public class WebContainerView extends FrameLayout {
 
     public void setRefreshEnable(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.L(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 
@@ -302,7 +302,7 @@ public class WebContainerView extends FrameLayout {
         tipView.setVisibility(View.GONE);
     }
 
-    private h.k_2 onShareButtonClick(View view) {
+    private kotlin.Unit onShareButtonClick(View view) {
         reloadPage();
         return null;
     }
@@ -685,7 +685,7 @@ public class WebContainerView extends FrameLayout {
 
 
         // 使JS中可使用Native方法
-        JsBridge jsBridge = new JsBridge(webView, (c.m.d.d_2) activity);
+        JsBridge jsBridge = new JsBridge(webView, (androidx.fragment.app.FragmentActivity) activity);
         webView.addJavascriptInterface(jsBridge, "WebViewJavascriptBridge");
     }
 
@@ -747,10 +747,10 @@ public class WebContainerView extends FrameLayout {
         errorView = view.findViewById(ResIds.error_view);
         tipView = view.findViewById(ResIds.tip_view);
         tipView.setOnClickListener(view1 -> onHideTipClick(view1));
-        refreshLayout.O(new e.m.a.b.a.d.g_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(e.m.a.b.a.a.f_2 layout) {
-                WebContainerView.this.refreshLayout.y();
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                WebContainerView.this.refreshLayout.finishRefresh();
                 checkReloadLoop();
             }
         });

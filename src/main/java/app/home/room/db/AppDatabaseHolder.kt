@@ -16,5 +16,5 @@ object AppDatabaseHolder {
         getAppContext()!!,
         AppDataBase::class.java,
         "art18_room.db"
-    ).c().b().build()
+    ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
 }

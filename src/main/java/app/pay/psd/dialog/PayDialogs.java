@@ -25,12 +25,12 @@ import app.ui.support.ViewUtils;
 import app.util2.LogTool;
 import app.resell.pricing.PriceFormatter;
 
-import c.m.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.syrovio.basemodule.utils.BaseTextViewUtilsKt;
 import com.brimetor.art.base.utils.pay.PayPsdInputView;
 
-import h.Unit;
+import kotlin.Unit;
 
 import io.reactivex.disposables.Disposable;
 
@@ -60,7 +60,7 @@ public class PayDialogs {
         if (activity != null) {
             // The keyboard is raised 300 ms later through the activity lifecycle. Without a base
             // activity, neither the keyboard nor the dismiss hook is set up.
-            LifecycleTimerKt.scheduleOnLifecycle(
+            LifecycleTimerKt.schedule(
                     activity,
                     300L,
                     new PsdInputBinder(psdInputView));

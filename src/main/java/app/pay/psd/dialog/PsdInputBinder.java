@@ -2,7 +2,7 @@ package app.pay.psd.dialog;
 
 import com.brimetor.art.base.utils.pay.PayPsdInputView;
 
-import h.q.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.disposables.Disposable;
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import art.i8.wanka.R;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brimetor.art.app.manager.EnvDialogManger;
 import com.brimetor.art.app.wxcloud.WxCloudWorker;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -52,7 +53,7 @@ public final class AppApplication extends App {
         // Static block, so these defaults are set when the class loads and apply to every
         // SmartRefreshLayout created later in the process.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.b(R.color.color_02f4f4f4,
+            layout.setPrimaryColorsId(R.color.color_02f4f4f4,
                     android.R.color.transparent);
             return new PullRefreshHeader(context);
         });
@@ -135,11 +136,11 @@ public final class AppApplication extends App {
         // The two extra router calls run only when debug is set. They come before the init call on
         // the application instance.
         if (debug) {
-            e.b.a.a.b.a.h();
-            e.b.a.a.b.a.g();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
 
-        e.b.a.a.b.a.d(getInstance());
+        ARouter.init(getInstance());
     }
 
     public final void initNetwork() {

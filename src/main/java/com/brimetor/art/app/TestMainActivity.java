@@ -36,7 +36,7 @@ import app.mvp.TaggedPresenter;
 import app.resources.adapter.items.TimelineEntry;
 import lib.market.module.ui.widget.menu.popup.GridMenuDialog;
 import lib.market.module.ui.widget.menu.popup.MenuPopup;
-import ui.menu.delegate.MenuItemDelegate;
+import ui.menu.delegate.MenuItem;
 import app.common.PaySdk;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class TestMainActivity extends ActivityLoadingHost {
     /**
      * Grid 菜单 Item
      */
-    public static class GridMenuItem<K> implements MenuItemDelegate.Item {
+    public static class GridMenuItem<K> implements MenuItem.MenuInfo {
 
         public String title;
         public int icon;
@@ -145,7 +145,7 @@ public class TestMainActivity extends ActivityLoadingHost {
     }
 
     //Grid菜单项 点击事件
-    public MenuItemDelegate.OnItemClickListener<GridMenuItem> gridMenuClickListener = (index, item, adapterView, view) -> {
+    public MenuItem.ClickListener<GridMenuItem> gridMenuClickListener = (index, item, adapterView, view) -> {
         if (item != null) {
             ToastUtils.showShort("类别：" + item.getMenuTitle() + "，position：" + index);
         }
@@ -157,7 +157,7 @@ public class TestMainActivity extends ActivityLoadingHost {
     public final void showGridMenu() {
         // Holds a single item, laid out in a 6-column grid anchored to the bottom.
         List<TimelineEntry> menuItems = new ArrayList<>();
-        menuItems.add(new MenuItemDelegate<>(new GridMenuItem("测试", R.mipmap.ic_launcher), gridMenuClickListener));
+        menuItems.add(new MenuItem<>(new GridMenuItem("测试", R.mipmap.ic_launcher), gridMenuClickListener));
 
         GridMenuDialog.create(new GridMenuDialog.Builder()
                 .setScrollView(mNsvScrollView)

@@ -1,3 +1,5 @@
+@file:JvmName("BaseTextViewUtilsKt")
+
 package com.syrovio.basemodule.utils
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentUtilsKt")
+
 package com.syrovio.basemodule.utils
 
 import android.content.Context

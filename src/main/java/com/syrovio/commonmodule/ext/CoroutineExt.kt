@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.ActivityUtils
 import app.statusbar.getAppContext
-import app.common.core.util.logArgs
+import app.statusbar.logDebug as logArgs
 import com.syrovio.commonmodule.service.HttpThrowable
 import com.bumptech.glide.load.HttpException
 import java.io.InterruptedIOException
@@ -46,6 +46,15 @@ fun ViewModel.launch(
         reportError(throwable, onError)
     }) { block() }
 }
+
+/**
+ * ViewModel.launch called with the view model as its first argument (launch(this, block, error)).
+ */
+fun launch(
+    viewModel: ViewModel,
+    block: suspend CoroutineScope.() -> Unit,
+    error: (HttpThrowable) -> Unit
+): Job? = viewModel.launch(block, error)
 
 /**
  * Description 异步协程处理

@@ -2,18 +2,18 @@ package com.tencent.mtd_sdk.H;
 
 import android.content.Context;
 
-import com.tencent.mtd_sdk.A.NetRequestSender;
+import com.tencent.mtd_sdk.net.NetRequestSender;
 import com.tencent.mtd_sdk.G.TaskExecutorHolder;
 import com.tencent.mtd_sdk.I.SdkCoreConfig;
 import com.tencent.mtd_sdk.J.CallbackContainer;
 import com.tencent.mtd_sdk.K.Observer2;
-import com.tencent.mtd_sdk.bootstrap2.SdkEnvironment;
+import com.tencent.mtd_sdk.bootstrap2.SdkInitializer;
 import com.tencent.mtd_sdk.license.LicenseProvider;
 
 public final class ServiceLocator {
 
     private SdkCoreConfig config;
-    private SdkEnvironment environment;
+    private SdkInitializer environment;
 
     /*
                 >>>>>>>>>>>>>>>>>>>>>>>>>>单例<<<<<<<<<<<<<<<<<<<<<<<<<<<
@@ -38,7 +38,7 @@ public final class ServiceLocator {
                 if (environment == null){
                     this.config = config;
                     //初始化相关环境参数到类属性的environment变量
-                    environment = new SdkEnvironment(context);
+                    environment = new SdkInitializer(context);
                 }
             }
         }
@@ -57,7 +57,7 @@ public final class ServiceLocator {
     }
 
     public Observer2 createDataReporter() {
-        return new com.tencent.mtd_sdk.D.SdkInitializer(environment.context, new NetRequestSender(environment.store));
+        return new com.tencent.mtd_sdk.bootstrap.SdkInitializer(environment.context, new NetRequestSender(environment.store));
     }
 
     public TaskExecutorHolder getTaskExecutorHolder() {

@@ -23,6 +23,13 @@ public abstract class ParameterStore {
         return storage;
     }
 
+    /**
+     * Drops every entry; the next put starts a new store.
+     */
+    public void reset() {
+        storage = null;
+    }
+
     public final class ParameterEntries {
         public Map<Integer, String> entries = null;
     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OverlayGuardActivity extends c.b.k.d_2 {
+public class OverlayGuardActivity extends androidx.appcompat.app.AppCompatActivity {
     private static WindowManager wm;
     private static WindowManager.LayoutParams params;
     private Button btn_floatView;

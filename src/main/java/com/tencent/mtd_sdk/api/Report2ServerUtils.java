@@ -3,13 +3,13 @@ package com.tencent.mtd_sdk.api;
 import android.content.Context;
 
 import com.tencent.mtd_sdk.bean.UnifiedReportBean;
-import com.tencent.mtd_sdk.channel.ReportChannel;
+import com.tencent.mtd_sdk.core.ComponentMarker;
 import com.tencent.mtd_sdk.K.ParameterStore;
-import com.tencent.mtd_sdk.report.Reporter;
+import com.tencent.mtd_sdk.K.Observer2;
 import com.tencent.mtd_sdk.H.ServiceLocator;
-import com.tencent.mtd_sdk.transport.TransportChannel;
-import com.tencent.mtd_sdk.unified.UnifiedReportTask;
-import com.tencent.mtd_sdk.unified.UnifiedReporter;
+import com.tencent.mtd_sdk.report.ReportClient;
+import com.tencent.mtd_sdk.bootstrap.SdkComponent;
+import com.tencent.mtd_sdk.bootstrap.SdkInitializer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +23,7 @@ public class Report2ServerUtils {
      * MTD.getContext() must already be set, because the package name is read without a null check.
      */
     public static void report(final String apkPath, final String getRiskName) {
-        Reporter reporter = ServiceLocator.Holder.getInstance().getReporter();
+        Observer2 reporter = ServiceLocator.InstanceHolder.getInstance().createDataReporter();
         // Keys 1 to 29 and 37 are field slots. Most are filled with fixed text or numbers here.
         ParameterStore bean = new UnifiedReportBean();
         bean.put(1, "testuser");
@@ -78,11 +78,11 @@ public class Report2ServerUtils {
         String[] datas = new String[0];
         // This cast assumes the located reporter is a UnifiedReporter and its channel is a
         // TransportChannel. Any other type throws ClassCastException.
-        UnifiedReporter unifiedReporter = (UnifiedReporter) reporter;
+        SdkInitializer unifiedReporter = (SdkInitializer) reporter;
         String logMessage = "reportUnifiedData() called with: bean = [" + bean + "], datas = [" + datas + "]";
-        ReportChannel channel = unifiedReporter.channel;
+        ComponentMarker channel = unifiedReporter.engine;
         // The task is sent with an empty data array, so only the bean's fields carry content.
-        UnifiedReportTask task = new UnifiedReportTask(bean);
-        ((TransportChannel) channel).sender.send(task, datas);
+        SdkComponent task = new SdkComponent(bean);
+        ((ReportClient) channel).reporter.report(task, datas);
     }
 }

@@ -11,10 +11,10 @@ public class SdkComponent extends BaseComponent {
     /**
      * The store is set once in the constructor and cannot be replaced.
      */
-    public final ParameterStore component2;
+    public final ParameterStore parameterStore;
 
     public SdkComponent(ParameterStore parameters) {
-        component2 = parameters;
+        parameterStore = parameters;
     }
 
 }

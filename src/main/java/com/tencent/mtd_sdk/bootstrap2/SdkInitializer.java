@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tencent.mtd_sdk.G.TaskExecutorHolder;
 import com.tencent.mtd_sdk.config.ConfigReader;
-import com.tencent.mtd_sdk.common.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 import com.tencent.mtd_sdk.crypto2.CryptoManager;
-import com.tencent.mtd_sdk.env.ConfigStore;
-import com.tencent.mtd_sdk.env.EnvironmentInfo;
+import com.tencent.mtd_sdk.core.ConfigStore;
+import com.tencent.mtd_sdk.core.EnvironmentInfo;
 
 public class SdkInitializer {
 
@@ -24,8 +24,8 @@ public class SdkInitializer {
         settings = new TaskExecutorHolder();
         CryptoManager.init(ctx);
         EnvironmentInfo.init(ctx);
-        ErrorCodes.setConfigReader(new ConfigReader());
-        store = ErrorCodes.getConfigStore();
+        ErrorCodes.initialize(new ConfigReader());
+        store = ErrorCodes.getSdkConfig();
     }
 
 }

@@ -23,6 +23,22 @@ public abstract class JceStruct implements Serializable {
 
     }
 
+    /**
+     * A new empty instance of the same struct, which JceInputStream fills when it reads a nested
+     * struct. The default uses the public no-arg constructor; null when there is none.
+     */
+    public JceStruct newInit() {
+        try {
+            return getClass().newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public JceStruct newInstance() {
+        return newInit();
+    }
+
     public String toString() {
         StringBuilder builder = new StringBuilder();
         appendTo(builder, 0);

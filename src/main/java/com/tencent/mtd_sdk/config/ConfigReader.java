@@ -1,6 +1,6 @@
 package com.tencent.mtd_sdk.config;
 
-import com.tencent.mtd_sdk.H.InstanceHolder;
+import com.tencent.mtd_sdk.H.ServiceLocator.InstanceHolder;
 
 import java.util.ArrayList;
 import java.util.List;

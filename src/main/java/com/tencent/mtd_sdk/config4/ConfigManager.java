@@ -122,7 +122,7 @@ public final class ConfigManager {
             request.items.add(item);
         }
 
-        final CallbackContainer callback = ServiceLocator.getInstance().createHttpClient();
+        final CallbackContainer callback = ServiceLocator.InstanceHolder.getInstance().createHttpClient();
         final SCGetConfig response = new SCGetConfig();
         ((NetRequestSender) callback).sendRequest(30021, request, response, true, new ConfigCallback(this, headerMap, retries));
     }

@@ -10,6 +10,6 @@ public abstract class BaseComponent {
     /**
      * This field is not set here, so subclasses hold null until it is assigned.
      */
-    public StringMap component;
+    public StringMap reportData;
 
 }

@@ -1,14 +1,14 @@
 package com.tencent.mtd_sdk.crypto;
 
-import com.tencent.mtd_sdk.transport.ChannelProvider;
-import com.tencent.mtd_sdk.transport.CryptoHandler;
+import com.tencent.mtd_sdk.common.CryptoFactory;
+import com.tencent.mtd_sdk.core.Channel;
 
 /**
  * 加密提供者
  */
-public class CryptoProvider implements ChannelProvider {
+public class CryptoProvider implements CryptoFactory {
     @Override
-    public CryptoHandler create() {
+    public Channel create() {
         // Each call returns a new GmCipher.
         return new GmCipher();
     }

@@ -1,12 +1,12 @@
 package com.tencent.mtd_sdk.crypto;
 
-import com.tencent.mtd_sdk.transport.CryptoHandler;
+import com.tencent.mtd_sdk.core.Channel;
 import com.tencent.tmf.gm.GmUtils;
 
 /**
  * 国密加密包装器
  */
-public class GmCipher implements CryptoHandler {
+public class GmCipher implements Channel {
 
     @Override
     public byte[] encrypt(byte[] originData, byte[] key) {

@@ -1,9 +1,9 @@
 package com.tencent.mtd_sdk.crypto;
 
 import com.tencent.mtd_sdk.config.ConfigReader;
-import com.tencent.mtd_sdk.errors.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 import com.tencent.mtd_sdk.report2.ReportHeader;
-import com.tencent.mtd_sdk.transport.BaseNetListener;
+import com.tencent.mtd_sdk.common.BaseNetListener;
 
 /**
  * 网络错误监听器
@@ -31,7 +31,7 @@ public class NetErrorListener extends BaseNetListener {
     public void onNetworkError(int cmdId, int retCode) {
         // retCode is mapped to an SDK error code first, and the flags below compare against that
         // mapped value.
-        int errCode = ErrorCodes.toNetErrorCode(retCode);
+        int errCode = ErrorCodes.getCodeCategory(retCode);
         // The string is built but not logged or reported.
         String ext = "cmdId: " + cmdId +
                 " retCode: " + retCode +

@@ -21,7 +21,7 @@ public abstract class DetectorBase {
             return;
         }
 
-        ScanCallbackDispatcher dispatcher = ((ScanManager) MTD.getMtdService()).autoScanner.callbackDispatcher;
+        ScanCallbackDispatcher dispatcher = ((ScanManager) MTD.getMtdService()).autoScanner.dispatcher;
         dispatcher.notifyProgress(ScanReason.RUNTIME_DETECT, scanResult.getScanType(), scanResult);
         {
             ArrayList<ScanResult> results = new ArrayList<>();

@@ -14,8 +14,8 @@ import com.tencent.mtd_sdk.H.ServiceLocator;
 import com.tencent.mtd_sdk.G.PriorityThreadPool;
 import com.tencent.mtd_sdk.license.LicenseChecker;
 import com.tencent.mtd_sdk.license.LicenseProvider;
-import com.tencent.mtd_sdk.passive.PassiveDetector;
-import com.tencent.mtd_sdk.scan.PassiveDetectManager;
+import com.tencent.mtd_sdk.detector.DetectorBase;
+import com.tencent.mtd_sdk.scan.DetectorRegistry;
 import com.tencent.mtd_sdk.scan.ScanCallbackDispatcher;
 import com.tencent.mtd_sdk.scan.ScanConfig;
 import com.tencent.mtd_sdk.scan.ScanReporter;
@@ -49,9 +49,9 @@ public class ScanManager
     public final List<ScanTask> pendingScans = new LinkedList<>();
     public final List<ScanTask> runningScans = new ArrayList<>();
     public final ScanScheduler autoScanner = new ScanScheduler();
-    public PassiveDetectManager passiveDetector;
+    public DetectorRegistry passiveDetector;
     public final static Map<MtdType, Class<? extends Detector>> detectorClasses
-            = DetectorRegistry.DETECTORS;
+            = com.tencent.mtd_sdk.engine.DetectorRegistry.DETECTORS;
 
     public HandlerThread timeoutThread;
     public Handler timeoutHandler;
@@ -113,7 +113,7 @@ public class ScanManager
         final ScanTask scanTask = task;
 
         if (task != null) {
-            ((PriorityThreadPool) ServiceLocator.getInstance().getTaskExecutorHolder().executor).execute(
+            ((PriorityThreadPool) ServiceLocator.InstanceHolder.getInstance().getTaskExecutorHolder().executor).execute(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -122,14 +122,14 @@ public class ScanManager
                             ScanTimeoutTask timeoutTask = new ScanTimeoutTask(scanTask);
                             timeoutTasks.put(scanTask,timeoutTask);
                             timeoutHandler.postDelayed(timeoutTask,45*1000l);
-                            Collection<ScanConfig> configs = scanTask.configs;
+                            Collection<ScanConfig> configs = scanTask.batches;
                             if (configs != null) {
                                 long timestamp = System.currentTimeMillis();
-                                Iterator<ScanConfig> iterator = scanTask.configs.iterator();
+                                Iterator<ScanConfig> iterator = scanTask.batches.iterator();
 
                                 while (iterator.hasNext()) {
                                     ScanConfig config = iterator.next();
-                                    ((PriorityThreadPool) ServiceLocator.getInstance().getTaskExecutorHolder().executor)
+                                    ((PriorityThreadPool) ServiceLocator.InstanceHolder.getInstance().getTaskExecutorHolder().executor)
                                             .execute(new SingleDetectTask(scanTask, config), "SingleDetectManager-" + config, 1);
                                 }
                             }
@@ -147,7 +147,7 @@ public class ScanManager
             return;
         }
 
-        LicenseProvider licenseProvider = ServiceLocator.getInstance().getLicenseProvider("mtd");
+        LicenseProvider licenseProvider = ServiceLocator.InstanceHolder.getInstance().createNetworkRequest("mtd");
         // Without a valid license the call returns silently; the callback is never invoked.
         if (!licenseProvider.checker.validator.isValid()) {
             return;
@@ -219,7 +219,7 @@ public class ScanManager
             } else {
                 // Type with no registered detector gets an immediate result with code 1 << 24
                 // (16777216).
-                reporter.addResult(type, new ScanResult(type, 1 << 24));
+                reporter.reportResult(type, new ScanResult(type, 1 << 24));
             }
         }
 
@@ -227,7 +227,7 @@ public class ScanManager
 
         //加入检测队列
         if (!configs.isEmpty()) {
-            final LicenseProvider lp = ServiceLocator.getInstance().getLicenseProvider("mtd");
+            final LicenseProvider lp = ServiceLocator.InstanceHolder.getInstance().createNetworkRequest("mtd");
 
             Runnable r = new Runnable() {
                 @Override
@@ -263,16 +263,16 @@ public class ScanManager
     @Override
     public void registerAutoScanCallback(IScanCallback callback) {
         ScanCallbackDispatcher dispatcher = autoScanner.dispatcher;
-        synchronized (dispatcher.callbacks) {
-            dispatcher.callbacks.add(callback);
+        synchronized (dispatcher.listeners) {
+            dispatcher.listeners.add(callback);
         }
     }
 
     @Override
     public void unRegisterAutoScanCallback(IScanCallback callback) {
         ScanCallbackDispatcher dispatcher = autoScanner.dispatcher;
-        synchronized (dispatcher.callbacks) {
-            dispatcher.callbacks.remove(callback);
+        synchronized (dispatcher.listeners) {
+            dispatcher.listeners.remove(callback);
         }
     }
 
@@ -296,32 +296,32 @@ public class ScanManager
         if (passiveDetector == null) {
             synchronized (ScanManager.class) {
                 if (passiveDetector == null) {
-                    this.passiveDetector = new PassiveDetectManager();
+                    this.passiveDetector = new DetectorRegistry();
                 }
             }
         }
-        PassiveDetectManager manager = this.passiveDetector;
+        DetectorRegistry manager = this.passiveDetector;
         synchronized (manager) {
             if (enable) {
-                for (Map.Entry entry : PassiveDetectManager.passiveDetectorClasses.entrySet()) {
-                    PassiveDetector detector = null;
+                for (Map.Entry entry : DetectorRegistry.detectorClasses.entrySet()) {
+                    DetectorBase detector = null;
                     try {
                         // Detectors whose class cannot be instantiated are skipped and the rest
                         // still start.
-                        detector = (PassiveDetector) ((Class) entry.getValue()).newInstance();
+                        detector = (DetectorBase) ((Class) entry.getValue()).newInstance();
                     } catch (Exception e) {
                         //实例化失败时跳过该检测器
                     }
                     if (detector != null) {
-                        detector.start();
-                        ((Map) manager.runningDetectors).put(entry.getKey(), detector);
+                        detector.start3();
+                        ((Map) manager.detectors).put(entry.getKey(), detector);
                     }
                 }
             } else {
-                for (PassiveDetector detector : manager.runningDetectors.values()) {
+                for (DetectorBase detector : manager.detectors.values()) {
                     detector.stop();
                 }
-                manager.runningDetectors.clear();
+                manager.detectors.clear();
             }
         }
     }

@@ -17,7 +17,7 @@ public class LicenseProvider {
      * The license file path comes from the shared config container.
      */
     public LicenseProvider(Context context, String sdkId) {
-        File file = ServiceLocator.getInstance().getConfigContainer().mLicenseFile;
+        File file = ServiceLocator.InstanceHolder.getInstance().getConfig().mLicenseFile;
         checker = new LicenseChecker(context, file, sdkId);
     }
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.tencent.mtd_sdk.common.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 
 /**
  * Checks a decoded license against time window, package name, sdk id and app signature, logging a
@@ -118,7 +118,7 @@ public class LicenseValidator {
                     result2 = false;
                     jsonArray = jsonObj.optJSONArray("app_sign");
                     // The variable is reused here to hold the app signature, not a package name.
-                    pkgNameRuntime = ErrorCodes.getAppSign(context);
+                    pkgNameRuntime = ErrorCodes.getSignatureMd5(context);
                     // An absent or empty signature list allows any app; otherwise the match
                     // ignores case.
                     if (jsonArray == null || jsonArray.length() == 0) {

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.tencent.mtd_sdk.J.CallbackContainer;
 import com.tencent.mtd_sdk.J.CallbackContainer.OnResultListener;
-import com.tencent.mtd_sdk.codec.DataStruct;
-import com.tencent.mtd_sdk.transport.ConfigStore;
-import com.tencent.mtd_sdk.transport.NetResponse;
+import com.tencent.mtd_sdk.codec.JceStruct;
+import com.tencent.mtd_sdk.core.ConfigStore;
+import com.tencent.mtd_sdk.core.NetResponse;
 import com.tencent.mtd_sdk.transport.NetworkClient;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public class NetRequestSender implements CallbackContainer {
     }
 
     @Override
-    public WeakReference<NetResponse> sendRequest(int adrPN, DataStruct jceStruct, DataStruct retStruct, boolean isCompress, OnResultListener callback) {
+    public WeakReference<NetResponse> sendRequest(int adrPN, JceStruct jceStruct, JceStruct retStruct, boolean isCompress, OnResultListener callback) {
         String msg = "sendNetRequest() called with: cmdId = [" + adrPN + "], req = [" + jceStruct + "], resp = [" + null + "], isLargeData = [" + isCompress + "], callback = [" + callback + "]";
         Log.println(Log.WARN, TAG, "send : cmdId = [" + adrPN + "]");
         int flag = 0;

@@ -3,8 +3,8 @@ package com.tencent.mtd_sdk.net;
 import android.util.Log;
 
 import com.tencent.mtd_sdk.J.CallbackContainer.OnResultListener;
-import com.tencent.mtd_sdk.codec.DataStruct;
-import com.tencent.mtd_sdk.transport.FinishListener;
+import com.tencent.mtd_sdk.codec.JceStruct;
+import com.tencent.mtd_sdk.core.FinishListener;
 
 /**
  * 网络响应回调适配器
@@ -19,7 +19,7 @@ public class ResponseCallback implements FinishListener {
     }
 
     @Override
-    public void onFinish(int eventId, int cmdId, int resultCode, int responseCode, DataStruct object) {
+    public void onFinish(int eventId, int cmdId, int resultCode, int responseCode, JceStruct object) {
         String msg = "onFinish() called with: seqNo = [" + eventId + "], cmdId = [" + cmdId + "], retCode = [" + resultCode + "], dataRetCode = [" + responseCode + "], resp = [" + object + "]";
         // Only the codes go to the log; the response object is left out.
         Log.println(Log.WARN, TAG, "onFinish : seqNo = [" + eventId + "], cmdId = [" + cmdId + "], retCode = [" + resultCode + "], dataRetCode = [" + responseCode + "]");

@@ -32,7 +32,7 @@ public final class StringMap extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder buffer, int level) {
+    public void appendTo(StringBuilder buffer, int level) {
         buffer.append("{");
         // Throws if map is null, which happens when display runs before readFrom or after a null
         // assignment.

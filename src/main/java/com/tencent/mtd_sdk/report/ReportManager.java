@@ -17,7 +17,7 @@ import com.tencent.mtd_sdk.protocol2.EntryList;
 import com.tencent.mtd_sdk.protocol2.StringMap;
 import com.tencent.mtd_sdk.J.CallbackContainer;
 import com.tencent.mtd_sdk.shark.JceCodec;
-import com.tencent.mtd_sdk.shark.NetResponse;
+import com.tencent.mtd_sdk.core.NetResponse;
 import com.tencent.mtd_sdk.shark.SharkClient;
 
 import java.lang.ref.WeakReference;
@@ -234,7 +234,7 @@ public class ReportManager {
                                     StringBuilder builder = new StringBuilder();
                                     for (StringMap object : data.entries) {
                                         if (object != null) {
-                                            object.display(builder, 0);
+                                            object.appendTo(builder, 0);
                                         } else {
                                             builder.append("{null}");
                                         }

@@ -10,9 +10,8 @@ import com.tencent.mtd_sdk.api.SystemRiskItem;
 import com.tencent.mtd_sdk.api.ThreatInfo;
 import com.tencent.mtd_sdk.engine.Detector;
 import com.tencent.mtd_sdk.result.ScanResultStore;
-import com.tencent.mtd_sdk.risklist.RiskItemBuffer;
 import com.tencent.mtd_sdk.risklist.RiskItemList;
-import com.tencent.mtd_sdk.risklist.RootDetector;
+import com.tencent.mtd_sdk.detector.RootDetector;
 import com.tencent.mtd_sdk.rootcheck.AdbShellChecker;
 import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 import com.tencent.mtd_sdk.rootcheck.ProcessCheck;
@@ -351,7 +350,7 @@ public class SingleDetectTask implements Runnable {
                             riskItem.setMessage("系统已被临时Root");
                             riskItem.setDesc("当手机系统处于临时Root的状态，将有可能被窃取Root密码，从而拥有手机设备的所有权限和所有用户数据，尽管这个Root是临时的，但手机也会处于一个危险的状态。");
                             scanResult2 = new ScanResult(mtdType2, 85983233);
-                            scanResult2.setRiskItems(new RiskItemBuffer(riskItem));
+                            scanResult2.setRiskItems(new RiskItemList(riskItem));
                         } else {
                             scanResult2 = new ScanResult(mtdType2, 67108864);
                         }
@@ -367,7 +366,7 @@ public class SingleDetectTask implements Runnable {
                     map = hashMap;
                     map.put(mtdType2, scanResult2);
                 }
-                List<ScanResultDiff> diffs = new ArrayList<>();
+                List<ResultRunnable> diffs = new ArrayList<>();
                 for (Map.Entry<MtdType, ScanResult> entry : map.entrySet()) {
                     ScanResult value = entry.getValue();
                     // Stamped before storing, so the one-hour cache window starts now.
@@ -376,7 +375,7 @@ public class SingleDetectTask implements Runnable {
                     try {
                         // Pairs the previous cached result, possibly null, with the new one. Diff
                         // errors are swallowed so reporting still happens.
-                        diffs.add(new ScanResultDiff(resultMap.get(key), value));
+                        diffs.add(new ResultRunnable(resultMap.get(key), value));
                     } catch (Exception e8) {
                     }
                     ScanResultStore scanResultStore = config.resultCache;

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.tencent.mtd_sdk.crypto.CryptoProvider.GmCipher;
+import com.tencent.mtd_sdk.crypto.ByteCodec;
+import com.tencent.mtd_sdk.crypto.GmCipher;
 import com.tencent.mtd_sdk.core.Channel;
 import com.tencent.mtd_sdk.core.EnvironmentInfo;
-import com.tencent.mtd_sdk.core.JceCodec;
 import com.tencent.mtd_sdk.core.SecretKeyInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -211,7 +211,7 @@ public class KeyManager {
                 // here, and they become an exception through the empty-result check below.
                 GmCipher gmCipher = (GmCipher) cryptoChannel;
                 try {
-                    enc = gmCipher.encryptWithKey(randomKey_bcd, publicKey_bcd);
+                    enc = gmCipher.encrypt(randomKey_bcd, publicKey_bcd);
                 } catch (Throwable localThrowable) {
                     Logger.e("DataHelper", "[shark_e]asymmetricEncrypt(), exception: " + localThrowable, localThrowable);
                 }

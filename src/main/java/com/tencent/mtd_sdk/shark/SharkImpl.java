@@ -8,7 +8,7 @@ import android.os.Process;
 import com.tencent.mtd_sdk.config.ConfigReader;
 import com.tencent.mtd_sdk.crypto.CryptoProvider;
 import com.tencent.mtd_sdk.codec.JceStruct;
-import com.tencent.mtd_sdk.common.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 import com.tencent.mtd_sdk.core.Channel;
 import com.tencent.mtd_sdk.core.FinishListener;
 import com.tencent.mtd_sdk.core.NetResponse;
@@ -134,13 +134,13 @@ public class SharkImpl {
 
 
         // 设置底层的cryptoProvider：
-        CryptoRegistry.register(config.cryptoProvider);
+        SocketRegistry.setProvider(config.cryptoProvider);
 
         this.config = config;
         this.config.configSource.setStorageCryptor(this.config.storageCryptor);
 
         // 创建用于非对称加密随机密钥的加密Channel
-        this.cryptoChannel = ((CryptoProvider)config.cryptoProvider).createCipher();
+        this.cryptoChannel = ((CryptoProvider)config.cryptoProvider).create();
 
         //初始化Channel管理类：
         this.channelManager = new ChannelManager(config.context, config.configSource, this);
@@ -170,7 +170,7 @@ public class SharkImpl {
         // is ever started. Posting happens outside the lock.
         synchronized (this) {
             if (this.callbackHandler == null) {
-                HandlerThread handlerThread = ThreadUtil.newHandlerThread("Shark-Callback-Queue-" + config.instanceName, -1);
+                HandlerThread handlerThread = SocketRegistry.getSharkClient().createHandlerThread("Shark-Callback-Queue-" + config.instanceName, -1);
                 handlerThread.start();
                 this.callbackHandler = new Handler( handlerThread.getLooper() );
             }
@@ -187,7 +187,7 @@ public class SharkImpl {
             // The looper thread is created on first use and then kept for the life of the
             // instance.
             if (this.looper == null) {
-                HandlerThread handlerThread = ThreadUtil.newHandlerThread("Shark-Looper-" + config.instanceName, -1);
+                HandlerThread handlerThread = SocketRegistry.getSharkClient().createHandlerThread("Shark-Looper-" + config.instanceName, -1);
                 handlerThread.start();
                 this.looper = handlerThread.getLooper();
             }
@@ -201,7 +201,7 @@ public class SharkImpl {
             // The outer queue is separate from the inner callback queue, so slow outer callbacks
             // cannot block internal ones.
             if (this.outerCallbackHandler == null) {
-                HandlerThread handlerThread = ThreadUtil.newHandlerThread("Shark-Callback-Queue-Outer-" + config.instanceName, -1);
+                HandlerThread handlerThread = SocketRegistry.getSharkClient().createHandlerThread("Shark-Callback-Queue-Outer-" + config.instanceName, -1);
                 handlerThread.start();
                 this.outerCallbackHandler = new Handler(handlerThread.getLooper());
             }
@@ -248,5 +248,12 @@ public class SharkImpl {
 
     public boolean isOuterEnabled() {
         return this.outerEnabled;
+    }
+
+    /**
+     * The GUID this instance's network registered, empty before registration.
+     */
+    public String getGuid() {
+        return this.channelManager.getGuid();
     }
 }

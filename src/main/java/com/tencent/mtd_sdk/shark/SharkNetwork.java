@@ -10,10 +10,9 @@ import android.util.Pair;
 
 import com.tencent.mtd_sdk.codec.JceStruct;
 import com.tencent.mtd_sdk.common.BaseNetListener;
-import com.tencent.mtd_sdk.common.EnvironmentInfo;
-import com.tencent.mtd_sdk.common.JceCodec;
+import com.tencent.mtd_sdk.core.EnvironmentInfo;
 import com.tencent.mtd_sdk.common.PushResult;
-import com.tencent.mtd_sdk.common.SecretKeyInfo;
+import com.tencent.mtd_sdk.core.SecretKeyInfo;
 import com.tencent.mtd_sdk.common.VidCallback;
 import com.tencent.mtd_sdk.crypto.NetErrorListener;
 import com.tencent.mtd_sdk.log.LogUtils;
@@ -22,7 +21,7 @@ import com.tencent.mtd_sdk.payload.SdkInfo;
 import com.tencent.mtd_sdk.protocol.AppInfoRecord;
 import com.tencent.mtd_sdk.protocol.StatusReply;
 import com.tencent.mtd_sdk.report2.ReportToken;
-import com.tencent.mtd_sdk.util.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +112,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
 
       Logger.info("SharkNetwork", "[ip_list][shark_guid_p]registerSharkPush, for: " + 10155 + "," + 15081);
       if (this.config.config.isSendProcess) {
-        this.vidManager.init(transport);
+        this.vidManager.registerSharkPush(transport);
       }
     }
 
@@ -163,7 +162,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
 
       }
     };
-    SocketRegistry.getSharkClient().post(task);
+    SocketRegistry.getSharkClient().runOnPool(task);
   }
 
   /**
@@ -285,7 +284,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
 
     Logger.info("SharkNetwork", "[shark_guid][shark_vid][check update] force check update guid and ticket");
     sharkNetwork.guidManager.checkUpdate(true, (String)null);
-    sharkNetwork.vidManager.checkUpdate(true, false);
+    sharkNetwork.vidManager.updateTicketIfNeeded(true, false);
   }
 
   /**
@@ -411,7 +410,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
       sharkFin.timestamp = 0L;
       sharkFin.count = 0;
       sharkFin.data = null;
-      sharkFin.extra = this.vidManager.getVidTicket();
+      sharkFin.extra = this.vidManager.getTicketInfo();
       // The tag is computed once per instance and then reused. For example, processType 0 in pid
       // 1234 gives "b1234", and any other processType gives "f1234".
       if (this.tagPrefix == null) {
@@ -585,7 +584,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
           SecretKeyInfo secretKey = foundSend != null ? foundSend.userSecret : null;
           byte[] secret = scSharkSkin.secret;
           if (secret != null && secret.length > 0) {
-            secretKey = this.keyManager.parseSecret(secret, secretKey);
+            secretKey = this.keyManager.parseSCSecret2(secret, secretKey);
             if (!SecretKeyInfo.isValid(secretKey)) {
               Logger.warn("SharkNetwork", "[shark_e][secret_key_k][shark_0RTT]parseRespData(), \u4ece\u8fd4\u56de\u7684\u975e\u7a7asecret\u89e3\u6790\u51fa\u975e\u6cd5\u5bc6\u94a5\u5bf9: " + secretKey + ", SCSharkHead.refSeqNo: " + head.refSeqNo);
               parseRet = -2000;
@@ -611,7 +610,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
           byte[] body = scSharkSkin.body;
           if (body != null && body.length != 0) {
             // secretKey can still be invalid here on the push path that had no key.
-            byte[] plainBytes = PacketCrypt.decrypt(this.config.getCryptoChannel(), PacketCrypt.toKeyBytes(secretKey.key), body, head.flag);
+            byte[] plainBytes = PacketCrypt.decrypt(this.config.getCryptoChannel(), PacketCrypt.toKeyBytes(secretKey.randomKey), body, head.flag);
             if (plainBytes != null && plainBytes.length > 0) {
               scSharkResp = JceCodec.decode(plainBytes, new SCSharkResp(), false);
               if (scSharkResp == null) {
@@ -860,7 +859,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
               if (SecretKeyInfo.isValid(sharkSend.userSecret)) {
                 csSharkSkin.head.secretInfo = sharkSend.userSecret.sessionId;
                 csSharkSkin.secret = null;
-                csSharkSkin.body = PacketCrypt.encrypt(compressdBytes, PacketCrypt.toKeyBytes(sharkSend.userSecret.key), this.config.getCryptoChannel());
+                csSharkSkin.body = PacketCrypt.encrypt(compressdBytes, PacketCrypt.toKeyBytes(sharkSend.userSecret.randomKey), this.config.getCryptoChannel());
                 Logger.debug("SharkNetwork", "[secret_key_k][shark_0RTT]getSendBytesFromCSShark(), \u4f7f\u7528\u672c\u5730\u5df2\u6709\u7684\u5408\u6cd5\u5bc6\u94a5\u5bf9: " + sharkSend.userSecret);
               } else {
                 Pair secretPairInfo = this.keyManager.getSecretPair2(sharkSend);
@@ -1021,7 +1020,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
                     if (SharkNetwork.this.guidManager.isGuidMissing()) {
                         Logger.warn("SharkNetwork", "[shark_guid] MSG_SHARK_SEND, without guid, handleOnNeedGuid()");
                         SharkNetwork.handleOnNeedGuid2(SharkNetwork.this);
-                    } else if (SharkNetwork.this.vidManager.isEnabled() && SharkNetwork.this.vidManager.isTicketMissing()) {
+                    } else if (SharkNetwork.this.vidManager.isEnabled() && SharkNetwork.this.vidManager.needRegister()) {
                         Logger.warn("SharkNetwork", "[shark_vid] MSG_SHARK_SEND, without vid ticket, handleOnNeedVidTicket()");
                         SharkNetwork.handleOnNeedVidTicket2(SharkNetwork.this);
                     } else {
@@ -1059,7 +1058,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
                             // Only one ticket registration runs at a time. A flag that stays set
                             // longer than the expiry window allows a new attempt, so a lost
                             // callback cannot block registration for good.
-                            if (!SharkNetwork.this.ticketRegistering || ErrorCodes.isExpired(System.currentTimeMillis(), SharkNetwork.this.ticketRegStartMillis, 3)) {
+                            if (!SharkNetwork.this.ticketRegistering || ErrorCodes.isTimeout(System.currentTimeMillis(), SharkNetwork.this.ticketRegStartMillis, 3)) {
                                 SharkNetwork.this.ticketRegistering = true;
                                 SharkNetwork.this.ticketRegStartMillis = System.currentTimeMillis();
                                 VidManager.TicketCallback ticketCallback = new VidManager.TicketCallback() {
@@ -1084,12 +1083,12 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
                             try {
                                 // Same single-flight guard as the ticket. An exception clears the
                                 // flag and reports -20000014 both by broadcast and to the queue.
-                                if (!SharkNetwork.this.guidRegistering || ErrorCodes.isExpired(System.currentTimeMillis(), SharkNetwork.this.guidRegStartMillis, 3)) {
+                                if (!SharkNetwork.this.guidRegistering || ErrorCodes.isTimeout(System.currentTimeMillis(), SharkNetwork.this.guidRegStartMillis, 3)) {
                                     SharkNetwork.this.guidRegistering = true;
                                     SharkNetwork.this.guidRegStartMillis = System.currentTimeMillis();
                                     GuidManager.GuidCallback guidCallback = new GuidManager.GuidCallback() {
                                         public void onGuidFinish(int ret, int netSeqNo, int userRet, String guid) {
-                                            int userRetTmp = ErrorCodes.toUserRetCode(userRet);
+                                            int userRetTmp = ErrorCodes.normalizeErrorCode(userRet);
                                             LogUtils.logConcat("[shark_guid_d]onGuidFinish(), send broadcast, retCode: ", userRetTmp, "SharkNetwork");
                                             SharkNetwork.this.guidRegistering = false;
                                             GuidManager.sendGuidBroadcast(SharkNetwork.this.context, SharkNetwork.this.config.config.processKey, userRetTmp, guid);
@@ -1126,7 +1125,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
                         @Override
                         public void runTask() {
                             Logger.info("SharkNetwork", "[shark_vid]deal msg: MSG_CHECK_UPDATE_TICKET");
-                            SharkNetwork.this.vidManager.checkUpdate(true, false);
+                            SharkNetwork.this.vidManager.updateTicketIfNeeded(true, false);
                         }
                     });
                     break;
@@ -1492,7 +1491,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
     return this.connector.getHost();
   }
 
-  public BaseNetListener getIdentityStore() {
+  public BaseNetListener getContext() {
     return this.identityStore;
   }
 
@@ -1503,7 +1502,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
 
   public void refreshTicket() {
     Logger.info("SharkNetwork", "[secret_key]refreshTicket()");
-    this.vidManager.refreshTicket();
+    this.vidManager.refresh2();
   }
 
   public void onVidInfoChange() {

@@ -11,15 +11,14 @@ import com.tencent.mtd_sdk.packet.CodeMessage;
 import com.tencent.mtd_sdk.packet.ErrorInfo;
 import com.tencent.mtd_sdk.packet.ReportResult;
 import com.tencent.mtd_sdk.packet.TextPacket;
-import com.tencent.mtd_sdk.util.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 import com.tencent.mtd_sdk.log.LogUtils;
 import com.tencent.mtd_sdk.payload.Extra;
 import com.tencent.mtd_sdk.report2.ReportCode;
 import com.tencent.mtd_sdk.report2.ReportHeader;
 import com.tencent.mtd_sdk.common.BaseNetListener;
-import com.tencent.mtd_sdk.common.EnvironmentInfo;
-import com.tencent.mtd_sdk.common.FinishListener;
-import com.tencent.mtd_sdk.common.JceCodec;
+import com.tencent.mtd_sdk.core.EnvironmentInfo;
+import com.tencent.mtd_sdk.core.FinishListener;
 import com.tencent.mtd_sdk.common.OpenIdListener;
 import com.tencent.mtd_sdk.common.PushListener;
 import com.tencent.mtd_sdk.common.PushResult;
@@ -68,7 +67,7 @@ public class VidManager {
 
         // The incoming code is normalised first, so the broadcast, the report and the returned
         // value all carry the same converted code.
-        retCode = ErrorCodes.toRetCode(retCode);
+        retCode = ErrorCodes.normalizeErrorCode(retCode);
         Logger.info("VidManagerV2", "[shark_vid]handleOnTicketFinish, send broadcast, retCode: " + retCode);
 
         final Context context = EnvironmentInfo.getContext();
@@ -92,8 +91,8 @@ public class VidManager {
         }
 
         // report
-        controller.config.getGate().reportResult("VidManagerV2", seq, code, 62, retCode, null);
-        controller.config.getGate().markFinished(code, true);
+        controller.config.getGate().onReceiveStep("VidManagerV2", seq, code, 62, retCode, null);
+        controller.config.getGate().onRegisterFinish(code, true);
 
         return retCode;
     }
@@ -132,12 +131,12 @@ public class VidManager {
         }
 
         // fetch ticket
-        SharkRequest request = new SharkRequest();
+        SendItem request = new SendItem();
         request.cmdId = 5010;
         request.seqNo = seqNo;
         request.payload = csVidBaseBuffer;
 
-        final ArrayList<SharkRequest> csSashimis = new ArrayList<SharkRequest>();
+        final ArrayList<SendItem> csSashimis = new ArrayList<SendItem>();
         csSashimis.add(request);
 
         // The status is reported before sending, so the send attempt is recorded even when the
@@ -147,7 +146,7 @@ public class VidManager {
         controller.sendTicketRequest(csSashimis, new SharkNetwork.SendCallback() {
 
             @Override
-            public void onSendResult(boolean handled, int retCode, int queueTag, ArrayList<SharkSashimi> scSashimis) {
+            public void onSendResult(boolean handled, int retCode, int queueTag, ArrayList<SCSashimi> scSashimis) {
                 // Failure checks run from the outside in: transport code, empty or null response
                 // list, server error, data error, null body, and then each of the two decode
                 // layers. Each check has its own code, so the first failing layer decides what the
@@ -173,7 +172,7 @@ public class VidManager {
                 }
 
                 // Only the first returned item is read, because exactly one request was sent.
-                SharkSashimi scSashimi = scSashimis.get(0);
+                SCSashimi scSashimi = scSashimis.get(0);
 
                 if (null == scSashimi) {
                     Logger.error("VidManagerV2", "[shark_e][shark_vid]fetchTicket(), scSashimi is null");
@@ -183,9 +182,9 @@ public class VidManager {
 
                 // The server error code is passed through unchanged, whereas the data error below
                 // is mapped to a fixed code.
-                if (scSashimi.mazuRetCode != 0) {
-                    Logger.error("VidManagerV2", LogUtils.newBuilder("[shark_e][shark_vid]fetchTicket(), mazu error: ").append(scSashimi.mazuRetCode).toString());
-                    callback.onResult(seqNo, 5010, scSashimi.mazuRetCode, null);
+                if (scSashimi.retCode != 0) {
+                    Logger.error("VidManagerV2", LogUtils.newBuilder("[shark_e][shark_vid]fetchTicket(), mazu error: ").append(scSashimi.retCode).toString());
+                    callback.onResult(seqNo, 5010, scSashimi.retCode, null);
                     return;
                 }
 
@@ -270,7 +269,7 @@ public class VidManager {
                 isAllowCheck = true;
                 checkResult = "[shark_vid]isAllowCheckUpdateWithFreqControl(), forceCheck, true";
                 Logger.info("VidManagerV2", checkResult);
-            } else if (lastCheckTime <= 0 || ErrorCodes.checkFrequency(nowTime, lastCheckTime, 60)) {
+            } else if (lastCheckTime <= 0 || ErrorCodes.isTimeout(nowTime, lastCheckTime, 60)) {
                 isAllowCheck = true;
 
                 checkResult = LogUtils.newBuilder("[shark_vid]isAllowCheckUpdateWithFreqControl(), true, mLastCheckupdateTime: ").append(lastCheckTime).toString();
@@ -572,7 +571,7 @@ public class VidManager {
             }
         };
         ReportCode updateTicket = new ReportCode();
-        ((SharkPushManager) controller).registerPush(0L, 15021, updateTicket, 0, listener, false);
+        ((ChannelManager) controller).registerSharkPush(0L, 15021, updateTicket, 0, listener, false);
         Logger.debug("VidManagerV2", "[shark_vid_push]registerSharkPush Cmd_SCPushUpdateTicket, cmdId=15021");
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.mtd_sdk.shark;
 
-import com.tencent.mtd_sdk.core.BaseNetListener;
+import com.tencent.mtd_sdk.common.BaseNetListener;
 
 public class VidTicketCallback implements BaseNetListener.TicketListener {
     public final VidManager vidManager;

@@ -1,6 +1,6 @@
 package com.tencent.mtd_sdk.system;
 
-import com.tencent.mtd_sdk.util.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -2,7 +2,7 @@ package com.tencent.mtd_sdk.system;
 
 import android.os.Build;
 
-import com.tencent.mtd_sdk.util.ErrorCodes;
+import com.tencent.mtd_sdk.rootcheck.ErrorCodes;
 
 import java.io.File;
 import java.io.FileInputStream;

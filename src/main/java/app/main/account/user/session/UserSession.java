@@ -163,7 +163,7 @@ public final class UserSession {
         LocalStore.getInstance().remove(privacyOwnKey);
         LocalStore.getInstance().remove(privacySaleKey);
         // 清除 UserPrefs 中的用户数据
-        UserPrefs.instance.setUserId("");
+        UserPrefs.INSTANCE.setUserId("");
     }
     
     /**
@@ -434,5 +434,53 @@ public final class UserSession {
     public boolean setBindMobileState(boolean bindMobileState) {
         String userId = buildUserKey("WANKA_CURRENT_BIND_MOBILE_INFO");
         return LocalStore.getInstance().update(userId, bindMobileState);
+    }
+
+    // ---- The product pages' names for session steps.
+
+    /** Same as isLoggedIn. */
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    private boolean permissionRequested;
+
+    /**
+     * Whether the pay pages already asked for the camera / storage permissions their web pages
+     * need in this run; the first pay page to ask sets it.
+     */
+    public boolean hasRequestedPermission() {
+        boolean requested = permissionRequested;
+        permissionRequested = true;
+        return requested;
+    }
+
+    /** Loads the user's info from the server and keeps it in the session. */
+    public void refreshUserInfo() {
+        if (!isLoggedIn()) {
+            return;
+        }
+        app.user.api.UserApiClient.userApi().fetchUserInfo(
+                new app.net.CallbackObserver<com.syrovio.commonmodule.data.IApiResponse<UserInfoBean>>() {
+                    @Override
+                    public void onSubscribed(io.reactivex.disposables.Disposable d) {
+                    }
+
+                    @Override
+                    public boolean isEmptyResult(com.syrovio.commonmodule.data.IApiResponse<UserInfoBean> response) {
+                        return app.net.ResponseChecker.checkResponse(response);
+                    }
+
+                    @Override
+                    public void onSuccess(com.syrovio.commonmodule.data.IApiResponse<UserInfoBean> response) {
+                        if (response != null && response.getCode() == 1 && response.getData() != null) {
+                            updateUserInfo(response.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                    }
+                });
     }
 }

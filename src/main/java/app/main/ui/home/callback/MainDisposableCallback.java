@@ -2,14 +2,14 @@ package app.main.ui.home.callback;
 
 import com.brimetor.art.app.activity.AppMainActivity;
 
-import h.q.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.disposables.Disposable;
 
 /**
  * 接收 Disposable 并交给所持有的 AppMainActivity 处理的回调。
  */
-public final class MainDisposableCallback implements l_2 {
+public final class MainDisposableCallback implements Function1 {
     /**
      * Held strongly for as long as this callback is referenced.
      */
@@ -22,7 +22,7 @@ public final class MainDisposableCallback implements l_2 {
     @Override
     public final Object invoke(Object disposable) {
         // Passes the Disposable to this activity's instance method. Always returns null.
-        this.activity.onSubscribed((Disposable) disposable);
+        this.activity.bindPushAliasCallback((Disposable) disposable);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONException;
 import app.main.App;
 import app.storage.LocalStorage;
 import app.util2.LogTool;
-import e.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
@@ -143,7 +143,7 @@ public final class ServerConfig {
             return;
         }
         try {
-            HashMap<String,Object> json = a.parseObject(jsonStr, HashMap.class);
+            HashMap<String,Object> json = JSON.parseObject(jsonStr, HashMap.class);
 
             String url = (String) json.get("APP_BASE_SERVER_URL");
             // A missing port key unboxes null and throws. The catch below then skips every later

@@ -1,6 +1,6 @@
 package com.brimetor.api.base.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,26 +10,26 @@ import java.io.Serializable;
  */
 public class AdInfoBean implements Serializable {
     /**
-     * Keep each b_2 name string equal to its field name when renaming a field, because the string
+     * Keep each JSONField name string equal to its field name when renaming a field, because the string
      * is not updated with it.
      */
-    @b_2(name = "defineUrl")
+    @JSONField(name = "defineUrl")
     private String defineUrl;//自定义链接地址
-    @b_2(name = "defineUrlDesc")
+    @JSONField(name = "defineUrlDesc")
     private String defineUrlDesc;//自定义链接文案说明
-    @b_2(name = "endTime")
+    @JSONField(name = "endTime")
     private long endTime;//广告失效日期
-    @b_2(name = "id")
+    @JSONField(name = "id")
     private long id;//广告id
-    @b_2(name = "isOpen")
+    @JSONField(name = "isOpen")
     private int isOpen;//开启关闭标记
-    @b_2(name = "jumpType")
+    @JSONField(name = "jumpType")
     private int jumpType;//跳转类型
-    @b_2(name = "picUrl")
+    @JSONField(name = "picUrl")
     private String picUrl;//广告图片链接
-    @b_2(name = "relationId")
+    @JSONField(name = "relationId")
     private long relationId;//关联内容id
-    @b_2(name = "startTime")
+    @JSONField(name = "startTime")
     private long startTime;//广告生效日期
 
     public String getDefineUrl() {

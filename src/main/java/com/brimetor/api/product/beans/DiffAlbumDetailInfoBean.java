@@ -1,74 +1,74 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class DiffAlbumDetailInfoBean implements Serializable {
 
-    @b_2(name = "albumAppPic")
+    @JSONField(name = "albumAppPic")
     private String albumAppPic;
-    @b_2(name = "albumDesc")
+    @JSONField(name = "albumDesc")
     private String albumDesc;
-    @b_2(name = "albumDetailsPic")
+    @JSONField(name = "albumDetailsPic")
     private String albumDetailsPic;
     /**
      * An int here but a String in DiffAlbumSaleStatusBean, so ids from the two beans must be
      * converted before they are compared.
      */
-    @b_2(name = "albumId")
+    @JSONField(name = "albumId")
     private int albumId;
-    @b_2(name = "albumInfoPic")
+    @JSONField(name = "albumInfoPic")
     private String albumInfoPic;
-    @b_2(name = "albumName")
+    @JSONField(name = "albumName")
     private String albumName;
-    @b_2(name = "albumSharePic")
+    @JSONField(name = "albumSharePic")
     private String albumSharePic;
-    @b_2(name = "albumSquarePic")
+    @JSONField(name = "albumSquarePic")
     private String albumSquarePic;
-    @b_2(name = "albumWebPic")
+    @JSONField(name = "albumWebPic")
     private String albumWebPic;
-    @b_2(name = "authorHeadImage")
+    @JSONField(name = "authorHeadImage")
     private String authorHeadImage;
-    @b_2(name = "authorId")
+    @JSONField(name = "authorId")
     private int authorId;
-    @b_2(name = "authorIntroduction")
+    @JSONField(name = "authorIntroduction")
     private String authorIntroduction;
-    @b_2(name = "authorName")
+    @JSONField(name = "authorName")
     private String authorName;
     /**
      * Kept as a plain String and never parsed into parts.
      */
-    @b_2(name = "authorWalletInfo")
+    @JSONField(name = "authorWalletInfo")
     private String authorWalletInfo;
-    @b_2(name = "brandDesc")
+    @JSONField(name = "brandDesc")
     private String brandDesc;
-    @b_2(name = "brandId")
+    @JSONField(name = "brandId")
     private int brandId;
-    @b_2(name = "brandName")
+    @JSONField(name = "brandName")
     private String brandName;
-    @b_2(name = "contractAddress")
+    @JSONField(name = "contractAddress")
     private String contractAddress;
     /**
      * The accessors are getgIssueNum and setgIssueNum with a lower-case g, matching the field
      * name. Bean tools that derive property names from accessors rely on that spelling, so keep it
      * when renaming.
      */
-    @b_2(name = "gIssueNum")
+    @JSONField(name = "gIssueNum")
     private int gIssueNum;
     /**
      * An int flag rather than a boolean, so any value the key carries is preserved.
      */
-    @b_2(name = "isEntity")
+    @JSONField(name = "isEntity")
     private int isEntity;
-    @b_2(name = "soldNum")
+    @JSONField(name = "soldNum")
     private int soldNum;
     /**
      * The wildcard type means elements are not bound to a bean class. Callers receive whatever
      * objects the binder produced and must cast them themselves.
      */
-    @b_2(name = "publishRecords")
+    @JSONField(name = "publishRecords")
     private List<?> publishRecords;
 
     public String getAlbumAppPic() {

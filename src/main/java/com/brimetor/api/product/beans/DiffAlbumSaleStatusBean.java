@@ -1,45 +1,45 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class DiffAlbumSaleStatusBean implements Serializable {
 
-    @b_2(name = "onSale")
+    @JSONField(name = "onSale")
     private int onSale;
     /**
      * Held as a double, so binary rounding applies. Round the value before showing it or summing
      * it.
      */
-    @b_2(name = "priceCny")
+    @JSONField(name = "priceCny")
     private double priceCny;
-    @b_2(name = "isEntity")
+    @JSONField(name = "isEntity")
     private int isEntity;
-    @b_2(name = "maxBuyCount")
+    @JSONField(name = "maxBuyCount")
     private int maxBuyCount;
     /**
      * The accessors getgId and getgIdentifier keep the lower-case g after get, so bean property
      * names stay gId and gIdentifier.
      */
-    @b_2(name = "gId")
+    @JSONField(name = "gId")
     private String gId;
-    @b_2(name = "gIdentifier")
+    @JSONField(name = "gIdentifier")
     private String gIdentifier;
     /**
      * Carried next to onSaleTime so the two can be compared against the same clock, which avoids
      * relying on the device time.
      */
-    @b_2(name = "systemTime")
+    @JSONField(name = "systemTime")
     private long systemTime;
     /**
      * A String here while DiffAlbumDetailInfoBean uses an int for the same key.
      */
-    @b_2(name = "albumId")
+    @JSONField(name = "albumId")
     private String albumId;
-    @b_2(name = "albumType")
+    @JSONField(name = "albumType")
     private int albumType;
-    @b_2(name = "onSaleTime")
+    @JSONField(name = "onSaleTime")
     private long onSaleTime;
 
     public String getAlbumId() {

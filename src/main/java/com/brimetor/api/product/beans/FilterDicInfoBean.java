@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class FilterDicInfoBean implements Serializable {
 
-    @b_2(name = "allSort")
+    @JSONField(name = "allSort")
     private List<DicInfoBean> allSort;
-    @b_2(name = "allType")
+    @JSONField(name = "allType")
     private List<DicInfoBean> allType;
-    @b_2(name = "blindSort")
+    @JSONField(name = "blindSort")
     private List<DicInfoBean> blindSort;
-    @b_2(name = "searchSort")
+    @JSONField(name = "searchSort")
     private List<DicInfoBean> searchSort;
 
     public List<DicInfoBean> getAllSort() {
@@ -59,11 +59,11 @@ public class FilterDicInfoBean implements Serializable {
      */
     public static class DicInfoBean implements Serializable{
 
-        @b_2(name = "che")
+        @JSONField(name = "che")
         private List<DicInfoBean> che;
-        @b_2(name = "label")
+        @JSONField(name = "label")
         private String label;
-        @b_2(name = "value")
+        @JSONField(name = "value")
         private String value;
 
         /**

@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,24 +10,24 @@ public class PelnoVelOpenRecordsBean implements Serializable {
      * Typed as Object, so whatever shape arrives under this key is kept as is and callers must
      * check its type before use.
      */
-    @b_2(name = "chainType")
+    @JSONField(name = "chainType")
     private Object chainType;
-    @b_2(name = "id")
+    @JSONField(name = "id")
     private long id;
     /**
      * Primitive long, so a missing key leaves 0 rather than null.
      */
-    @b_2(name = "operationTime")
+    @JSONField(name = "operationTime")
     private long operationTime;
-    @b_2(name = "remark")
+    @JSONField(name = "remark")
     private String remark;
-    @b_2(name = "status")
+    @JSONField(name = "status")
     private int status;
-    @b_2(name = "transactionHash")
+    @JSONField(name = "transactionHash")
     private String  transactionHash;
-    @b_2(name = "userId")
+    @JSONField(name = "userId")
     private long userId;
-    @b_2(name = "userName")
+    @JSONField(name = "userName")
     private String userName;
 
     public Object getChainType() {

@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class PelnoVelOpenRecordsResp implements Serializable {
 
-    @b_2(name = "currPage")
+    @JSONField(name = "currPage")
     private int currPage;
     /**
      * Kept as an int, not a boolean, so any numeric value under this key passes through unchanged.
      */
-    @b_2(name = "hashNext")
+    @JSONField(name = "hashNext")
     private int hashNext;
-    @b_2(name = "pageSize")
+    @JSONField(name = "pageSize")
     private int pageSize;
-    @b_2(name = "totalCount")
+    @JSONField(name = "totalCount")
     private int totalCount;
-    @b_2(name = "totalPage")
+    @JSONField(name = "totalPage")
     private int totalPage;
     /**
      * Stays null when the key is absent, which is not the same as an empty page, so callers should
      * check for null first.
      */
-    @b_2(name = "list")
+    @JSONField(name = "list")
     private List<PelnoVelOpenRecordsBean> list;
 
     public int getCurrPage() {

@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class PointsInfoBean implements Serializable {
 
   /**
-   * b_2 supplies the external key name; it matches the field name here, but it is what keeps the
+   * JSONField supplies the external key name; it matches the field name here, but it is what keeps the
    * mapping fixed if the field is renamed.
    */
-  @b_2(name = "pointFromDate")
+  @JSONField(name = "pointFromDate")
   private String pointFromDate;
 
-  @b_2(name = "pointList")
+  @JSONField(name = "pointList")
   private List<DiamondInfoBean> pointList;
 
 
@@ -46,12 +46,12 @@ public class PointsInfoBean implements Serializable {
     /**
      * 钻石类型(1:线上 2:线下)
      */
-    @b_2(name = "diamondType")
+    @JSONField(name = "diamondType")
     private int diamondType;
     /**
      * 积分
      */
-    @b_2(name = "point")
+    @JSONField(name = "point")
     private double point;
 
     public int getDiamondType() {

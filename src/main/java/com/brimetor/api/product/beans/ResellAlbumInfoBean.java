@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,73 +12,73 @@ public class ResellAlbumInfoBean implements Serializable {
   /**
    * 专辑Id
    */
-  @b_2(name = "albumId")
+  @JSONField(name = "albumId")
   private long albumId;
   /**
    * 专辑名称
    */
-  @b_2(name = "albumName")
+  @JSONField(name = "albumName")
   private String albumName;
   /**
    * 1-普通专辑  2-NFT专辑  3-盲盒专辑
    */
-  @b_2(name = "albumType")
+  @JSONField(name = "albumType")
   private int albumType;
   /**
    * 作者编号
    */
-  @b_2(name = "authorId")
+  @JSONField(name = "authorId")
   private int authorId;
   /**
    * 作者名称
    */
-  @b_2(name = "authorName")
+  @JSONField(name = "authorName")
   private String authorName;
   /**
    * 1-支持焚烧  0-不支持焚烧
    */
-  @b_2(name = "isBurn")
+  @JSONField(name = "isBurn")
   private int isBurn;
 
   /**
    * 1-是否关注  0-未关注
    */
-  @b_2(name = "isFocus")
+  @JSONField(name = "isFocus")
   private int isFocus;
 
   /**
    * 发行量(所有数量的和)
    */
-  @b_2(name = "issueNum")
+  @JSONField(name = "issueNum")
   private int issueNum;
 
   /**
    * 在售量(所有数量的和)
    */
-  @b_2(name = "onSellNum")
+  @JSONField(name = "onSellNum")
   private int onSellNum;
 
   /**
    * 价格 单位分
    */
-  @b_2(name = "price")
+  @JSONField(name = "price")
   private String price;
 
   /**
    * 专辑稀有度：R，SR，SSR，UR,URPT
    */
-  @b_2(name = "rarity")
+  @JSONField(name = "rarity")
   private String rarity;
 
   /**
    * 已售量（所有数量的和）
    */
-  @b_2(name = "soldNum")
+  @JSONField(name = "soldNum")
   private int soldNum;
   /**
    * 专辑缩略图地址
    */
-  @b_2(name = "thumbPic")
+  @JSONField(name = "thumbPic")
   private String thumbPic;
 
   /**

@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,23 +10,23 @@ import java.util.List;
  */
 public class ResellAlbumInfoResp implements Serializable {
 
-  @b_2(name = "currPage")
+  @JSONField(name = "currPage")
   private int currPage;
 
   /*页面是否有下一页*/
-  @b_2(name = "hashNext")
+  @JSONField(name = "hashNext")
   private int hashNext;
 
-  @b_2(name = "list")
+  @JSONField(name = "list")
   private List<ResellAlbumInfoBean> list;
-  @b_2(name = "pageSize")
+  @JSONField(name = "pageSize")
   private int pageSize;
-  @b_2(name = "totalCount")
+  @JSONField(name = "totalCount")
   private int totalCount;
   /**
    * The annotation binds to totalPage even with the blank line between them.
    */
-  @b_2(name = "totalPage")
+  @JSONField(name = "totalPage")
 
   private int totalPage;
 

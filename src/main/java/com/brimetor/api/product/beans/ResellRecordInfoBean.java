@@ -1,6 +1,6 @@
 package com.brimetor.api.product.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,39 +12,39 @@ public class ResellRecordInfoBean implements Serializable {
   /**
    * 0:项目方 1:用户 2:线上回璃 (线下项目显示用户则返回0)
    */
-  @b_2(name = "chainType")
+  @JSONField(name = "chainType")
   private int chainType;
-  @b_2(name = "id")
+  @JSONField(name = "id")
   private int id;
   /**
    * 操作时间
    */
-  @b_2(name = "operationTime")
+  @JSONField(name = "operationTime")
   private long operationTime;
   /**
    * 备注 爱心 或 弹幕
    */
-  @b_2(name = "remark")
+  @JSONField(name = "remark")
   private String remark;
   /**
    * 状态 0:发行, 1:购买，2,寄售，3,立即购买, 4:完成, 5取消 -1 下架 -2焚烧
    */
-  @b_2(name = "status")
+  @JSONField(name = "status")
   private int status;
   /**
    * 区块链地址
    */
-  @b_2(name = "transactionHash")
+  @JSONField(name = "transactionHash")
   private String transactionHash;
   /**
    * 用户编号
    */
-  @b_2(name = "userId")
+  @JSONField(name = "userId")
   private int userId;
   /**
    * 用户名称
    */
-  @b_2(name = "userName")
+  @JSONField(name = "userName")
   private String userName;
 
   public int getChainType() {

@@ -1,6 +1,6 @@
 package com.brimetor.api.uc.bean;
 
-import e.b.b.h.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,21 +9,21 @@ import java.io.Serializable;
  * in Java alone does not change that declared name.
  */
 public class AuthenticationInfoBean implements Serializable {
-	@FieldName(name = "code")
+	@JSONField(name = "code")
 	private String code;
-	@FieldName(name = "gatherFaceUrl")
+	@JSONField(name = "gatherFaceUrl")
 	private String gatherFaceUrl;
-	@FieldName(name = "message")
+	@JSONField(name = "message")
 	private String message;
-	@FieldName(name = "orderNo")
+	@JSONField(name = "orderNo")
 	private String orderNo;
-	@FieldName(name = "requestNo")
+	@JSONField(name = "requestNo")
 	private String requestNo;
 	/**
 	 * Status and code are kept as strings, so any check against them is a string comparison, not a
 	 * numeric one.
 	 */
-	@FieldName(name = "status")
+	@JSONField(name = "status")
 	private String status;
 
 	public String getCode() {

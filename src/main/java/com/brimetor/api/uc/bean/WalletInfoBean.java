@@ -1,6 +1,6 @@
 package com.brimetor.api.uc.bean;
 
-import e.b.b.h.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * stay the same if the fields are renamed.
  */
 public class WalletInfoBean implements Serializable {
-	@FieldName(name = "backPic")
+	@JSONField(name = "backPic")
 	private String backPic;
-	@FieldName(name = "balance")
+	@JSONField(name = "balance")
 	private String balance;
-	@FieldName(name = "desc")
+	@JSONField(name = "desc")
 	private String desc;
-	@FieldName(name = "openStatus")
+	@JSONField(name = "openStatus")
 	private int openStatus;
-	@FieldName(name = "payChannel")
+	@JSONField(name = "payChannel")
 	private int payChannel;
 	/**
 	 * Stored next to payChannel, but nothing in this class sorts by it or enforces a range.
 	 */
-	@FieldName(name = "payChannelSort")
+	@JSONField(name = "payChannelSort")
 	private int payChannelSort;
-	@FieldName(name = "walletName")
+	@JSONField(name = "walletName")
 	private String walletName;
 
 	public String getBackPic() {

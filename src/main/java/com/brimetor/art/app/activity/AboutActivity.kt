@@ -12,7 +12,7 @@ import app.main.App
 import app.main.presenter.VersionPresenter
 import app.art.module.base.activity.ActivityLoadingHost
 import app.art.module.base.config.ShareConfig
-import app.module.home.resources.share.UpdateManager
+import app.art.module.base.manager.AppRuntimeConfig as UpdateManager
 import app.module.home.resources.share.version.VersionComparator
 import lib.core.base.util.route.Router
 import app.statusbar.dpToPx
@@ -22,7 +22,7 @@ import app.statusbar.setActivityDarkFont
 import app.statusbar.setActivityTitleBar
 import app.ui.binding.AboutBinding
 import app.ui.common.DialogUtils
-import app.ui.style.ViewStyles
+import app.ui.style.setBackgroundWithRadius
 import app.ui.support.ToastUtils
 import app.util2.AppInfoUtils
 
@@ -30,7 +30,7 @@ import app.util2.AppInfoUtils
 class AboutActivity : ActivityLoadingHost<VersionPresenter, VersionPresenter.VersionView>(),
     VersionPresenter.VersionView {
     lateinit var mViewBinding: AboutBinding
-    override val mvpView: VersionPresenter.VersionView get() = this
+    override fun getMvpView(): VersionPresenter.VersionView = this
 
     override fun createPresenter() = VersionPresenter()
 
@@ -39,7 +39,7 @@ class AboutActivity : ActivityLoadingHost<VersionPresenter, VersionPresenter.Ver
         setActivityDarkFont(this, false)
         setActivityTitleBar(this, mViewBinding.aboutToolBar)
         mViewBinding.aboutTopToolbarBack.setOnClickListener { finish() }
-        ViewStyles.setBackgroundWithRadius(mViewBinding.tvCheckUpdate, dpToPx(40))
+        setBackgroundWithRadius(mViewBinding.tvCheckUpdate, dpToPx(40))
         mViewBinding.tvCheckUpdate.setOnClickListener { presenter.checkVersion() }
         // The shown version is a fixed string, not the version name that is compared in
         // showVersion.

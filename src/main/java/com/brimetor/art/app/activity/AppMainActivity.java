@@ -27,7 +27,7 @@ import com.brimetor.art.app.wxcloud.WxCloudViewModel;
 import com.brimetor.art.uc.address.RequestAddressWorker;
 
 import app.statusbar.LifecycleTimerKt;
-import app.common.kit.ext.StringExtKt;
+import app.statusbar.ResourceConfigKt;
 import app.jetpack.ViewModelKt;
 import app.jetpack.WorkRequestKt;
 import app.storage.LocalStorage;
@@ -178,7 +178,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
         }
 
         //绑定PUSH Alias
-        LifecycleTimerKt.scheduleOnLifecycle(this, 2000L, this::bindPushAliasCallback);
+        LifecycleTimerKt.schedule(this, 2000L, this::bindPushAliasCallback);
 
         // The cheat-mode dialog cannot be dismissed. The flag is cleared only when the button is
         // tapped.
@@ -198,6 +198,16 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
 
     @Override
     public void initEvents() {
+    }
+
+    /**
+     * MainPresenter.showMainPage ends the start-up loading through this: the content shows with the
+     * tab last asked for (home on a fresh start).
+     */
+    @Override
+    public void showContent() {
+        super.showContent();
+        switchToTab(currentPageIndex);
     }
 
     /**
@@ -449,7 +459,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
         }
 
         String remoteUrl = config.getAddressUrl();
-        if (StringExtKt.hasValue(remoteUrl)) {
+        if (ResourceConfigKt.hasValue(remoteUrl)) {
             String remoteJsonUrl;
             String localJsonPath;
 
@@ -508,7 +518,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
 
         } else if (msg.getCode() == 10001025) {
 
-            getPresenter().refreshShoppingCart();
+            getPresenter().loadPoints();
 
         }  else if (msg.getCode() == 10001028) {
             LogTool.log("##### --------------- 网关发生改变 ------------- ");
@@ -530,7 +540,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
             requestWxCloudData();
 
             // The config reload follows roughly 1 s + 1.5 s = 2.5 s after this event.
-            LifecycleTimerKt.scheduleOnLifecycle(this, 1000L, AppMainActivity::postReloadConfigEvent);
+            LifecycleTimerKt.schedule(this, 1000L, AppMainActivity::postReloadConfigEvent);
         } else if (msg.getCode() == 10001041) {
             getPresenter().loadFilterDic();
         }
@@ -679,7 +689,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
     }
 
     public final void initAd() {
-        AdManager.Companion.getInstance().showAd(this);
+        AdManager.Companion.getInstance().showSplashAd(this);
     }
 
     public Unit bindPushAliasCallback(Disposable disposable) {

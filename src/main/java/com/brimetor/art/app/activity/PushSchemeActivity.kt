@@ -1,14 +1,14 @@
 package com.brimetor.art.app.activity
 
 import android.os.Bundle
-import c.m.d.d_2
+import androidx.fragment.app.FragmentActivity
 import app.statusbar.logDebug
 import com.syrovio.commonmodule.router.navigation.Navigation
 
 /**
  * 推送跳转
  */
-class PushSchemeActivity : d_2() {
+class PushSchemeActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import androidx.constraintlayout.widget.ConstraintSet
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.brimetor.art.app.databinding.FragmentMediaPreviewBinding
+import app.ui.binding.MediaPreviewBinding as FragmentMediaPreviewBinding
 import com.brimetor.art.base.manager.ShareManager
 import com.tencent.liteav.kit.superplayer.TecSuperPlayerModel
 import app.statusbar.setFragmentDarkFont
@@ -206,18 +206,18 @@ class MediaPreviewFragment : BaseBindingFragment<FragmentMediaPreviewBinding>(Fr
         showProgressDialog(true, true)
 
         ImageLoader.instance.loadBitmap(hostContext, largePicUrl, object : RequestListener<Bitmap> {
-            override fun onLoadFailed(e: GlideException?,  model: Any, target: Target<Bitmap>, isFirst: Boolean): Boolean {
-                dismissDialog()
+            override fun onLoadFailed(e: GlideException?,  model: Any?, target: Target<Bitmap>, isFirst: Boolean): Boolean {
+                hideProgressDialog()
 
                 loadImageAsync(largePicUrl, "", null, isFullScreen, isOwner, largeProductIcon)
                 // do not intercept!
                 return false
             }
 
-            override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirst: Boolean): Boolean {
+            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirst: Boolean): Boolean {
 
                 if (resource == null) {
-                    dismissDialog()
+                    hideProgressDialog()
                     loadImageAsync(largePicUrl, "", null, isFullScreen, isOwner, largeProductIcon)
 
                     // Returning true stops Glide from handling the null result itself; the
@@ -227,13 +227,13 @@ class MediaPreviewFragment : BaseBindingFragment<FragmentMediaPreviewBinding>(Fr
 
                 ShareManager.instance.getLocalImgFromNet(hostActivity, albumPicPrefix, resource, object : ShareManager.ShareCallback {
                     override fun onSuccess(localImagePath: String, bitmap: Bitmap) {
-                        dismissDialog()
+                        hideProgressDialog()
 
                         loadImageAsync(largePicUrl, localImagePath, resource, isFullScreen, isOwner, largeProductIcon)
                     }
 
                     override fun onError(tag: String, msg: String) {
-                        dismissDialog()
+                        hideProgressDialog()
 
                         // no permission
                         if ("permission" == tag) {
@@ -330,13 +330,13 @@ class MediaPreviewFragment : BaseBindingFragment<FragmentMediaPreviewBinding>(Fr
                 saveImageToAlbum(bitmap)
             } else {
                 ImageLoader.instance.loadBitmap(hostActivity, largePicUrl, object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirst: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirst: Boolean): Boolean {
                         // When the download for saving fails, nothing is saved and no message is
                         // shown.
                         return false
                     }
 
-                    override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirst: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirst: Boolean): Boolean {
                         saveImageToAlbum(resource)
                         return true
                     }

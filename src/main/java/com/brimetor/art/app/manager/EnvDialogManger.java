@@ -376,7 +376,7 @@ public final class EnvDialogManger {
         }
     }
 
-    public void show2(Context context, final boolean restart, ConfigSaveListener listener) {
+    public void show(Context context, final boolean restart, ConfigSaveListener listener) {
         // With no context the dialog is not shown, and the listener gets a null dialog and a null
         // config.
         if (context == null) {

@@ -7,8 +7,8 @@ import app.statusbar.hasValue
 import app.statusbar.logDebug
 import app.feature.module.base.web.JsInterceptor
 import app.jsbridge.JsBridgeHandler
-import c.m.d.d_2
-import app.lifecycle.scope.n_2
+import androidx.fragment.app.FragmentActivity as d_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import com.syrovio.basemodule.listener.DefaultInitLifecycle
 
 /**
@@ -28,8 +28,8 @@ class JsBridge(
         handler = JsBridgeHandler()
     }
 
-    override fun h(owner: n_2) {
-        super.h(owner)
+    override fun onDestroy(owner: n_2) {
+        super.onDestroy(owner)
         // Handler resources are released here so nothing keeps serving the page after it is gone.
         handler?.clearResources()
         logDebug(TAG, "WebView 页面关闭")

@@ -42,11 +42,11 @@ import app.pelnovel.AppStrings;
 import app.product.Colors;
 import app.product.ResDrawable;
 import core.app.business.product.ResImages;
-import core.app.business.product.databinding.ActivityAlbumDetailBinding;
+import com.brimetor.art.product.databinding.ActivityAlbumDetailBinding;
 import app.product.orderholders.ImageTextItem;
-import app.pelnovel.order.AlbumDetailPresenter;
+import core.app.business.product.presenter.AlbumDetailPresenter;
 import app.router.navigation.LoginGuard;
-import core.common.base.image.ImageLoader;
+import app.activity.ImageLoader;
 import core.common.base.picture.RoundedImageLoader;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
@@ -112,7 +112,7 @@ public class AlbumDetailActivity extends ActivityLoadingHost<AlbumDetailPresente
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = ActivityAlbumDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

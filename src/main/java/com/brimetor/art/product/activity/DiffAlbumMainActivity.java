@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import c.m.d.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -80,77 +80,77 @@ import org.greenrobot.eventbus.ThreadMode;
 @Deprecated
 public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresenter, AlbumDetailPresenter.AlbumDetailView> implements AlbumDetailPresenter.AlbumDetailView, View.OnClickListener {
 
-    @BindView
+    @BindView(ViewIds.fl_diff_album_list_view_pager)
     public ViewPager2 mFlDiffAlbumListViewPager;
 
-    @BindView
+    @BindView(ViewIds.TOP_TAB_ALL)
     public TextView mTvTopTabAll;
-    @BindView
+    @BindView(ViewIds.TOP_TAB_SALE)
     public TextView mTvTopTabSale;
-    @BindView
+    @BindView(ViewIds.TOP_TAB_ALL_2)
     public TextView mTvTopTabAll2;
-    @BindView
+    @BindView(ViewIds.TOP_TAB_SALE_2)
     public TextView mTvTopTabSale2;
-    @BindView
+    @BindView(ViewIds.TOP_TAB_ALL_3)
     public TextView mTvTopTabAll3;
-    @BindView
+    @BindView(ViewIds.TOP_TAB_SALE_3)
     public TextView mTvTopTabSale3;
 
-    @BindView
+    @BindView(ViewIds.ll_sort_panel)
     public LinearLayout mLlSortPanel;
-    @BindView
+    @BindView(ViewIds.tv_goods_num_sort)
     public TextView mTvGoodsNumSort;
-    @BindView
+    @BindView(ViewIds.tv_price_sort)
     public TextView mTvPriceSort;
-    @BindView
+    @BindView(ViewIds.tv_menu_filter)
     public TextView mTvMenuFilter;
 
-    @BindView
+    @BindView(ViewIds.iv_back_btn)
     public ImageView mIvBackBtn;
-    @BindView
+    @BindView(ViewIds.iv_search_btn)
     public ImageView mIvSearchBtn;
-    @BindView
+    @BindView(ViewIds.tv_album_name)
     public TextView mTvAlbumName;
-    @BindView
+    @BindView(ViewIds.tv_album_count_info)
     public TextView mTvAlbumCountInfo;
-    @BindView
+    @BindView(ViewIds.iv_share_btn)
     public ImageView mIvShareBtn;
 
-    @BindView
+    @BindView(ViewIds.ttn_album_desc)
     public Button mTtnAlbumDesc;
 
-    @BindView
+    @BindView(ViewIds.iv_head_bg_img)
     public ImageView mIvHeadBgImg;
-    @BindView
+    @BindView(ViewIds.et_keywords_input)
     public TextView mEtKeywordsInput;
 
-    @BindView
+    @BindView(ViewIds.bsb_buy_button)
     public BuyStatusButton mBsbBuyButton;
 
-    @BindView
+    @BindView(ViewIds.abl_album_app_bar)
     public AppBarLayout mAblAlbumAppBar;
-    @BindView
+    @BindView(ViewIds.ctl_album_collapsing_layout)
     public CollapsingToolbarLayout mCtlAlbumCollapsingLayout;
-    @BindView
+    @BindView(ViewIds.rl_tabs_container)
     public View mRlTabsContainer;
-    @BindView
+    @BindView(ViewIds.v_toolbar_bottom_line)
     public View mVToolbarBottomLine;
-    @BindView
+    @BindView(ViewIds.cl_coordinator_layout)
     public CoordinatorLayout mClCoordinatorLayout;
 
-    @BindView
+    @BindView(ViewIds.v_top_status_bar)
     public View mVTopStatusBar;
-    @BindView
+    @BindView(ViewIds.v_top_line)
     public View mVTopLine;
-    @BindView
+    @BindView(ViewIds.rl_search_top_panel)
     public View mRlSearchTopPanel;
-    @BindView
+    @BindView(ViewIds.ll_top_tab_panel)
     public View mLlTopTabPanel;
-    @BindView
+    @BindView(ViewIds.ll_search_input_panel)
     public View mLlSearchInputPanel;
-    @BindView
+    @BindView(ViewIds.iv_input_cancel)
     public ImageView mIvInputCancel;
-    @BindView
+    @BindView(ViewIds.include_album_info_panel)
     public ViewGroup mIncludeAlbumInfoPanel;
 
     public int currentTabIndex = 0;
@@ -205,10 +205,10 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         mTvAlbumName.setTypeface(FontLoader.getTitleFont());
         // Swiping is disabled, so pages change only through the tab views and selectTab.
         mFlDiffAlbumListViewPager.setUserInputEnabled(false);
-        mFlDiffAlbumListViewPager.g(new ViewPager2.i_2() {
+        mFlDiffAlbumListViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(final int position) {
-                super.c(position);
+            public void onPageSelected(final int position) {
+                super.onPageSelected(position);
                 currentTabIndex = position;
                 notifyTabSelectedStatus2();
             }
@@ -299,7 +299,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         mTvGoodsNumSort.setOnClickListener(this::onGoodsNumSortClick);
         mTvPriceSort.setOnClickListener(this::onPriceSortClick);
         mTvMenuFilter.setOnClickListener(this::onFilterClick);
-        mAblAlbumAppBar.b(this::onAppBarOffsetChanged);
+        mAblAlbumAppBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
         mBsbBuyButton.setOnBtnClickListener(this::onBuyClick);
     }
 
@@ -514,15 +514,15 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         // fragment state may already be saved.
         try {
             if (childFragments != null && !childFragments.isEmpty()) {
-                u transaction = getSupportFragmentManager().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 for (BaseMediaFragment fragment : childFragments) {
                     // Only fragments attached to the manager are removed, since removing a
                     // detached one is not needed.
                     if (fragment.isAdded()) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
                 }
-                transaction.l();
+                transaction.commitAllowingStateLoss();
             }
             if (tabAdapter != null) {
                 tabAdapter.clearItems();

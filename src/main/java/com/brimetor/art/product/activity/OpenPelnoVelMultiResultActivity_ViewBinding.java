@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.BindingClickListener;
-import binding.internal.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
@@ -29,21 +29,21 @@ public class OpenPelnoVelMultiResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTbvTopToolBar = BindingUtils.findRequiredViewAsType(source, ViewIds.tbv_top_tool_bar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
-    target.mTvPelnoVelName = BindingUtils.findRequiredViewAsType(source, ViewIds.tv_pelnoVel_name, "field 'mTvPelnoVelName'", TextView.class);
-    target.mIrvProductList = BindingUtils.findRequiredViewAsType(source, ViewIds.irv_product_list, "field 'mIrvProductList'", IRecyclerView.class);
+    target.mTbvTopToolBar = Utils.findRequiredViewAsType(source, ViewIds.tbv_top_tool_bar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
+    target.mTvPelnoVelName = Utils.findRequiredViewAsType(source, ViewIds.tv_pelnoVel_name, "field 'mTvPelnoVelName'", TextView.class);
+    target.mIrvProductList = Utils.findRequiredViewAsType(source, ViewIds.irv_product_list, "field 'mIrvProductList'", IRecyclerView.class);
     // Both buttons share onViewClick, which tells them apart by view id.
-    view = BindingUtils.findRequiredView(source, ViewIds.fl_btn_goBack, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, ViewIds.fl_btn_goBack, "method 'onViewClick'");
     goBackView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, ViewIds.fl_btn_goHome, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, ViewIds.fl_btn_goHome, "method 'onViewClick'");
     goHomeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import com.brimetor.api.product.beans.ArtProductInfoBean;
 import com.brimetor.api.product.beans.ArtResellPoundageBean;
@@ -48,7 +48,7 @@ import app.util3.StringUtils;
 import app.statusbar.ContextUtilsKt;
 import app.statusbar.ScreenUtilsKt;
 import app.statusbar.StatusBarKt;
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -580,7 +580,7 @@ public class OpenPelnoVelPageActivity extends BaseLoadingActivity<PelnoVelDetail
         }
 
         // Posted even when the list is empty or null.
-        MessageBus.getDefault().post(new EventMessage<>(10001008));
+        EventBus.getDefault().post(new EventMessage<>(10001008));
 
 
         if (artProductList != null) {
@@ -662,4 +662,8 @@ public class OpenPelnoVelPageActivity extends BaseLoadingActivity<PelnoVelDetail
 
     }
 
+    /** Full-screen window style of the opening page. */
+    public void initWindow() {
+        initWindowStyle();
+    }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resource.ViewIds;
 
@@ -28,53 +28,53 @@ public class OpenPelnoVelPageActivity_ViewBinding implements Unbinder {
 
     public OpenPelnoVelPageActivity_ViewBinding(final OpenPelnoVelPageActivity target, View source) {
         this.target = target;
-        target.mTbvTopToolBar = c_2.c(source, ViewIds.topToolBar, "field 'mTbvTopToolBar'", Toolbar.class);
-        target.topToolbarBack = c_2.c(source, ViewIds.topToolbarBack, "field 'topToolbarBack'", ImageView.class);
-        target.openBoxBg = c_2.c(source, ViewIds.openBoxBg, "field 'openBoxBg'", AppCompatImageView.class);
-        target.openBoxLight = c_2.c(source, ViewIds.openBoxLight, "field 'openBoxLight'", AppCompatImageView.class);
-        target.openBoxBtm = c_2.c(source, ViewIds.openBoxBtm, "field 'openBoxBtm'", AppCompatImageView.class);
-        target.mIvPelnoVelPic = c_2.c(source, ViewIds.ivPelnoVelPic, "field 'mIvPelnoVelPic'", ImageView.class);
-        target.tvTotalNum = c_2.c(source, ViewIds.tvTotalNum, "field 'tvTotalNum'", TextView.class);
+        target.mTbvTopToolBar = Utils.findRequiredViewAsType(source, ViewIds.topToolBar, "field 'mTbvTopToolBar'", Toolbar.class);
+        target.topToolbarBack = Utils.findRequiredViewAsType(source, ViewIds.topToolbarBack, "field 'topToolbarBack'", ImageView.class);
+        target.openBoxBg = Utils.findRequiredViewAsType(source, ViewIds.openBoxBg, "field 'openBoxBg'", AppCompatImageView.class);
+        target.openBoxLight = Utils.findRequiredViewAsType(source, ViewIds.openBoxLight, "field 'openBoxLight'", AppCompatImageView.class);
+        target.openBoxBtm = Utils.findRequiredViewAsType(source, ViewIds.openBoxBtm, "field 'openBoxBtm'", AppCompatImageView.class);
+        target.mIvPelnoVelPic = Utils.findRequiredViewAsType(source, ViewIds.ivPelnoVelPic, "field 'mIvPelnoVelPic'", ImageView.class);
+        target.tvTotalNum = Utils.findRequiredViewAsType(source, ViewIds.tvTotalNum, "field 'tvTotalNum'", TextView.class);
         // The view is fetched untyped first so the same instance can be both cast into the field
         // and kept for detaching its listener later.
-        View view = c_2.b(source, ViewIds.tvOpenOneByOne, "field 'mTvOpenOneByOne' and method 'onViewClick'");
-        target.mTvOpenOneByOne = c_2.a(view, ViewIds.tvOpenOneByOne, "field 'mTvOpenOneByOne'", TextView.class);
+        View view = Utils.findRequiredView(source, ViewIds.tvOpenOneByOne, "field 'mTvOpenOneByOne' and method 'onViewClick'");
+        target.mTvOpenOneByOne = Utils.castView(view, ViewIds.tvOpenOneByOne, "field 'mTvOpenOneByOne'", TextView.class);
         this.viewOpenOneByOne = view;
         // All three clickable views route to the single onViewClick, which must tell them apart by
         // view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        View view2 = c_2.b(source, ViewIds.tvOpenPelnoVel, "field 'mTvOpenPelnoVel' and method 'onViewClick'");
-        target.mTvOpenPelnoVel = c_2.a(view2, ViewIds.tvOpenPelnoVel, "field 'mTvOpenPelnoVel'", TextView.class);
+        View view2 = Utils.findRequiredView(source, ViewIds.tvOpenPelnoVel, "field 'mTvOpenPelnoVel' and method 'onViewClick'");
+        target.mTvOpenPelnoVel = Utils.castView(view2, ViewIds.tvOpenPelnoVel, "field 'mTvOpenPelnoVel'", TextView.class);
         this.viewOpenPelnoVel = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        target.mTvOpenMaxNumTips = c_2.c(source, ViewIds.tvOpenMaxNumTips, "field 'mTvOpenMaxNumTips'", TextView.class);
+        target.mTvOpenMaxNumTips = Utils.findRequiredViewAsType(source, ViewIds.tvOpenMaxNumTips, "field 'mTvOpenMaxNumTips'", TextView.class);
         // Kept as a plain View because no type is requested for this lookup.
-        target.mFlPlayerPanel = c_2.b(source, ViewIds.flPlayerPanel, "field 'mFlPlayerPanel'");
-        target.mVideoCloudView = c_2.c(source, ViewIds.videoCloudView, "field 'mVideoCloudView'", TXCloudVideoView.class);
+        target.mFlPlayerPanel = Utils.findRequiredView(source, ViewIds.flPlayerPanel, "field 'mFlPlayerPanel'");
+        target.mVideoCloudView = Utils.findRequiredViewAsType(source, ViewIds.videoCloudView, "field 'mVideoCloudView'", TXCloudVideoView.class);
         // This view has no field on the activity, so this binding's reference is the only handle
         // for removing its listener.
-        View bottom = c_2.b(source, ViewIds.pageActionButton, "method 'onViewClick'");
+        View bottom = Utils.findRequiredView(source, ViewIds.pageActionButton, "method 'onViewClick'");
         this.viewPageAction = bottom;
-        bottom.setOnClickListener(new b_2() {
+        bottom.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OpenPelnoVelPageActivity target = this.target;
         // A second unbind fails loudly rather than silently re-clearing an already released
         // activity.

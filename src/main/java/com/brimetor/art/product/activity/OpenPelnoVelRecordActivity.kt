@@ -14,8 +14,8 @@ import app.ui.binding3.ListToolbarBinding
 import app.product.orderholders.PelnoVelOpenRecordItem
 import app.pelnovel.order.PelnoVelOpenRecordsPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
-import e.m.a.b.a.a.f_2
-import e.m.a.b.a.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/module_product/activity/openPelnoVelRecordActivity")
 class OpenPelnoVelRecordActivity :
@@ -39,8 +39,8 @@ class OpenPelnoVelRecordActivity :
 
         mViewBinding.imageView.setOnClickListener { finish() }
 
-        mViewBinding.refreshLayout.P(object : h_2 {
-            override fun a(refreshLayout: f_2) {
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh resets the cursor so the list restarts from the first page.
                 lastId="0"
                 lastOperationTime =0L
@@ -48,7 +48,7 @@ class OpenPelnoVelRecordActivity :
             }
 
             // Load-more keeps the cursor from the last non-empty page.
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadOpenRecords(getAlbumId(),lastId,"1",lastOperationTime ?: 0L)
             }
         })
@@ -115,13 +115,13 @@ class OpenPelnoVelRecordActivity :
     private fun updateBottomState() {
         // Both refresh and load-more indicators are finished here so neither keeps spinning after
         // a result or error.
-        mViewBinding.refreshLayout.y()
-        mViewBinding.refreshLayout.u()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
 
         // No network shows the error state with a retry button, whatever the list already holds.
         if (!ActivityUtils.isNetworkConnected(this)) {
             mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.errorMessage))
-                .setIcon(ResDrawable.errorIcon)
+                .setImageResource(ResDrawable.errorIcon)
                 .setButtonText(StringUtils.getStringResource(AppStrings.retryText))
                 .setOnButtonClickListener {
                     // Retry keeps lastId but resets the time to 0.
@@ -133,7 +133,7 @@ class OpenPelnoVelRecordActivity :
             // hidden.
             if (mViewBinding.recyclerView.itemCount == 0) {
                 mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.emptyMessage))
-                    .setIcon(ResDrawable.emptyIcon)
+                    .setImageResource(ResDrawable.emptyIcon)
                     .setButtonText(StringUtils.getStringResource(AppStrings.retryText))
                     .setButtonVisibility(View.GONE)
                     .setOnButtonClickListener {

@@ -53,37 +53,37 @@ import java.util.List;
 @Route(path = "/module_product/activity/openPelnoVelResultActivity")
 public class OpenPelnoVelResultActivity extends ActivityLoadingHost<PelnoVelPresenter, PelnoVelPresenter.PelnoVelView> implements PelnoVelPresenter.PelnoVelView {
 
-    @BindView
+    @BindView(ViewIds.includeSingleProduct)
     public View mIncludeSingleProduct;
 
-    @BindView
+    @BindView(ViewIds.irvProductList)
     public IRecyclerView mIrvProductList;
 
-    @BindView
+    @BindView(ViewIds.ivGoodsIcon)
     public ImageView mIvGoodsIcon;
 
-    @BindView
+    @BindView(ViewIds.ivRarityIcon)
     public ImageView mIvRarityIcon;
 
-    @BindView
+    @BindView(ViewIds.llRarityPanel)
     public View mLlRarityPanel;
 
-    @BindView
+    @BindView(ViewIds.rlProductInfoPanel)
     public View mRlProductInfoPanel;
 
-    @BindView
+    @BindView(ViewIds.rlProductListPanel)
     public RelativeLayout mRlProductListPanel;
 
-    @BindView
+    @BindView(ViewIds.topToolBar)
     public TopTitleBarView mTbvTopToolBar;
 
-    @BindView
+    @BindView(ViewIds.tvPelnoVelName)
     public TextView mTvPelnoVelName;
 
-    @BindView
+    @BindView(ViewIds.tvName)
     public TextView mTvName;
 
-    @BindView
+    @BindView(ViewIds.tvRarityValue)
     public TextView mTvRarityValue;
 
     public PelnoVelInfoBean pelnoVelInfo;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resource.ViewIds;
 
@@ -25,42 +25,42 @@ public class OpenPelnoVelResultActivity_ViewBinding implements Unbinder {
 
     public OpenPelnoVelResultActivity_ViewBinding(final OpenPelnoVelResultActivity target, View source) {
         this.target = target;
-        target.mTbvTopToolBar = c_2.c(source, ViewIds.topToolBar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
-        target.mRlProductListPanel = c_2.c(source, ViewIds.rlProductListPanel, "field 'mRlProductListPanel'", RelativeLayout.class);
+        target.mTbvTopToolBar = Utils.findRequiredViewAsType(source, ViewIds.topToolBar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
+        target.mRlProductListPanel = Utils.findRequiredViewAsType(source, ViewIds.rlProductListPanel, "field 'mRlProductListPanel'", RelativeLayout.class);
         // Fetched without a type because the field is a plain View.
-        target.mLlRarityPanel = c_2.b(source, ViewIds.llRarityPanel, "field 'mLlRarityPanel'");
-        target.mTvPelnoVelName = c_2.c(source, ViewIds.tvPelnoVelName, "field 'mTvPelnoVelName'", TextView.class);
-        target.mIrvProductList = c_2.c(source, ViewIds.irvProductList, "field 'mIrvProductList'", IRecyclerView.class);
-        target.mRlProductInfoPanel = c_2.b(source, ViewIds.rlProductInfoPanel, "field 'mRlProductInfoPanel'");
-        target.mTvName = c_2.c(source, ViewIds.tvName, "field 'mTvName'", TextView.class);
-        target.mIvGoodsIcon = c_2.c(source, ViewIds.ivGoodsIcon, "field 'mIvGoodsIcon'", ImageView.class);
-        target.mIvRarityIcon = c_2.c(source, ViewIds.ivRarityIcon, "field 'mIvRarityIcon'", ImageView.class);
-        target.mTvRarityValue = c_2.c(source, ViewIds.tvRarityValue, "field 'mTvRarityValue'", TextView.class);
+        target.mLlRarityPanel = Utils.findRequiredView(source, ViewIds.llRarityPanel, "field 'mLlRarityPanel'");
+        target.mTvPelnoVelName = Utils.findRequiredViewAsType(source, ViewIds.tvPelnoVelName, "field 'mTvPelnoVelName'", TextView.class);
+        target.mIrvProductList = Utils.findRequiredViewAsType(source, ViewIds.irvProductList, "field 'mIrvProductList'", IRecyclerView.class);
+        target.mRlProductInfoPanel = Utils.findRequiredView(source, ViewIds.rlProductInfoPanel, "field 'mRlProductInfoPanel'");
+        target.mTvName = Utils.findRequiredViewAsType(source, ViewIds.tvName, "field 'mTvName'", TextView.class);
+        target.mIvGoodsIcon = Utils.findRequiredViewAsType(source, ViewIds.ivGoodsIcon, "field 'mIvGoodsIcon'", ImageView.class);
+        target.mIvRarityIcon = Utils.findRequiredViewAsType(source, ViewIds.ivRarityIcon, "field 'mIvRarityIcon'", ImageView.class);
+        target.mTvRarityValue = Utils.findRequiredViewAsType(source, ViewIds.tvRarityValue, "field 'mTvRarityValue'", TextView.class);
         // The single-product include is bound as a plain View so showSingleProduct and
         // showProductList can toggle it.
-        target.mIncludeSingleProduct = c_2.b(source, ViewIds.includeSingleProduct, "field 'mIncludeSingleProduct'");
+        target.mIncludeSingleProduct = Utils.findRequiredView(source, ViewIds.includeSingleProduct, "field 'mIncludeSingleProduct'");
         // The buttons have no fields on the activity; these references exist only so their
         // listeners can be detached.
-        View view = c_2.b(source, ViewIds.btnGoHome, "method 'onViewClick'");
+        View view = Utils.findRequiredView(source, ViewIds.btnGoHome, "method 'onViewClick'");
         this.viewGoHome = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        View view2 = c_2.b(source, ViewIds.btnMyArt, "method 'onViewClick'");
+        View view2 = Utils.findRequiredView(source, ViewIds.btnMyArt, "method 'onViewClick'");
         this.viewMyArt = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OpenPelnoVelResultActivity target = this.target;
         // Unbinding twice throws instead of silently doing nothing.
         if (target == null) {

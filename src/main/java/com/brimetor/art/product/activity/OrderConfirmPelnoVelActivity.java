@@ -53,7 +53,7 @@ import modules.app.feature.product.ResMipmap;
 import app.resource.ViewIds;
 import app.product.orderholders.ImageTextItem;
 import app.pelnovel.order.OrderPayPresenter;
-import modules.app.feature.product.share.OrderShareListener;
+import lib.art.module.product.callback.OrderShareCallback;
 import app.image.ImageLoader;
 import app.storage.ParamStorage;
 import app.base.common.tools.clipboard.ClipboardUtils;
@@ -70,7 +70,7 @@ import app.util3.NumberUtils;
 import app.util3.StringUtils;
 import app.statusbar.ScreenUtilsKt;
 import app.statusbar.StatusBarKt;
-import modules.platform.sdk.social.share.callback.ShareListener;
+import com.brimetor.art.base.manager.ShareManager.ShareCallback;
 import app.common.PaySdk;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
         }
     };
     //分享回调
-    public ShareListener shareListener = new OrderShareListener(this);
+    public ShareCallback shareListener = new OrderShareCallback(this);
     //H5支付回调
     public WebViewManager.PayResultCallback webViewCallback = new WebViewManager.PayResultCallback() {
         @Override
@@ -239,6 +239,57 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
     @Override
     public OrderPayPresenter.OrderPayView getMvpView() {
         return this;
+    }
+
+    // OrderPayPresenter's callback names, handed to this screen's handlers below.
+
+    @Override
+    public void showPayError(int code, String errorMsg) {
+        onRequestFailed(code, errorMsg);
+    }
+
+    @Override
+    public void showUserInfo(UserInfoBean user) {
+        onUserInfoLoaded(user);
+    }
+
+    @Override
+    public void showPayStatus(boolean payStatus) {
+        if (payStatus) {
+            onPaySucceeded(true);
+        } else {
+            onPayResultQueried(orderId);
+        }
+    }
+
+    @Override
+    public WebViewManager.WebViewListener getWebView(String orderNo) {
+        return getWebPayCallback(orderNo);
+    }
+
+    @Override
+    public PaySdk.PayParams createPayRequest(String orderNo) {
+        return getWechatPayCallback(orderNo);
+    }
+
+    @Override
+    public void showYeeWallet(int payChannel, String url, String message) {
+        onPayUrlReceived(payChannel, url, message);
+    }
+
+    @Override
+    public void showPayChannels(List<PayChannelInfoBean> channels, boolean hasNextPage) {
+        onPayChannelsLoaded(channels, false);
+    }
+
+    @Override
+    public void showOrderError(String orderNo) {
+        onPayResultQueried(orderNo);
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        onPayChannelsLoadFailed(errorMsg);
     }
 
     @Override
@@ -653,7 +704,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
             bundle.putString("orderId", orderNo);
             Router.navigateWithBundle(OrderConfirmPelnoVelActivity.this,
                     "/module_product/activity/artOrderDetailActivity", bundle);
-            m.a.a.c_2.c().l(new EventMessage<>(10001008));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001008));
             finish();
         }
     }
@@ -667,7 +718,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
             bundle.putBoolean("isRefreshMineInfo", true);
             Router.navigateWithBundle(OrderConfirmPelnoVelActivity.this,
                     "/module_product/activity/artOrderDetailActivity", bundle);
-            m.a.a.c_2.c().l(new EventMessage<>(10001008));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001008));
             finish();
         }
     }
@@ -796,7 +847,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
             if (itemBean != null && TextUtils.isEmpty(itemBean.getUrl()) == false) {
                 String imageUrl = ImageUrlConfig.buildUrl(ImageUrlConfig.getFileId(itemBean.getUrl()));
                 //设置商品封面
-                ImageLoader.loadRounded(productImage, imageUrl, ScreenUtilsKt.dpToPx(10), ResDrawable.coverPlaceholder);
+                ImageLoader.INSTANCE.loadTopRoundedImage(productImage, imageUrl, ScreenUtilsKt.dpToPx(10), ResDrawable.coverPlaceholder);
             }
         }
         //更新商品价格

@@ -49,17 +49,17 @@ import art.i8.wanka.R;
 import app.product.orderholders.ImageTextItem;
 import app.pelnovel.order.PayPresenter;
 import lib.app.art.product.wxapi.WxEntryHandlerImpl;
-import lib.core.android.helper.SizeUtils;
-import app.common.ui.statusbar.StatusBarUtils;
+import app.util.display.DimenUtils;
+import app.statusbar.StatusBarKt;
 import app.image.ImageLoader;
 import app.storage.ParamStorage;
 import app.util2.JsonUtils;
 import app.util2.LogTool;
 import lib.core.base.util.route.Router;
 import app.ui.support.ActivityStateUtils;
-import lib.core.base.util.tool.ClickUtils;
+import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
-import lib.core.base.util.tool.UiThreadHandler;
+import app.ui.common.MainThreadExecutor;
 import app.util3.StringUtils;
 import app.base.common.tools.clipboard.ClipboardUtils;
 import app.util.display.DimenUtils;
@@ -169,7 +169,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     private void onSubmitClick(View view) {
         // The click is throttled with a backoff delay, so rapid taps are ignored before any login
         // or channel check runs.
-        if (!ClickUtils.canClick(ClickUtils.nextBackoffDelay())) {
+        if (!ClickThrottle.canClick(ClickThrottle.nextBackoffDelay())) {
             return;
         }
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -235,7 +235,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     }
 
     private void postEnableOperate() {
-        UiThreadHandler.getInstance().post(() -> enableOperate());
+        MainThreadExecutor.getInstance().post(() -> enableOperate());
     }
 
     private void openWebPageOnConfirm(int payType, String url, Boolean aBoolean) throws Throwable {
@@ -330,7 +330,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
             operatePanel.setOperateEnable(true);
         } else {
             operatePanel.setOperateEnable(false);
-            UiThreadHandler.getInstance().postDelayed(enableOperateRunnable, 1000);
+            MainThreadExecutor.getInstance().postDelayed(enableOperateRunnable, 1000);
         }
     }
 
@@ -491,8 +491,8 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
             url = ImageUrlConfig.resolveUrl(url);
 
             //加载图片
-            ImageLoader.loadImageWithPlaceholder(productImage,
-                    url, SizeUtils.dpToPx(10), R.drawable.image_placeholder);
+            ImageLoader.INSTANCE.loadImageWithPlaceholder(productImage,
+                    url, DimenUtils.dpToPx(10), R.drawable.image_placeholder);
         }
 
         operatePanel.setAmount(amountText);  //设置操作面板文本
@@ -636,7 +636,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     public void initViews() {
         setupWindow();
         int statusH = ScreenUtils.getStatusBarHeight(this);   //状态栏高度
-        StatusBarUtils.setActivityDarkFont(this, false);   //设置状态栏为白色
+        StatusBarKt.setActivityDarkFont(this, false);   //设置状态栏为白色
 
         titleBar = (TopTitleBarView) viewFinder.findView(R.id.top_title_bar);   //标题栏
         titleBar.setPadding(0, statusH, 0, DimenUtils.toPx(3.0f));

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.syrovio.commonmodule.manager.glide.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import com.syrovio.commonmodule.ui.dialog.DialogUtilKt;
 import com.brimetor.api.product.beans.OrderDetailInfoBean;
@@ -85,11 +85,11 @@ import app.util.display.DimenUtils;
 import lib.core.base.util.tools.FileNameUtils;
 import app.util.display.ScreenUtils;
 import app.common.PaySdk;
-import lib.platform.sdk.core.share.callback.ShareCallback;
+import com.brimetor.art.base.manager.ShareManager.ShareCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h.k_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -399,7 +399,7 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
     /**
      * Returns null because the caller only needs the side effect.
      */
-    private k_2 onWebPageRequest(String targetOrderId) {
+    private Unit onWebPageRequest(String targetOrderId) {
         getPresenter().cancelOrder(targetOrderId);
         return null;
     }
@@ -1692,7 +1692,55 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
         return this;
     }
 
-    public k_2 onCancelConfirmed(String targetOrderId) {
+    // OrderDetailPresenter's callback names, handed to this screen's handlers.
+
+    @Override
+    public void showOrderDetail(OrderDetailInfoBean orderDetailInfoBean) {
+        bindOrderDetail(orderDetailInfoBean);
+    }
+
+    @Override
+    public WebViewManager.WebViewConfig getWebViewConfig(String orderId) {
+        return bindWebPage(orderId);
+    }
+
+    @Override
+    public PaySdk.PayParams getPayParams(String orderId) {
+        PaySdk.WxPayCallback callback = bindPayCallback(orderId);
+        return new PaySdk.PayParams() {
+            @Override
+            public void onReq(Activity activity, BaseReq req) {
+                callback.wxPayInvoke(activity, req);
+            }
+
+            @Override
+            public void onResp(Activity activity, BaseResp resp) {
+                callback.wxPayResp(activity, resp);
+            }
+        };
+    }
+
+    @Override
+    public void showError(int errorFlag, String errorMsg) {
+        onResultCode(errorFlag, errorMsg);
+    }
+
+    @Override
+    public void onPollResult(boolean isPayed) {
+        onPayFinished(isPayed);
+    }
+
+    @Override
+    public void showGoodsNum(List<String> list) {
+        onNumbersUpdated(list);
+    }
+
+    /** Shows the loading overlay for ms while the order settles. */
+    public void setTimeoutMillis(int ms) {
+        showLoading(ms);
+    }
+
+    public Unit onCancelConfirmed(String targetOrderId) {
         onWebPageRequest(targetOrderId);
         return null;
     }

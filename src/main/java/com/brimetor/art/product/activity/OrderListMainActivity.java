@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.d.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syrovio.commonmodule.ui.view.viewpager.SlideViewPager;
@@ -101,8 +101,8 @@ public class OrderListMainActivity extends ActivityLoadingHost<OrderListPresente
         if (this.viewPager == null || this.viewPager.getAdapter() == null) {
             return;
         }
-        // d() is read here as the adapter's page count.
-        int pageSize = viewPager.getAdapter().d();
+        // getCount() is read here as the adapter's page count.
+        int pageSize = viewPager.getAdapter().getCount();
 
         if (pageSize == 0) {
             return;
@@ -210,17 +210,17 @@ public class OrderListMainActivity extends ActivityLoadingHost<OrderListPresente
         this.viewPager = (SlideViewPager) viewFinder.findView(ViewIds.viewPager);
         // Temporary limit until onTabListLoaded sets it to the real tab count.
         this.viewPager.setOffscreenPageLimit(2);
-        this.viewPager.c(new ViewPager.j_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void q0(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void n(int position, float offset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
             }
 
             @Override
-            public void t0(int position) {
+            public void onPageSelected(int position) {
                 OrderListMainActivity.this.setCurrentTabIndex(position);
             }
         });
@@ -252,20 +252,20 @@ public class OrderListMainActivity extends ActivityLoadingHost<OrderListPresente
 
                 // One transaction removes all attached fragments, so stale pages do not stay in
                 // the fragment manager.
-                u fragmentTransaction = getSupportFragmentManager().m();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 for(OrderListFragment fragment : fragments) {
                     if (fragment.isAdded()) {
-                        fragmentTransaction.r(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
                 }
-                fragmentTransaction.l();
+                fragmentTransaction.commitAllowingStateLoss();
 
                 this.fragments.clear();
             }
 
             if (this.pagerAdapter != null) {
                 this.pagerAdapter.clear();
-                this.pagerAdapter.j();
+                this.pagerAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {

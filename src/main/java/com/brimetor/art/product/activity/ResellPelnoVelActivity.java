@@ -76,37 +76,37 @@ import java.util.List;
 public class ResellPelnoVelActivity extends ActivityLoadingHost<PelnoVelResellPresenter, PelnoVelResellPresenter.PelnoVelResellView>
         implements PelnoVelResellPresenter.PelnoVelResellView {
 
-    @BindView
+    @BindView(ViewIds.edt_resell_sale_price_input)
     public EditText mEdtResellSalePriceInput;
 
-    @BindView
+    @BindView(ViewIds.tbv_top_tool_bar)
     public Toolbar mTbvTopToolBar;
-    @BindView
+    @BindView(ViewIds.tbv_top_tool_bar_back)
     public ImageView mTbvTopToolBarBack;
 
-    @BindView
+    @BindView(ViewIds.irlv_resell_income_detail_list)
     public IRecyclerView mIrlvResellIncomeDetailList;
 
-    @BindView
+    @BindView(ViewIds.pcpv_pay_channel_list)
     public PayChannelPickView mPcpvPayChannelList;
-    @BindView
+    @BindView(ViewIds.tv_resell_sale_notice)
     public TextView mTvResellSaleNotice;
-    @BindView
+    @BindView(ViewIds.btn_confirm_sale)
     public Button mBtnConfirmSale;
 
-    @BindView
+    @BindView(ViewIds.tv_resell_box_num_tips)
     public TextView mTvResellBoxNumTips;
-    @BindView
+    @BindView(ViewIds.tv_resell_buy_price)
     public TextView mTvResellBuyPrice;
-    @BindView
+    @BindView(ViewIds.rlv_order_info_form)
     public IRecyclerView mRlvOrderInfoForm;
-    @BindView
+    @BindView(ViewIds.iv_resell_product_icon)
     public ImageView mIvResellProductIcon;
-    @BindView
+    @BindView(ViewIds.tv_resell_product_title)
     public TextView mTvResellProductTitle;
-    @BindView
+    @BindView(ViewIds.niet_resell_sale_num_input)
     public NumberInputEditText mNietResellSaleNumInput;
-    @BindView
+    @BindView(ViewIds.nsv_scroll_view)
     public NestedScrollView mNsvScrollView;
 
     /** 盲盒寄售数量，表示当前用户可寄售的盲盒总数 */
@@ -356,7 +356,7 @@ public class ResellPelnoVelActivity extends ActivityLoadingHost<PelnoVelResellPr
         }
         FlutterRouter.getInstance().postEvent("wanka_refreshBlindDetail");
         // 发送寄售成功事件。
-        m.a.a.c_2.c().l(new EventMessage<>(10001008, 256, this.pelnoVelId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001008, 256, this.pelnoVelId));
         finish();
     }
 
@@ -458,7 +458,7 @@ public class ResellPelnoVelActivity extends ActivityLoadingHost<PelnoVelResellPr
             PictureDetailInfoBean pictureInfo = JsonUtils.parseObject(detailPicJson, PictureDetailInfoBean.class);
             if (pictureInfo != null && !TextUtils.isEmpty(pictureInfo.getUrl())) {
                 String formattedUrl = ImageUrlConfig.buildImageUrl(ImageUrlConfig.normalizeUrl(pictureInfo.getUrl()));
-                ImageLoader.loadImageWithPlaceholder(mIvResellProductIcon, formattedUrl,
+                ImageLoader.INSTANCE.loadImageWithPlaceholder(mIvResellProductIcon, formattedUrl,
                         ScreenUtilsKt.dpToPx(10), ResDrawable.productIconPlaceholder);
             }
         }

@@ -51,7 +51,7 @@ import app.resource.ViewIds;
 import app.product.orderholders.ImageTextItem;
 import app.product.orderholders.TwoLineItem;
 import app.pelnovel.order.ResellPresenter;
-import core.common.android.util.DensityUtils;
+import app.util.display.DensityUtil;
 import app.statusbar.StatusBarKt;
 import app.settings.Settings;
 import app.image.ImageLoader;
@@ -61,7 +61,7 @@ import app.util.display.ScreenUtils;
 import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
 import app.util3.StringUtils;
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -72,29 +72,29 @@ import java.util.List;
  */
 @Route(path = "/module_product/activity/resellProductActivity")
 public class ResellProductActivity extends ActivityLoadingHost<ResellPresenter, ResellPresenter.ResellView> implements ResellPresenter.ResellView {
-    @BindView
+    @BindView(ViewIds.btn_confirm_sale)
     public Button mBtnConfirmSale;
-    @BindView
+    @BindView(ViewIds.iv_resell_product_icon)
     public ImageView mIvResellProductIcon;
-    @BindView
+    @BindView(ViewIds.tv_resell_product_title)
     public TextView mTvResellProductTitle;
-    @BindView
+    @BindView(ViewIds.tv_resell_buy_price)
     public TextView mTvResellBuyPrice;
-    @BindView
+    @BindView(ViewIds.rlv_order_info_form)
     public IRecyclerView mRlvOrderInfoForm;
-    @BindView
+    @BindView(ViewIds.pcpv_pay_channel_list)
     public PayChannelPickView mPcpvPayChannelList;
-    @BindView
+    @BindView(ViewIds.tv_resell_sale_notice)
     public TextView mTvResellSaleNotice;
-    @BindView
+    @BindView(ViewIds.edt_resell_sale_price_input)
     public EditText mEdtResellSalePriceInput;
-    @BindView
+    @BindView(ViewIds.irlv_resell_income_detail_list)
     public IRecyclerView mIrlvResellIncomeDetailList;
-    @BindView
+    @BindView(ViewIds.tbv_top_tool_bar)
     public Toolbar mTbvTopToolBar;
-    @BindView
+    @BindView(ViewIds.tbv_top_tool_bar_back)
     public ImageView mTbvTopToolBarBack;
-    @BindView
+    @BindView(ViewIds.nsv_scroll_view)
     public NestedScrollView mNsvScrollView;
 
     /**
@@ -398,7 +398,7 @@ public class ResellProductActivity extends ActivityLoadingHost<ResellPresenter, 
         if (gUrls != null && !gUrls.isEmpty()) {
             String url = ImageUrlConfig.buildImageUrl(ImageUrlConfig.encodeUrl(gUrls.get(0).getUrl()));
             ImageLoader.INSTANCE.loadImageWithPlaceholder(mIvResellProductIcon, url,
-                    DensityUtils.dp2px(10), ResDrawable.f23_placeholder);
+                    DensityUtil.dp2px(10), ResDrawable.f23_placeholder);
         }
         mTvResellProductTitle.setText(data.getgName());
         productNum = buildPriceText(data.getgNum(), data.getSellLimit());
@@ -895,7 +895,7 @@ public class ResellProductActivity extends ActivityLoadingHost<ResellPresenter, 
         FlutterRouter.getInstance().postEvent("wanka_refreshArtDetail");
         // This dereferences productDetail, so a submit success must only come after the detail has
         // loaded.
-        MessageBus.getInstance().post(new EventMessage<>(10001008, 256, productDetail.getAlbumId()));
+        EventBus.getDefault().post(new EventMessage<>(10001008, 256, productDetail.getAlbumId()));
 
         finish();
     }

@@ -13,12 +13,12 @@ import app.util.ActivityUtils
 import app.util.display.ScreenUtils
 import app.util3.StringUtils
 import app.ui.support.ToastUtils
-import app.common.core.statusbar.AppUtils
+import app.statusbar.setActivityDarkFont
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/module_product/activity/resellRecordActivity")
-class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter?, ResellRecordView?>(),
+class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter, ResellRecordView>(),
     ResellRecordView {
     lateinit var  mViewBinding: ListTitleBarBinding
     var albumId: String? = ""
@@ -39,15 +39,15 @@ class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter?, ResellR
     /**
      * Zero because the layout comes from getContentView's view binding.
      */
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int =
+        0
 
     override fun initViews() {
-        super.initBase()
+        super.initBaseView()
         // Top padding equal to the status bar height keeps the title bar below it.
         val statusBarHeight: Int = ScreenUtils.getStatusBarHeight(this)
         mViewBinding.titleBarView.setPadding(0, statusBarHeight, 0, 0)
-        AppUtils.setActivityDarkFont(this, false)
+        setActivityDarkFont(this, false)
     }
 
     override fun initData() {
@@ -88,8 +88,8 @@ class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter?, ResellR
         // Network state is checked before item count, so an offline device shows the network error
         // even when the list already holds records.
         if (!ActivityUtils.isNetworkConnected(this)) {
-            mViewBinding.emptyView.setTitle(StringUtils.getStringResource(AppStrings.networkErrorTip))
-                .setImage(ResDrawable.networkErrorIcon)
+            mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.networkErrorTip))
+                .setImageResource(ResDrawable.networkErrorIcon)
                 .setButtonText(StringUtils.getStringResource(AppStrings.retryLabel))
                 .setOnButtonClickListener {
                     // Retry reuses the current page, which is still the page that failed because
@@ -98,8 +98,8 @@ class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter?, ResellR
                 }
                 .setVisibility(View.VISIBLE)
         } else if (mViewBinding.recyclerView.getItemCount() == 0) {
-            mViewBinding.emptyView.setTitle(StringUtils.getStringResource(AppStrings.emptyTip))
-                .setImage(ResDrawable.emptyIcon)
+            mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.emptyTip))
+                .setImageResource(ResDrawable.emptyIcon)
                 .setButtonText(StringUtils.getStringResource(AppStrings.retryLabel))
                 .setButtonVisibility(View.GONE)
                 .setOnButtonClickListener {

@@ -11,17 +11,18 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
 
 import app.art.module.base.activity.ActivityLoadingHost;
 import app.resource.LayoutIds;
+import app.resource.ViewIds;
 import app.pelnovel.order.ActivityHolderPresenter;
 
 @Route(path = "/module_product/activity/resellResetPwdActivity")
 public class ResellResetPwdActivity extends ActivityLoadingHost<ActivityHolderPresenter, ActivityHolderPresenter.ActivityView> implements ActivityHolderPresenter.ActivityView {
 	// 标题栏
-	@BindView
+	@BindView(ViewIds.tbv_top_tool_bar)
 	@SuppressLint("NonConstantResourceId")
 	public TopTitleBarView mTbvTopToolBar;
 
 	// 重置密码
-	@BindView
+	@BindView(ViewIds.btn_confirm_reset)
 	public Button mBtnConfirmReset;
 
 	@Override

@@ -69,37 +69,37 @@ public class SearchMainActivity extends ActivityLoadingHost<SearchTabPresenter, 
 	public SearchHistoryFragment historyFragment;
 
 	/** 根布局 **/
-	@BindView
+	@BindView(ViewIds.cl_root_container)
 	public ConstraintLayout mClRootContainer;
-	@BindView
+	@BindView(ViewIds.rl_search_top_panel)
 	public RelativeLayout mRlSearchTopPanel;
 	// region 顶部搜索框和标题
-	@BindView
+	@BindView(ViewIds.iv_back_btn)
 	public ImageView mIvBackBtn; // 返回按钮
-	@BindView
+	@BindView(ViewIds.ll_search_input_panel)
 	public View mLlSearchInputPanel; // 搜索输入框容器
-	@BindView
+	@BindView(ViewIds.et_keywords_input)
 	public EditText mEtKeywordsInput; // 搜索数据输入框
-	@BindView
+	@BindView(ViewIds.iv_input_cancel)
 	public ImageView mIvInputCancel; // 搜索输入框内容删除按钮
-	@BindView
+	@BindView(ViewIds.tv_search_page_title)
 	public TextView mTvSearchPageTitle; // 二级分类名称
-	@BindView
+	@BindView(ViewIds.tv_operate_btn)
 	public TextView mTvOperateBtn; // 搜索按钮
-	@BindView
+	@BindView(ViewIds.cl_coordinator_layout)
 	public CoordinatorLayout mClCoordinatorLayout;
-	@BindView
+	@BindView(ViewIds.irlv_summary_list)
 	public IRecyclerView mIrlvSummaryList; // 总列表
-	@BindView
+	@BindView(ViewIds.v_summary_list_line)
 	public View mVSummaryListLine;
 	// endregion
-	@BindView
+	@BindView(ViewIds.rl_tabs_container)
 	public RelativeLayout mRlTabsContainer;
-	@BindView
+	@BindView(ViewIds.vtl_search_result_tabs)
 	public TabLayout mVtlSearchResultTabs;
-	@BindView
+	@BindView(ViewIds.fl_search_list_view_pager)
 	public ViewPager2 mFlSearchListViewPager;
-	@BindView
+	@BindView(ViewIds.fl_search_his_container)
 	public FrameLayout mFlSearchHisContainer;
 
 	/** 是否二级分类搜索 **/
@@ -340,10 +340,10 @@ public class SearchMainActivity extends ActivityLoadingHost<SearchTabPresenter, 
 					// transaction.
 					if (f.isAdded()) {
 						f.clearTabs();
-						ft.r(f);
+						ft.remove(f);
 					}
 				}
-				ft.l();
+				ft.commitAllowingStateLoss();
 			}
 
 			if (pagerAdapter != null) {
@@ -402,9 +402,9 @@ public class SearchMainActivity extends ActivityLoadingHost<SearchTabPresenter, 
 		historyFragment = new SearchHistoryFragment();
 		historyFragment.setKeyClickListener(this::setKeywordAndSearch);
 		// 移除历史记录 Fragment
-		getSupportFragmentManager().beginTransaction().r(historyFragment).j();
+		getSupportFragmentManager().beginTransaction().remove(historyFragment).commit();
 		// 重新放入容器并提交
-		getSupportFragmentManager().beginTransaction().s(ViewIds.fl_search_his_container, historyFragment).j();
+		getSupportFragmentManager().beginTransaction().replace(ViewIds.fl_search_his_container, historyFragment).commit();
 	}
 
 	/** 显示空状态（隐藏列表/tabs），并还原默认历史记录布局 **/

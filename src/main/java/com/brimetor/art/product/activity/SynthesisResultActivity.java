@@ -170,7 +170,7 @@ public class SynthesisResultActivity
     public final void startLoadingAnimation() {
         LogTool.log("LoadingView-->start-->");
         if (mIvAnimView != null) {
-            mIvAnimView.y();
+            mIvAnimView.playAnimation();
         }
     }
 
@@ -180,7 +180,7 @@ public class SynthesisResultActivity
     public void stopLoadingAnimation() {
         LogTool.log("LoadingView-->stop-->");
         if (mIvAnimView != null) {
-            mIvAnimView.o();
+            mIvAnimView.cancelAnimation();
             mIvAnimView.clearAnimation();
         }
     }

@@ -1,27 +1,27 @@
 package com.brimetor.art.product.beans
 
-import e.b.b.h.b_2
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
- * Keys map by name through b_2; missing strings default to empty and numbers to zero, yet explicit
+ * Keys map by name through JSONField; missing strings default to empty and numbers to zero, yet explicit
  * nulls stay possible.
  */
 data class GUrlsDTO(
-    @b_2(name = "id")
+    @JSONField(name = "id")
     val id: String? = "",
-    @b_2(name = "type")
+    @JSONField(name = "type")
     val type: String? = "",
-    @b_2(name = "url")
+    @JSONField(name = "url")
     val url: String? = "",
-    @b_2(name = "videoUrl")
+    @JSONField(name = "videoUrl")
     val videoUrl: String? = "",
-    @b_2(name = "width")
+    @JSONField(name = "width")
     val width: Int? = 0,
-    @b_2(name = "height")
+    @JSONField(name = "height")
     val height: Int? = 0,
-    @b_2(name = "size")
+    @JSONField(name = "size")
     val size: Int? = 0,
-    @b_2(name = "mediaPlayMode")
+    @JSONField(name = "mediaPlayMode")
     val mediaPlayMode: Int? = 0
 ):Serializable

@@ -1,36 +1,36 @@
 package com.brimetor.art.product.beans
 
-import e.b.b.h.b_2
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
  * 实物专辑详情bean
  */
 data class PhysicalAlbumDetailBean(
-    @b_2(name = "id")
+    @JSONField(name = "id")
     val id: String? = "",
-    @b_2(name = "gDetailUrls")
+    @JSONField(name = "gDetailUrls")
     val gDetailUrls: String? = "",
-    @b_2(name = "gUrls")
+    @JSONField(name = "gUrls")
     val gUrls: List<GUrlsDTO>? = null,
-    @b_2(name = "orderPic")
+    @JSONField(name = "orderPic")
     val orderPic: String? = "",
-    @b_2(name = "price")
+    @JSONField(name = "price")
     val price: String? = "",
-    @b_2(name = "name")
+    @JSONField(name = "name")
     val name: String? = "",
-    @b_2(name = "saleNum")
+    @JSONField(name = "saleNum")
     val saleNum: Int? = 0,
-    @b_2(name = "totalNum")
+    @JSONField(name = "totalNum")
     val totalNum: Int? = 0,
-    @b_2(name = "buyFlag")
+    @JSONField(name = "buyFlag")
     val buyFlag: Int? = 0,
-    @b_2(name = "remainingNum")
+    @JSONField(name = "remainingNum")
     val remainingNum: Int? = 0,
-    @b_2(name = "startTime")
+    @JSONField(name = "startTime")
     val startTime: Long? = 0L,
-    @b_2(name = "canBuyNum")
+    @JSONField(name = "canBuyNum")
     val canBuyNum: Int? = 0,
-    @b_2(name = "diamondType")
+    @JSONField(name = "diamondType")
     val diamondType: Int = 0
 ) : Serializable

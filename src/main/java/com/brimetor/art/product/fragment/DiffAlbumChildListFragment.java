@@ -45,8 +45,8 @@ import app.ui.support.MainThreadHelper;
 import app.ui.support.ToastUtils;
 import app.util3.StringUtils;
 import app.common.lib.util.log.FLog;
-import app.refresh.layout.core.api.base.RefreshLayout;
-import events.bus.meta.EventSubscriber;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,8 +277,8 @@ public class DiffAlbumChildListFragment
     public final void finishRefresh() {
         // 关闭加载进度条
         dismissLoading();
-        mAplvProductListView.getSmartRefreshView().y();
-        mAplvProductListView.getSmartRefreshView().u();
+        mAplvProductListView.getSmartRefreshView().finishRefresh();
+        mAplvProductListView.getSmartRefreshView().finishLoadMore();
     }
 
     /**
@@ -470,12 +470,12 @@ public class DiffAlbumChildListFragment
     @Override
     public void initListView() {
         // ##------ 初始化刷新 加载更多
-        mSrlRefreshLayout.I(true);
-        mSrlRefreshLayout.K(false);
+        mSrlRefreshLayout.setEnableAutoLoadMore(true);
+        mSrlRefreshLayout.setEnableOverScrollDrag(false);
         // ##------ 初始化藏品列表
         mAplvProductListView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
-        mAplvProductListView.getSmartRefreshView().L(true);
-        mAplvProductListView.getSmartRefreshView().J(true);
+        mAplvProductListView.getSmartRefreshView().setEnableRefresh(true);
+        mAplvProductListView.getSmartRefreshView().setEnableLoadMore(true);
         // Nested scrolling is turned off on search pages, matching the missing scroll listener for
         // pageType 1.
         mAplvProductListView.getSmartRefreshView().setNestedScrollingEnabled(this.pageType != 1);
@@ -847,7 +847,7 @@ public class DiffAlbumChildListFragment
      * @param eventMessage
      */
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         super.onMessageEvent(eventMessage);
         if (eventMessage == null) {

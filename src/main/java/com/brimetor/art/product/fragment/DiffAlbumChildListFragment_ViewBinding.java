@@ -12,7 +12,7 @@ import com.brimetor.art.product.widgets.product.ArtGridListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.resource.ViewIds;
-import bind.support.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of the fragment from the inflated layout and clears them again in unbind.
@@ -24,26 +24,26 @@ public class DiffAlbumChildListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // 根布局
-        target.mClRootView = ViewLookup.requireViewAsType(source, ViewIds.cl_root_view, "field 'mClRootView'", ConstraintLayout.class);
-        target.mVPlaceHolderHeight = ViewLookup.requireView(source, ViewIds.v_place_holder_height, "field 'mVPlaceHolderHeight'");
+        target.mClRootView = Utils.findRequiredViewAsType(source, ViewIds.cl_root_view, "field 'mClRootView'", ConstraintLayout.class);
+        target.mVPlaceHolderHeight = Utils.findRequiredView(source, ViewIds.v_place_holder_height, "field 'mVPlaceHolderHeight'");
         // 上下拉刷新布局
-        target.mSrlRefreshLayout = ViewLookup.requireViewAsType(source, ViewIds.srl_refresh_layout, "field 'mSrlRefreshLayout'", SmartRefreshLayout.class);
-        target.mVTopLine = ViewLookup.requireView(source, ViewIds.v_top_line, "field 'mVTopLine'");
+        target.mSrlRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.srl_refresh_layout, "field 'mSrlRefreshLayout'", SmartRefreshLayout.class);
+        target.mVTopLine = Utils.findRequiredView(source, ViewIds.v_top_line, "field 'mVTopLine'");
         // 商品List
-        target.mAplvProductListView = ViewLookup.requireViewAsType(source, ViewIds.aplv_product_list_view, "field 'mAplvProductListView'", ArtGridListView.class);
-        target.mLlSortPanel = ViewLookup.requireViewAsType(source, ViewIds.ll_sort_panel, "field 'mLlSortPanel'", LinearLayout.class);
-        target.mFlMenuSaleStatus = ViewLookup.requireView(source, ViewIds.fl_menu_sale_status, "field 'mFlMenuSaleStatus'");
-        target.mTvSaleStatus = ViewLookup.requireViewAsType(source, ViewIds.tv_sale_status, "field 'mTvSaleStatus'", TextView.class);
-        target.mFlMenuProductAddedSort = ViewLookup.requireView(source, ViewIds.fl_menu_product_added_sort, "field 'mFlMenuProductAddedSort'");
-        target.mTvProductAddedSort = ViewLookup.requireViewAsType(source, ViewIds.tv_product_added_sort, "field 'mTvProductAddedSort'", TextView.class);
-        target.mClSystemMaintain = ViewLookup.requireView(source, ViewIds.cl_system_maintain, "field 'mClSystemMaintain'");
-        target.mLlSortMenuPanel = ViewLookup.requireView(source, ViewIds.ll_sort_menu_panel, "field 'mLlSortMenuPanel'");
-        target.mTvTotalSort = ViewLookup.requireViewAsType(source, ViewIds.tv_total_sort, "field 'mTvTotalSort'", TextView.class);
-        target.mTvMakeDealSort = ViewLookup.requireViewAsType(source, ViewIds.tv_make_deal_sort, "field 'mTvMakeDealSort'", TextView.class);
-        target.mTvGoodsNumSort = ViewLookup.requireViewAsType(source, ViewIds.tv_goods_num_sort, "field 'mTvGoodsNumSort'", TextView.class);
-        target.mTvPriceSort = ViewLookup.requireViewAsType(source, ViewIds.tv_price_sort, "field 'mTvPriceSort'", TextView.class);
+        target.mAplvProductListView = Utils.findRequiredViewAsType(source, ViewIds.aplv_product_list_view, "field 'mAplvProductListView'", ArtGridListView.class);
+        target.mLlSortPanel = Utils.findRequiredViewAsType(source, ViewIds.ll_sort_panel, "field 'mLlSortPanel'", LinearLayout.class);
+        target.mFlMenuSaleStatus = Utils.findRequiredView(source, ViewIds.fl_menu_sale_status, "field 'mFlMenuSaleStatus'");
+        target.mTvSaleStatus = Utils.findRequiredViewAsType(source, ViewIds.tv_sale_status, "field 'mTvSaleStatus'", TextView.class);
+        target.mFlMenuProductAddedSort = Utils.findRequiredView(source, ViewIds.fl_menu_product_added_sort, "field 'mFlMenuProductAddedSort'");
+        target.mTvProductAddedSort = Utils.findRequiredViewAsType(source, ViewIds.tv_product_added_sort, "field 'mTvProductAddedSort'", TextView.class);
+        target.mClSystemMaintain = Utils.findRequiredView(source, ViewIds.cl_system_maintain, "field 'mClSystemMaintain'");
+        target.mLlSortMenuPanel = Utils.findRequiredView(source, ViewIds.ll_sort_menu_panel, "field 'mLlSortMenuPanel'");
+        target.mTvTotalSort = Utils.findRequiredViewAsType(source, ViewIds.tv_total_sort, "field 'mTvTotalSort'", TextView.class);
+        target.mTvMakeDealSort = Utils.findRequiredViewAsType(source, ViewIds.tv_make_deal_sort, "field 'mTvMakeDealSort'", TextView.class);
+        target.mTvGoodsNumSort = Utils.findRequiredViewAsType(source, ViewIds.tv_goods_num_sort, "field 'mTvGoodsNumSort'", TextView.class);
+        target.mTvPriceSort = Utils.findRequiredViewAsType(source, ViewIds.tv_price_sort, "field 'mTvPriceSort'", TextView.class);
         // 筛选
-        target.mTvMenuFilter = ViewLookup.requireViewAsType(source, ViewIds.tv_menu_filter, "field 'mTvMenuFilter'", TextView.class);
+        target.mTvMenuFilter = Utils.findRequiredViewAsType(source, ViewIds.tv_menu_filter, "field 'mTvMenuFilter'", TextView.class);
     }
 
     // 解绑

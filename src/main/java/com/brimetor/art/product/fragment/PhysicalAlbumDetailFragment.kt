@@ -16,6 +16,10 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Observer
+import com.brimetor.api.product.beans.PointsInfoBean
+import result.BaseResult
+import result.Response
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syrovio.commonmodule.router.navigation.Navigation
@@ -37,7 +41,7 @@ import app.event.EventMessage
 import widget.span.image.CenteredImageSpan
 import app.art.module.base.widget.dialog.PasswordDialogs
 import art.i8.wanka.R
-import app.ui.binding3.ProductDetailBinding
+import app.ui.binding3.ProductDetailBinding2
 import app.statusbar.dpToPx
 import app.statusbar.getScreenWidth
 import app.statusbar.hasValue
@@ -54,15 +58,15 @@ import app.util2.LogTool
 import app.util2.SoftCountDownTimer
 import app.util2.TimeUtils
 import app.ui.support.ToastUtils
-import app.common.ui.utils.widget.number.toSafeDouble
-import app.common.ui.utils.widget.number.trimZeros
+import com.base.core.util.tools.number.toSafeDouble
+import com.base.core.util.tools.number.trimZeros
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 实物商品详情页：展示商品信息，并通过数量弹窗、操作密码校验完成兑换。
  */
 @Route(path = "/module_product/fragment/physicalAlbumDetailFragment")
-class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ ProductDetailBinding.inflate(it) }) {
+class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(ProductDetailBinding2::inflate) {
 
     private var goodsId: String? = ""
     private var isExchanged: Int = 0
@@ -490,7 +494,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ 
     }
 
     private fun initLiveData() {
-        mPointExchangeVM.albumDetailLiveData?.observe(this, stateObserver(null, { data, _ ->
+        mPointExchangeVM.albumDetailLiveData?.observe(this, stateObserver<PhysicalAlbumDetailBean>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 实物商品详情 success_data: " + JsonUtils.toJsonString(data))
             detailBean = data
@@ -507,7 +511,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ 
             }
         }))
 
-        mPointExchangeVM.pointsInfoLiveData?.observe(this, stateObserver(null, { data, _ ->
+        mPointExchangeVM.pointsInfoLiveData?.observe(this, stateObserver<PointsInfoBean>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 我的钻石信息详情 success_data: " + JsonUtils.toJsonString(data))
             if (data != null) {
@@ -529,7 +533,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ 
             }
         }))
 
-        mPointExchangeVM.consignPasswordLiveData?.observe(this, stateObserver(null, { data, _ ->
+        mPointExchangeVM.consignPasswordLiveData?.observe(this, stateObserver<String>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 校验操作密码 success_data: " + JsonUtils.toJsonString(data))
             // A successful password check carries the key used as consignUuId in the exchange
@@ -541,7 +545,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ 
             notifyPasswordError(status?.message)
         }))
 
-        mPointExchangeVM.exchangeResultLiveData?.observe(this, stateObserver(null, { data, _ ->
+        mPointExchangeVM.exchangeResultLiveData?.observe(this, stateObserver<String>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 兑换实物 success_data: " + JsonUtils.toJsonString(data))
             onExchangeSuccess(data ?: "")
@@ -660,5 +664,22 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding>({ 
             return
         }
         showCountPopup(detailBean)
+    }
+
+    /**
+     * Observer of a view-model result: success data (as T) with its local-data flag, or the
+     * error response.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> stateObserver(
+        onLoading: (() -> Unit)?,
+        onSuccess: ((T?, Boolean) -> Unit)?,
+        onError: ((Response?) -> Unit)?
+    ): Observer<BaseResult> = Observer { result ->
+        when (result) {
+            is BaseResult.SuccessResult -> onSuccess?.invoke(result.data as T?, result.isLocalData)
+            is BaseResult.ErrorResult -> onError?.invoke(result.error)
+            else -> {}
+        }
     }
 }

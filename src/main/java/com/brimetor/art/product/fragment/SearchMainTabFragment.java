@@ -44,8 +44,8 @@ import app.util.display.DensityUtil;
 import app.util2.LogTool;
 import lib.core.base.util.route.Router;
 
-import e.m.a.b.a.a.f_2;
-import e.m.a.b.a.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,10 +161,10 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
         mFlSearchResultViewPager.setOffscreenPageLimit(2);
         // Tab switches come only from code or the tab strip, since swiping is disabled above; each
         // page change resets the filter panel for the new tab and reloads its results.
-        mFlSearchResultViewPager.g(new ViewPager2.OnPageChangeCallback() {
+        mFlSearchResultViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 currentTabIndex = position;
                 // tabProductTypes is null until showTabs runs, so a page change fired before the
                 // tabs arrive is treated as zero tabs and skips the filter update.
@@ -284,10 +284,10 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
                     // Only fragments that are still added are removed; fragments the pager never
                     // attached are not part of the transaction.
                     if (fragment.isAdded()) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
                 }
-                transaction.l();
+                transaction.commitAllowingStateLoss();
             }
             if (tabProductTypes != null) {
                 tabProductTypes.clear();
@@ -346,7 +346,7 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
         tabPagerAdapter.setItems(items, new ArrayList<>(resultFragments));
         //tabLayout viewpager2 绑定监听
         new TabLayoutMediator(mTlProductTypeTabs, mFlSearchResultViewPager,
-                this::setTabTitle).a();
+                this::setTabTitle).attach();
         tabPagerAdapter.notifyDataSetChanged();
         // Reselects the last active tab once the pager has laid out; selectResultPage ignores the
         // index if it is past the new page count.
@@ -394,7 +394,7 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
         // Called by TabLayoutMediator for each position; it relies on tabPagerAdapter having been
         // given items before the mediator is attached.
         CustomTabItemBean item = tabPagerAdapter.getTabItem(position);
-        tab.r(item.getTabName());
+        tab.setText(item.getTabName());
     }
 
     @Override
@@ -707,15 +707,15 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
     /**
      * 弹窗刷新回调
      */
-    public h_2 popupCallback = new h_2() {
+    public OnRefreshLoadMoreListener popupCallback = new OnRefreshLoadMoreListener() {
         @Override
-        public void b(f_2 refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Both callbacks store the popup handle they receive in popupWindow.
             popupWindow = refreshLayout;
         }
 
         @Override
-        public void a(f_2 refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             popupWindow = refreshLayout;
         }
 
@@ -811,7 +811,7 @@ public class SearchMainTabFragment extends BaseMediaFragment<SearchTabPresenter2
     /**
      * 刷新弹窗
      */
-    public f_2 popupWindow;
+    public RefreshLayout popupWindow;
 
 
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 
 import app.resource.ViewIds;
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SearchMainTabFragment to its fields, and unbind() clears those fields so
@@ -25,20 +25,20 @@ public class SearchMainTabFragment_ViewBinding implements Unbinder {
     public SearchMainTabFragment_ViewBinding(SearchMainTabFragment target, View source) {
         this.target = target;
 
-        target.mClRootView = c_2.c(source, ViewIds.cl_root_view, "field 'mClRootView'", RelativeLayout.class);
-        target.mFlTypeTabsContainer = c_2.c(source, ViewIds.fl_type_tabs_container, "field 'mFlTypeTabsContainer'", FrameLayout.class);
-        target.mTlProductTypeTabs = c_2.c(source, ViewIds.tl_product_type_tabs, "field 'mTlProductTypeTabs'", TabLayout.class);
-        // This field is looked up with c_2.b and no class argument, so it stays a plain View.
+        target.mClRootView = Utils.findRequiredViewAsType(source, ViewIds.cl_root_view, "field 'mClRootView'", RelativeLayout.class);
+        target.mFlTypeTabsContainer = Utils.findRequiredViewAsType(source, ViewIds.fl_type_tabs_container, "field 'mFlTypeTabsContainer'", FrameLayout.class);
+        target.mTlProductTypeTabs = Utils.findRequiredViewAsType(source, ViewIds.tl_product_type_tabs, "field 'mTlProductTypeTabs'", TabLayout.class);
+        // This field is looked up with Utils.findRequiredView and no class argument, so it stays a plain View.
         // Every other field here is cast to the class its declaration names.
-        target.mVToolbarBottomLine = c_2.b(source, ViewIds.v_toolbar_bottom_line, "field 'mVToolbarBottomLine'");
-        target.mFlSearchResultViewPager = c_2.c(source, ViewIds.fl_search_result_view_pager, "field 'mFlSearchResultViewPager'", ViewPager2.class);
-        target.mLlSearchParamPanel = c_2.c(source, ViewIds.ll_search_param_panel, "field 'mLlSearchParamPanel'", LinearLayout.class);
-        target.mFlSaleStateSort = c_2.c(source, ViewIds.fl_sale_state_sort, "field 'mFlSaleStateSort'", FrameLayout.class);
-        target.mTvSaleStateSort = c_2.c(source, ViewIds.tv_sale_state_sort, "field 'mTvSaleStateSort'", TextView.class);
-        target.mFlRaritySort = c_2.c(source, ViewIds.fl_rarity_sort, "field 'mFlRaritySort'", FrameLayout.class);
-        target.mTvRaritySort = c_2.c(source, ViewIds.tv_rarity_sort, "field 'mTvRaritySort'", TextView.class);
-        target.mFlProductAddedSort = c_2.c(source, ViewIds.fl_product_added_sort, "field 'mFlProductAddedSort'", FrameLayout.class);
-        target.mTvProductAddedSort = c_2.c(source, ViewIds.tv_product_added_sort, "field 'mTvProductAddedSort'", TextView.class);
+        target.mVToolbarBottomLine = Utils.findRequiredView(source, ViewIds.v_toolbar_bottom_line, "field 'mVToolbarBottomLine'");
+        target.mFlSearchResultViewPager = Utils.findRequiredViewAsType(source, ViewIds.fl_search_result_view_pager, "field 'mFlSearchResultViewPager'", ViewPager2.class);
+        target.mLlSearchParamPanel = Utils.findRequiredViewAsType(source, ViewIds.ll_search_param_panel, "field 'mLlSearchParamPanel'", LinearLayout.class);
+        target.mFlSaleStateSort = Utils.findRequiredViewAsType(source, ViewIds.fl_sale_state_sort, "field 'mFlSaleStateSort'", FrameLayout.class);
+        target.mTvSaleStateSort = Utils.findRequiredViewAsType(source, ViewIds.tv_sale_state_sort, "field 'mTvSaleStateSort'", TextView.class);
+        target.mFlRaritySort = Utils.findRequiredViewAsType(source, ViewIds.fl_rarity_sort, "field 'mFlRaritySort'", FrameLayout.class);
+        target.mTvRaritySort = Utils.findRequiredViewAsType(source, ViewIds.tv_rarity_sort, "field 'mTvRaritySort'", TextView.class);
+        target.mFlProductAddedSort = Utils.findRequiredViewAsType(source, ViewIds.fl_product_added_sort, "field 'mFlProductAddedSort'", FrameLayout.class);
+        target.mTvProductAddedSort = Utils.findRequiredViewAsType(source, ViewIds.tv_product_added_sort, "field 'mTvProductAddedSort'", TextView.class);
     }
 
     @Override

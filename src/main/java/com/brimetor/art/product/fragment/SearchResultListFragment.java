@@ -34,7 +34,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.art.module.base.config.ShareConfig;
 import base.media.BaseMediaFragment;
-import e.m.a.b.a.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Collections;
 import java.util.List;
@@ -120,10 +120,10 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
             // those false values.
             if (mAplvProductListView.getSmartRefreshView() != null) {
                 enableRefresh = reveiveBundle.getBoolean("srlEnableRefresh", false);
-                mAplvProductListView.getSmartRefreshView().L(enableRefresh);
+                mAplvProductListView.getSmartRefreshView().setEnableRefresh(enableRefresh);
 
                 enableLoadMore = reveiveBundle.getBoolean("srlEnableLoadMore", false);
-                mAplvProductListView.getSmartRefreshView().J(enableLoadMore);
+                mAplvProductListView.getSmartRefreshView().setEnableLoadMore(enableLoadMore);
                 mAplvProductListView.getSmartRefreshView().setNestedScrollingEnabled(nestedScroll);
             }
             mSrlRefreshLayout.setNestedScrollingEnabled(nestedScroll);
@@ -136,11 +136,11 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
         mAplvProductListView.setNoDataTips(StringUtils.getStringResource(AppStrings.search_no_data_tips));
         // Refresh and load-more are switched on here no matter what the arguments say.
         // refreshLoadState() puts back the argument values on the next refresh or new search.
-        mAplvProductListView.getSmartRefreshView().L(true);
-        mAplvProductListView.getSmartRefreshView().J(true);
+        mAplvProductListView.getSmartRefreshView().setEnableRefresh(true);
+        mAplvProductListView.getSmartRefreshView().setEnableLoadMore(true);
         mAplvProductListView.setOnRefreshAndLoadMoreListener(new ArtGridListView.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NotNull f_2 refreshLayout) {
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                 // A pull to refresh restarts at page 1. The false flag asks the presenter for a
                 // first page, so the result replaces the list rather than being appended to it.
                 pageNumber = 1;
@@ -149,7 +149,7 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
             }
 
             @Override
-            public void onLoadMore(@NotNull f_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 // pageNumber is not changed here. showProducts() has already moved it past the
                 // last page that returned items.
                 loadPage(false);
@@ -162,8 +162,8 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
         dismissLoading();
         // Both the refresh and load-more animations are ended, because either one may be the
         // request that just finished.
-        mAplvProductListView.getSmartRefreshView().y();
-        mAplvProductListView.getSmartRefreshView().u();
+        mAplvProductListView.getSmartRefreshView().finishRefresh();
+        mAplvProductListView.getSmartRefreshView().finishLoadMore();
     }
 
     public void updateSearchParams(

@@ -10,7 +10,7 @@ import com.brimetor.art.product.widgets.product.ArtGridListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.resource.ViewIds;
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SearchResultListFragment to its fields. unbind() sets them to null, which
@@ -22,13 +22,13 @@ public class SearchResultListFragment_ViewBinding implements Unbinder {
     public SearchResultListFragment_ViewBinding(SearchResultListFragment target, View source) {
         this.target = target;
 
-        target.mClRootView = c_2.c(source, ViewIds.cl_root_view, "field 'mClRootView'", ConstraintLayout.class);
-        target.mSrlRefreshLayout = c_2.c(source, ViewIds.srl_refresh_layout, "field 'mSrlRefreshLayout'", SmartRefreshLayout.class);
+        target.mClRootView = Utils.findRequiredViewAsType(source, ViewIds.cl_root_view, "field 'mClRootView'", ConstraintLayout.class);
+        target.mSrlRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.srl_refresh_layout, "field 'mSrlRefreshLayout'", SmartRefreshLayout.class);
         // The top line and the maintenance overlay are bound as plain Views, with no cast to a
         // specific class.
-        target.mVTopLine = c_2.b(source, ViewIds.v_top_line, "field 'mVTopLine'");
-        target.mAplvProductListView = c_2.c(source, ViewIds.aplv_product_list_view, "field 'mAplvProductListView'", ArtGridListView.class);
-        target.mClSystemMaintain = c_2.b(source, ViewIds.cl_system_maintain, "field 'mClSystemMaintain'");
+        target.mVTopLine = Utils.findRequiredView(source, ViewIds.v_top_line, "field 'mVTopLine'");
+        target.mAplvProductListView = Utils.findRequiredViewAsType(source, ViewIds.aplv_product_list_view, "field 'mAplvProductListView'", ArtGridListView.class);
+        target.mClSystemMaintain = Utils.findRequiredView(source, ViewIds.cl_system_maintain, "field 'mClSystemMaintain'");
     }
 
     @Override

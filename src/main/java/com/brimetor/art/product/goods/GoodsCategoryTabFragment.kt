@@ -22,10 +22,10 @@ import com.syrovio.commonmodule.router.navigation.Navigation
 import com.syrovio.netmodule.exception.NetException
 import app.storage2.RequestParams
 import app.main.account.user.session.UserSession
-import com.brimetor.art.base.common.AppBaseFragment
+import base.media.BaseMediaFragment as AppBaseFragment
 import app.event.EventMessage
 import app.ui.tabs.TabFragmentAdapter
-import com.brimetor.art.base.widget.tab.listener.TabSelectListener
+import base.ui.tabs.listener.OnTabSelectListener as TabSelectListener
 import art.i8.wanka.R
 import com.brimetor.art.product.beans.ClassifyInfoBean
 import com.brimetor.art.product.beans.FocusRecommendGroupData
@@ -237,7 +237,7 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
     }
 
     private fun setupPager() {
-        val tabTitles: MutableList<String?> = ArrayList()
+        val tabTitles: MutableList<String> = ArrayList()
         // A new fragment list is built on every reload; the adapter is replaced, not updated.
         fragments = ArrayList()
         for (classifyInfo in classifyList) {
@@ -287,7 +287,7 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
             }
 
             override fun onTabReselect(position: Int) {}
-            override fun onTabScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
         })
         binding.tlFuncTabs.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> this.onTabScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) }
 
@@ -367,15 +367,15 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
      * placeholderAction and the type parameter are not used; success data of any type other than
      * FocusRecommendGroupData is passed as null.
      */
-    private class LiveDataObserver<T>(private val placeholderAction: (() -> Unit)?, private val onSuccess: ((FocusRecommendGroupData?) -> Unit)?, private val onError: ((Response?) -> Unit)?) : Observer<BaseResult<*>> {
+    private class LiveDataObserver<T>(private val placeholderAction: (() -> Unit)?, private val onSuccess: ((FocusRecommendGroupData?) -> Unit)?, private val onError: ((Response?) -> Unit)?) : Observer<BaseResult> {
 
-        override fun onChanged(result: BaseResult<*>?) {
+        override fun onChanged(result: BaseResult?) {
             dispatch(result)
         }
 
-        private fun dispatch(result: BaseResult<*>?) {
+        private fun dispatch(result: BaseResult?) {
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     val data = result.data
                     onSuccess?.invoke(if (data is FocusRecommendGroupData) data else null)
                 }

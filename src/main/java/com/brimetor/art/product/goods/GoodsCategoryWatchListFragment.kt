@@ -36,12 +36,12 @@ import app.dialog.model.DialogParams
 import app.util.display.DimenUtils
 import lib.core.base.util.tools.FileNameUtils
 import app.util2.JsonUtils
-import com.syrovio.commonmodule.util.data.getColorSafe
+import app.statusbar.getColorSafe
 import app.ui.support.ClickThrottle
 import app.ui.support.ToastUtils
 import app.storage2.RequestParams
 import app.event.EventMessage
-import e.b.b.g_2
+import com.alibaba.fastjson.TypeReference
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.HashMap
@@ -81,11 +81,11 @@ class GoodsCategoryWatchListFragment :
             this,
             ClassifyListObserver(
                 onSuccess = {
-                    hideLoading()
+                    hideProgressDialog()
                     handleClassifyList(it)
                 },
                 onError = {
-                    hideLoading()
+                    hideProgressDialog()
                     ToastUtils.showShort(it?.message)
                     handleClassifyList(null)
 
@@ -100,12 +100,12 @@ class GoodsCategoryWatchListFragment :
             this,
             StringResultObserver(
                 onSuccess = {
-                    hideLoading()
+                    hideProgressDialog()
                     EventBus.getDefault().post(EventMessage<Any>(10001035))
                     hostActivity.finish()
                 },
                 onError = {
-                    hideLoading()
+                    hideProgressDialog()
                     ToastUtils.showShort(it?.message)
                 }
             )
@@ -283,14 +283,14 @@ class GoodsCategoryWatchListFragment :
         displayItems.add(spanList)
 
         userList?.let {
-            displayItems.add(ClassifyUserListData(it))
+            displayItems.add(ClassifyUserListData(it.toMutableList()))
         }
 
         displayItems.add("其他分类")
 
         // 添加全部分类的列表
         allList?.let {
-            displayItems.add(ClassifyAllListData(it))
+            displayItems.add(ClassifyAllListData(it.toMutableList()))
         }
         adapter.items = displayItems
         adapter.notifyDataSetChanged()
@@ -405,8 +405,8 @@ class GoodsCategoryWatchListFragment :
             confirmText = "确定"
         )
 
-        showFragmentDialog(
-            hostContext, dialogParams,
+        hostContext.showFragmentDialog(
+            dialogParams,
             object : DialogCallbacks {
                 // This callback is used as the confirm path: it dismisses the dialog and submits
                 // the current lists.
@@ -438,7 +438,7 @@ class GoodsCategoryWatchListFragment :
 
         override fun onChanged(result: BaseResult) {
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     try {
                         // If the payload is not a list of ClassifyInfoBean, the failed cast is
                         // routed to onError with code -1. This means the error branch also runs
@@ -455,8 +455,8 @@ class GoodsCategoryWatchListFragment :
         }
     }
 
-    class SelectedItemMapType : g_2<HashMap<String, Any>>()
-    class UnselectedItemMapType : g_2<HashMap<String, Any>>()
+    class SelectedItemMapType : TypeReference<HashMap<String, Any>>()
+    class UnselectedItemMapType : TypeReference<HashMap<String, Any>>()
 
     class StringResultObserver(
         val onStart: (() -> Unit)? = null,
@@ -466,7 +466,7 @@ class GoodsCategoryWatchListFragment :
 
         override fun onChanged(result: BaseResult) {
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     try {
                         // A non-String payload is reported through onError with code -1 instead of
                         // crashing.

@@ -10,7 +10,7 @@ import result.Response
 import app.statusbar.dpToPx
 import app.statusbar.getFragmentColor
 import app.statusbar.hasValue
-import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
 import app.storage2.RequestParams
 import app.ui.base.BaseBindingFragment
 import app.ui.adapter.LoadMoreAdapter
@@ -67,7 +67,7 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
         // fragment instance.
         if (firstLoad) {
             firstLoad = false
-            binding.refreshLayout.s()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -86,7 +86,7 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
         binding.emptyLayout.setGradientBackgroundWithDefaults(
             color = getFragmentColor(Colors.cardBackground), radius = 18.dpToPx()
         )
-        binding.refreshLayout.O { reloadFirstPage() }
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
     }
 
     private fun initRecyclerView() {
@@ -112,12 +112,12 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
      */
     fun toggleSortOrder() {
         ascending = !ascending
-        binding.refreshLayout.s()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun requestList() {
         val order = getSortOrder()
-        val params = RequestParams.create(false)
+        val params = RequestParams.createParams(false)
         params["page"] = page
         params["pageSize"] = 100
         params["order"] = order
@@ -147,7 +147,7 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
     private fun observeData() {
         val goodsObserver = ResultObserver<GoodsListData>(null, {
             dismissDialog()
-            binding.refreshLayout.y()
+            binding.refreshLayout.finishRefresh()
             dispatchPageChange()
 
             val list: ArrayList<GoodsListDetailData> = buildDetailList(it)
@@ -158,14 +158,14 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
 
         }, { response ->
             dismissDialog()
-            binding.refreshLayout.y()
+            binding.refreshLayout.finishRefresh()
             ToastUtils.showShort(response?.message)
 
             dispatchPageChange()
             // The adapter is told whether the failed load was the first page. Its retry action
             // triggers a full refresh from the top.
             adapter.showError(page == 1) {
-                binding.refreshLayout.s()
+                binding.refreshLayout.autoRefresh()
             }
         })
         viewModel?.goodsListResult?.observe(this, goodsObserver)
@@ -173,7 +173,7 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
 
     private fun buildDetailList(data: GoodsListData): ArrayList<GoodsListDetailData> {
         val value = ArrayList<GoodsListDetailData>()
-        val list: List<GoodsListDetailData>? = data.list
+        val list: List<GoodsListDetailData>? = data.list?.filterNotNull()
         if (hasValue(list)) {
             list!!.forEach { item ->
                 item.issueNum = issueNum
@@ -187,14 +187,14 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
         private val onStart: (() -> Unit)?,
         private val onSuccess: ((GoodsListData) -> Unit)?,
         private val onError: ((Response?) -> Unit)?
-    ) : Observer<BaseResult<T>?> {
-        override fun onChanged(t: BaseResult<T>?) {
+    ) : Observer<BaseResult?> {
+        override fun onChanged(t: BaseResult?) {
             handleResult(t)
         }
 
-        private fun handleResult(result: BaseResult<T>?) {
+        private fun handleResult(result: BaseResult?) {
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     try {
                         // A success whose data is not GoodsListData throws here and is reported as
                         // an error with code -1 and an empty message.
@@ -205,7 +205,7 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
                     }
                 }
 
-                is BaseResult.ErrorResult<*> -> onError?.invoke(result.error)
+                is BaseResult.ErrorResult -> onError?.invoke(result.error)
                 else -> {}
             }
         }

@@ -17,7 +17,7 @@ import app.statusbar.hasValue
 import app.statusbar.logDebug
 import app.statusbar.setFragmentDarkFont
 import app.statusbar.setFragmentTitleBar
-import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
 import app.statusbar.setSizeRatio
 import com.syrovio.basemodule.utils.setCompoundDrawables
 import app.image.ImageLoader
@@ -30,7 +30,7 @@ import com.syrovio.netmodule.exception.NetException
 import com.google.android.material.appbar.AppBarLayout
 import com.brimetor.api.product.beans.ArtProductDetailBean
 import app.event.EventMessage
-import com.brimetor.art.base.url.buildImageUrl
+import app.agreement.fullUrl as buildImageUrl
 import app.ui.tabs.TabFragmentAdapter
 import base.ui.tabs.listener.OnTabSelectListener
 import art.i8.wanka.R
@@ -113,7 +113,7 @@ class GoodsListFragment : BaseBindingFragment<FragGoodsListBinding>(FragGoodsLis
                 if (isReversed) R.drawable.icon_sort_down else R.drawable.icon_sort_up
 
             if (itemView != null)
-                itemView.setCompoundDrawables(targetImageResId, Gravity.LEFT, dpToPx(3))
+                setCompoundDrawables(itemView, targetImageResId, Gravity.LEFT, dpToPx(3))
         }
     }
 
@@ -260,7 +260,7 @@ class GoodsListFragment : BaseBindingFragment<FragGoodsListBinding>(FragGoodsLis
         for(i in 0 until count) {
             val itemView = binding.tabLayout.getTitleView(i)
             if (itemView != null)
-                itemView.setCompoundDrawables(R.drawable.icon_sort_down, Gravity.LEFT, dpToPx(3))
+                setCompoundDrawables(itemView, R.drawable.icon_sort_down, Gravity.LEFT, dpToPx(3))
         }
 
     }
@@ -417,12 +417,12 @@ class GoodsListFragment : BaseBindingFragment<FragGoodsListBinding>(FragGoodsLis
         private val onLoading: (() -> Unit)? = null,
         private val onSuccess: ((ArtProductDetailBean?, Boolean) -> Unit)? = null,
         private val onError: ((Response?) -> Unit)? = null,
-    ) : Observer<BaseResult<T>> {
-        override fun onChanged(value: BaseResult<T>) {
+    ) : Observer<BaseResult> {
+        override fun onChanged(value: BaseResult) {
             dispatch(value)
         }
 
-        private fun dispatch(result: BaseResult<T>) {
+        private fun dispatch(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> {
                     // If the data is not an ArtProductDetailBean, onSuccess receives null.
@@ -446,15 +446,15 @@ class GoodsListFragment : BaseBindingFragment<FragGoodsListBinding>(FragGoodsLis
         private val onLoading: (() -> Unit)? = null,
         private val onSuccess: ((T?, Boolean) -> Unit)? = null,
         private val onError: ((Response?) -> Unit)? = null,
-    ) : Observer<BaseResult<T>> {
-        override fun onChanged(value: BaseResult<T>) {
+    ) : Observer<BaseResult> {
+        override fun onChanged(value: BaseResult) {
             dispatch(value)
         }
 
-        private fun dispatch(result: BaseResult<T>) {
+        private fun dispatch(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> {
-                    onSuccess?.invoke(result.data, result.isLocalData)
+                    onSuccess?.invoke(result.data as T?, result.isLocalData)
                 }
                 is BaseResult.ErrorResult -> {
                     onError?.invoke(result.error)

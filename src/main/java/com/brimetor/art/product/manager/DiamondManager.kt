@@ -12,6 +12,13 @@ class DiamondManager {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DiamondManager() }
 
         fun getInstance() = lazyInstance.value
+
+        /** The same instance, under the names other callers use. */
+        fun getLazyInstance() = lazyInstance.value
+
+        @get:JvmName("instanceValue")
+        val instance: DiamondManager
+            get() = lazyInstance.value
     }
 
     /**

@@ -3,7 +3,7 @@ package com.brimetor.art.product.manager
 import android.Manifest
 import android.content.Context
 import android.text.SpannableStringBuilder
-import c.m.d.d_2
+import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 import app.calendar.CalendarHelper
 import app.calendar.ReminderCallback
@@ -78,9 +78,9 @@ class ReminderManager {
             Manifest.permission.WRITE_CALENDAR
         )
 
-        // The context must be an instance of d_2, or this cast throws ClassCastException. Without
+        // The context must be an instance of FragmentActivity, or this cast throws ClassCastException. Without
         // calendar permission the method reports false.
-        if (!PermissionUtils.hasPermissions(mActivity as d_2, *permissions)) {
+        if (!PermissionUtils.hasPermissions(mActivity as FragmentActivity, *permissions)) {
             return false
         }
 
@@ -137,9 +137,9 @@ class ReminderManager {
             Manifest.permission.WRITE_CALENDAR
         )
 
-        // A null context casts to null. A non-null context that is not a d_2 throws
+        // A null context casts to null. A non-null context that is not a FragmentActivity throws
         // ClassCastException.
-        val activity = context as d_2?
+        val activity = context as FragmentActivity?
         if (PermissionUtils.hasPermissions(activity, *permissions)) {
             insertReminder(context, event, description, startTime)
             return

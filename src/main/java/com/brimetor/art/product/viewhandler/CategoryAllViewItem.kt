@@ -24,7 +24,7 @@ class CategoryAllViewItem(private var listener: CategoryCellViewItem.OnItemActio
      * One inner adapter per delegate instance, so every bound row of this type shares it and shows
      * the list bound last.
      */
-    private val adapter = SimpleListAdapter()
+    private val innerAdapter = SimpleListAdapter()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindView(
@@ -36,7 +36,7 @@ class CategoryAllViewItem(private var listener: CategoryCellViewItem.OnItemActio
         LogTool.log("##### CategoryAllViewItem ---- item: ${JsonUtils.toJsonString(item)}")
         // Replaces the grid contents with this item's list on each bind; the inner cells get no
         // drag callback, so these categories cannot be reordered.
-        adapter.replaceData(item.list)
+        innerAdapter.replaceData(item.list)
     }
 
     override fun onViewBound(
@@ -44,15 +44,13 @@ class CategoryAllViewItem(private var listener: CategoryCellViewItem.OnItemActio
         holder: BindingViewHolder<ViewCategoryAllListBinding, ClassifyAllListData>,
         context: Context
     ) {
-        adapter.apply {
-            register(
-                itemType = ClassifyInfoBean::class.java,
-                register = CategoryCellViewItem(listener = listener, dragCallback = null),
+        innerAdapter.apply {
+            register(ClassifyInfoBean::class.java, CategoryCellViewItem(listener = listener, dragCallback = null),
             )
         }
         
         binding.recyclerView.apply {
-            adapter = this@CategoryAllViewItem.adapter
+            adapter = this@CategoryAllViewItem.innerAdapter
             // Three categories per row.
             layoutManager = GridLayoutManager(context, 3)
         }

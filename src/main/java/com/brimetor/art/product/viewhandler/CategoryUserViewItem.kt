@@ -26,7 +26,7 @@ class CategoryUserViewItem(
      */
     private var items: MutableList<ClassifyInfoBean>? = null
 
-    private val adapter = SimpleListAdapter()
+    private val innerAdapter = SimpleListAdapter()
 
     private var startPosition = 0
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -38,7 +38,7 @@ class CategoryUserViewItem(
         context: Context
     ) {
         items = item.list
-        adapter.replaceData(item.list)
+        innerAdapter.replaceData(item.list)
     }
 
     override fun onViewBound(
@@ -46,15 +46,13 @@ class CategoryUserViewItem(
         holder: BindingViewHolder<ViewCategoryUserListBinding, ClassifyUserListData>,
         context: Context
     ) {
-        adapter.apply {
-            register(
-                itemType = ClassifyInfoBean::class.java,
-                register = CategoryCellViewItem(listener = listener, dragCallback = this@CategoryUserViewItem),
+        innerAdapter.apply {
+            register(ClassifyInfoBean::class.java, CategoryCellViewItem(listener = listener, dragCallback = this@CategoryUserViewItem),
             )
         }
 
         binding.recyclerView.apply {
-            adapter = this@CategoryUserViewItem.adapter
+            adapter = this@CategoryUserViewItem.innerAdapter
             layoutManager = GridLayoutManager(context, 3)
         }
 
@@ -88,7 +86,7 @@ class CategoryUserViewItem(
                 // Example: list [A,B,C,D], moving 1 to 3 gives [A,C,D,B].
                 it.add(targetPosition, item)
                 // 使用notifyItemMoved实现平滑移动
-                adapter.notifyItemMoved(originalPosition, targetPosition)
+                innerAdapter.notifyItemMoved(originalPosition, targetPosition)
             }
         }
     }

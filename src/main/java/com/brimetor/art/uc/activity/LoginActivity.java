@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.activity.result.ActivityResult;
 
@@ -49,9 +50,9 @@ import app.usercenter.AuthPresenter;
 import app.usercenter.AuthPresenter.AuthView;
 import app.push2.GeTuiPushManager;
 
-import h.k_2;
+import kotlin.Unit;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -247,7 +248,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
     }
 
     private void focusEmptyInput() {
-        View emptyView = binding.idNumberInput.length() == 0 ? binding.idNumberInput : binding.phoneInput;
+        EditText emptyView = binding.idNumberInput.length() == 0 ? binding.idNumberInput : binding.phoneInput;
         KeyboardUtils.showSoftInputForced(this, emptyView);
     }
 
@@ -276,7 +277,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
                 loginInfo.isHasMobile(),
                 loginInfo.isHasWallet(),
                 loginInfo.getUserInfo());
-        UserPrefs.Companion.setUserId(loginInfo.getUserInfo().getUserId());
+        UserPrefs.INSTANCE.setUserId(loginInfo.getUserInfo().getUserId());
         // flutter 存在
         if (!TextUtils.isEmpty(pageName)) {
             Map<String, Object> params = new HashMap<>();
@@ -299,8 +300,8 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
             GeTuiPushManager.INSTANCE.bindAlias2(this, UserSession.getInstance().getUserIdHash());
         }
         // Event 10001001 announces a completed login to subscribers.
-        c_2.c()
-                .l(new EventMessage<>(10001001));
+        EventBus.getDefault()
+                .post(new EventMessage<>(10001001));
 
         unregisterEvents();
         finish();
@@ -311,7 +312,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
         finish();
     }
 
-    private k_2 sendCode(View v) {
+    private Unit sendCode(View v) {
         KeyboardUtils.hideSoftInputForView(binding.idNumberInput);
         String phone = binding.idNumberInput.getText().toString().trim();
 
@@ -347,7 +348,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
         return null;
     }
 
-    public k_2 onSendCodeClick(View v) {
+    public Unit onSendCodeClick(View v) {
         sendCode(v);
         return null;
     }
@@ -467,8 +468,8 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
 
     public void clearLoginState() {
         UserSession.getInstance().clearSession();
-        c_2.c()
-                .l(new EventMessage<>(10001002));
+        EventBus.getDefault()
+                .post(new EventMessage<>(10001002));
     }
 
     public final boolean isInputValid(String phone, String code) {

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
 class LogoutDialogListener(private val activity: PersonInfoActivityV2) : DialogCallbacks {
 
     /**
-     * The logout confirmation is dismissed as soon as it is created, so only onDialogDestroyed
-     * acts on it.
+     * The highlighted (confirm) button is "再看看": it only closes the dialog. The other button,
+     * "确定", reports onDialogDestroyed, which logs out.
      */
     override fun onDialogCreated(dialog: Dialog?) {
         dialog?.dismiss()
@@ -23,9 +23,9 @@ class LogoutDialogListener(private val activity: PersonInfoActivityV2) : DialogC
     override fun onDialogDestroyed(dialog: Dialog?) {
         // Push alias is unbound before the session is cleared, because clearing drops the user id
         // it needs.
-        val userId = UserSession.getInstance().userId
+        val userId = UserSession.getInstance().userIdHash
         if (userId.isNotEmpty()) {
-            GeTuiPushManager.unbindAlias(activity, UserSession.getInstance().userId)
+            GeTuiPushManager.unbindAlias(activity, UserSession.getInstance().userIdHash)
         }
         UserSession.getInstance().clearSession()
         // Tell the rest of the app that the user logged out

@@ -108,7 +108,7 @@ class PersonInfoActivityV2 : ActivityLoadingHost<ProfilePresenter, ProfileView>(
         viewBinding.tvLogout.setDebouncedClickListener {
             showDialog(
                 this@PersonInfoActivityV2,
-                DialogParams(title = "退出账号", txt = "确定退出账号？", right = "确定", left = "再看看", type = 1),
+                DialogParams(title = "退出账号", content = "确定退出账号？", cancelText = "确定", confirmText = "再看看", topPicType = 1),
                 LogoutDialogListener(this)
             )
         }

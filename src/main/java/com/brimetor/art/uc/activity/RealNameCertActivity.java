@@ -158,6 +158,14 @@ public class RealNameCertActivity extends ActivityLoadingHost<AccountInfoPresent
         loadDataForReal();
     }
 
+    /**
+     * Shows the real-name state from the session, which loadUserInfo runs on every user-info
+     * answer, so the screen reflects the stored state even when the answer has no data.
+     */
+    private void loadDataForReal() {
+        showUserInfo();
+    }
+
     @Override
     public void onCertInfoLoaded(com.brimetor.api.uc.bean.AuthenticationInfoBean data) {
         // No cert info yet: hide the content and poll again in 3000 ms; removing first keeps at
@@ -540,6 +548,14 @@ public class RealNameCertActivity extends ActivityLoadingHost<AccountInfoPresent
         getPresenter().verifyCode(certRequestNo, 0);
     }
 
+    /**
+     * The face-verification page reports its end through event 10001031 (onMessageEvent).
+     */
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
     @Override
     public boolean needShowLoading() {
         return false;
@@ -587,6 +603,34 @@ public class RealNameCertActivity extends ActivityLoadingHost<AccountInfoPresent
             fillMaskedInput(mMetIdentityNumberInput, MaskUtils.maskMiddle(idNumber, 1));
             setInputsEditable(true);
         }
+    }
+
+    // AccountInfoPresenter reports through the show* methods; each hands over to this screen's
+    // callback.
+
+    @Override
+    public void showBankCard(BankCardInfoBean bankCardInfoBean) {
+        onBankCardInfoLoaded(bankCardInfoBean);
+    }
+
+    @Override
+    public void showUserInfo(UserInfoBean userInfoBean) {
+        onUserInfoLoaded(userInfoBean);
+    }
+
+    @Override
+    public void showVerifyCodeSent(String code) {
+        onCertStatusChanged(code);
+    }
+
+    @Override
+    public void showError(String msg) {
+        showDialogMessage(msg);
+    }
+
+    @Override
+    public void showAuthInfo(AuthenticationInfoBean info) {
+        onCertInfoLoaded(info);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
 import com.view.libs.widgets.edittext.ClearEditText;
 
 import app.resource.ViewIds;
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of UpdateUserInfoActivity from the inflated layout by id.
@@ -20,9 +20,9 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
   public UpdateUserInfoActivity_ViewBinding(UpdateUserInfoActivity target, View source) {
     this.target = target;
 
-    target.mTbvTopToolBar = Utils.c(source, ViewIds.tbvTopToolBar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
-    target.mCetInputText = Utils.c(source, ViewIds.cetInputText, "field 'mCetInputText'", ClearEditText.class);
-    target.mTvCountTips = Utils.c(source, ViewIds.tvCountTips, "field 'mTvCountTips'", TextView.class);
+    target.mTbvTopToolBar = Utils.findRequiredViewAsType(source, ViewIds.tbvTopToolBar, "field 'mTbvTopToolBar'", TopTitleBarView.class);
+    target.mCetInputText = Utils.findRequiredViewAsType(source, ViewIds.cetInputText, "field 'mCetInputText'", ClearEditText.class);
+    target.mTvCountTips = Utils.findRequiredViewAsType(source, ViewIds.tvCountTips, "field 'mTvCountTips'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.brimetor.art.uc.viewhandler.WalletListItem;
 import com.libs.platform.sdk.pay.OrderPayTypeEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.ui.statusbar.StatusBarUtils;
+import app.statusbar.StatusBarKt;
 import app.ui.support.ToastUtils;
 import app.ui.support.MainThreadHelper;
 import app.util2.JsonUtils;
@@ -30,8 +30,8 @@ import app.ui.common.PermissionUtils;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.usercenter.WalletPresenter;
-import e.m.a.b.a.a.RefreshLayout;
-import e.m.a.b.a.d.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class WalletListActivity extends ActivityLoadingHost<WalletPresenter, Wal
          * 状态栏
          */
         initStatusBar();
-        StatusBarUtils.setActivityDarkFont(this, false);
-        StatusBarUtils.setActivityTitleBar(this, mWalletTopToolBar);
+        StatusBarKt.setActivityDarkFont(this, false);
+        StatusBarKt.setActivityTitleBar(this, mWalletTopToolBar);
 
         /**
          * 列表样式
@@ -105,15 +105,15 @@ public class WalletListActivity extends ActivityLoadingHost<WalletPresenter, Wal
         /**
          * 刷新
          */
-        mSrlSmartLayout.J(false);
+        mSrlSmartLayout.setEnableLoadMore(false);
         mSrlSmartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole list; the other callback does nothing.
                 requestWalletList();
             }
@@ -197,7 +197,7 @@ public class WalletListActivity extends ActivityLoadingHost<WalletPresenter, Wal
         LogTool.log("###### 钱包列表 -----list: " + JsonUtils.toJsonString(list));
 
         // Ends the pull-to-refresh indicator before the new items are shown.
-        mSrlSmartLayout.y();
+        mSrlSmartLayout.finishRefresh();
         mRlvListView.setData(buildItems(list));
     }
 

@@ -11,7 +11,7 @@ import com.brimetor.art.base.widgets.recycle.IRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.resource.ViewIds;
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of WalletListActivity from the inflated layout by id.
@@ -22,10 +22,10 @@ public class WalletListActivity_ViewBinding implements Unbinder {
   public WalletListActivity_ViewBinding(WalletListActivity target, View source) {
     this.target = target;
 
-    target.mWalletTopToolBar = Utils.c(source, ViewIds.walletTopToolBar, "field 'mWalletTopToolBar'", Toolbar.class);
-    target.mWalletTopToolBarBack = Utils.c(source, ViewIds.walletTopToolBarBack, "field 'mWalletTopToolBarBack'", ImageView.class);
-    target.mSrlSmartLayout = Utils.c(source, ViewIds.srlSmartLayout, "field 'mSrlSmartLayout'", SmartRefreshLayout.class);
-    target.mRlvListView = Utils.c(source, ViewIds.rlvListView, "field 'mRlvListView'", IRecyclerView.class);
+    target.mWalletTopToolBar = Utils.findRequiredViewAsType(source, ViewIds.walletTopToolBar, "field 'mWalletTopToolBar'", Toolbar.class);
+    target.mWalletTopToolBarBack = Utils.findRequiredViewAsType(source, ViewIds.walletTopToolBarBack, "field 'mWalletTopToolBarBack'", ImageView.class);
+    target.mSrlSmartLayout = Utils.findRequiredViewAsType(source, ViewIds.srlSmartLayout, "field 'mSrlSmartLayout'", SmartRefreshLayout.class);
+    target.mRlvListView = Utils.findRequiredViewAsType(source, ViewIds.rlvListView, "field 'mRlvListView'", IRecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import result.Response
 import app.statusbar.hasValue
 import app.statusbar.logDebug
 import app.ui.common.download.VideoDownloader
-import app.lifecycle.scope.t
+import androidx.lifecycle.MutableLiveData
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.uc.address.data.AddressProvinceData
@@ -22,8 +22,8 @@ class RequestAddressViewModel: ViewModel() {
         private const val TAG = "RequestAddress"
     }
 
-    val addressData = t<BaseResult<Any?>>()
-    val saveResult = t<BaseResult<Any?>>()
+    val addressData = MutableLiveData<BaseResult>()
+    val saveResult = MutableLiveData<BaseResult>()
 
 
     class DownloadCallback(private val callback: (String) -> Unit) : VideoDownloader.DownloadListener() {
@@ -68,12 +68,12 @@ class RequestAddressViewModel: ViewModel() {
                 }
             }
             if (result.hasValue()){
-                addressData.k(BaseResult.SuccessResult(result))
+                addressData.postValue(BaseResult.SuccessResult(result))
             }else{
-                addressData.k(BaseResult.ErrorResult(Response(-1,"")))
+                addressData.postValue(BaseResult.ErrorResult(Response(-1,"")))
             }
         }, {
-            addressData.k(BaseResult.ErrorResult(Response(-1,"")))
+            addressData.postValue(BaseResult.ErrorResult(Response(-1,"")))
         })
     }
 
@@ -92,7 +92,7 @@ class RequestAddressViewModel: ViewModel() {
                     // A missing file is reported as an error right away, before any background
                     // parsing starts.
                     if (!localExists){
-                        addressData.k(BaseResult.ErrorResult(Response(-1, "")))
+                        addressData.postValue(BaseResult.ErrorResult(Response(-1, "")))
                         return@downloadJson
                     }
                     launch(this, {
@@ -101,19 +101,19 @@ class RequestAddressViewModel: ViewModel() {
                             JsonUtils.parseList(data, AddressProvinceData::class.java)
                         }
                         if (result.hasValue()){
-                            addressData.k(BaseResult.SuccessResult(result))
+                            addressData.postValue(BaseResult.SuccessResult(result))
                         }else{
-                            addressData.k(BaseResult.ErrorResult(Response(-1,"")))
+                            addressData.postValue(BaseResult.ErrorResult(Response(-1,"")))
                         }
                     }, {
-                        addressData.k(BaseResult.ErrorResult(Response(-1,"")))
+                        addressData.postValue(BaseResult.ErrorResult(Response(-1,"")))
                     })
                 }
             }else{
                 // Errors are posted only when the caller asked for data; otherwise a failed
                 // download is just logged.
                 if (sendData){
-                    addressData.k(BaseResult.ErrorResult(Response(-1,"")))
+                    addressData.postValue(BaseResult.ErrorResult(Response(-1,"")))
                 }
                 logDebug(TAG, "下载 json 文件成功失败")
             }
@@ -126,11 +126,11 @@ class RequestAddressViewModel: ViewModel() {
                 GoodsListServiceManager.saveAddressData(params)
             }
             logDebug(TAG, "商品列表页，数据结果：$data")
-            saveResult.k(BaseResult.SuccessResult(data))
+            saveResult.postValue(BaseResult.SuccessResult(data))
         }, {
             // The failure's code and message are passed through unchanged, unlike the address
             // errors, which always use -1.
-            saveResult.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            saveResult.postValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 }

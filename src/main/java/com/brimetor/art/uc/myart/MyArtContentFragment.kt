@@ -68,6 +68,9 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
         ViewModelProvider(this)[MyArtContentViewModel::class.java]
     }
 
+    /** The grid items reach the list's view model under this name. */
+    val viewModel: MyArtContentViewModel? get() = artListViewModel
+
     private val adapter by lazy {
         LoadMoreAdapter().apply {
             setLoadMoreListener { refresh ->

@@ -240,17 +240,17 @@ class UserArtFragment : BaseBindingFragment<FragUserArtBinding>(FragUserArtBindi
     }
 
     // 自定义Observer以适应泛型类型
-    private class ResultObserver<T>(
+    private class ResultObserver(
         private val placeholder: (() -> Unit)? = null,
         private val success: ((UserInfoData) -> Unit)? = null,
         private val error: ((Response?) -> Unit)? = null
-    ) : Observer<BaseResult<T>> {
+    ) : Observer<BaseResult> {
         /**
          * Any success payload that is not a UserInfoData is reported through error with code -1
          * instead of reaching success. A null placeholder, success or error callback is skipped
          * without effect.
          */
-        override fun onChanged(result: BaseResult<T>) {
+        override fun onChanged(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> {
                     // 将结果转换为UserInfoData类型

@@ -2,13 +2,13 @@ package com.brimetor.art.uc.viewhandler;
 
 import com.brimetor.api.uc.bean.WalletInfoBean;
 
-import app.base.common.usercenter.handler.WalletViewHandler;
+import uc.wallet.list.WalletViewHolderBinder;
 import app.resources.adapter.items.TimelineEntry;
 
 import java.io.Serializable;
 
 /**
- * Timeline row wrapping one wallet; the view handler name ties it to WalletViewHandler, which
+ * Timeline row wrapping one wallet; the view handler name ties it to WalletViewHolderBinder, which
  * renders it and forwards clicks to the listener.
  */
 public class WalletListItem implements TimelineEntry, Serializable {
@@ -23,7 +23,7 @@ public class WalletListItem implements TimelineEntry, Serializable {
 
     @Override
     public String getViewHandlerName() {
-        return WalletViewHandler.class.getName();
+        return WalletViewHolderBinder.class.getName();
     }
 
     public WalletInfoBean getWalletInfoBean() {

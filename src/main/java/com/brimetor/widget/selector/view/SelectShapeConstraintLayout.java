@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.selector.shape.SelectShapeHelper;
+import view.style.StyleApplier;
 
 public class SelectShapeConstraintLayout extends ConstraintLayout {
 
@@ -15,7 +15,7 @@ public class SelectShapeConstraintLayout extends ConstraintLayout {
      */
     public SelectShapeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        SelectShapeHelper.apply(context, attrs, this);
+        StyleApplier.applyStyleFromAttrs(context, attrs, this);
     }
 
 }

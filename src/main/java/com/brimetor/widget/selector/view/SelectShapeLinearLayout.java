@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.base.selector.shape.SelectShapeHelper;
+import view.style.StyleApplier;
 
 public class SelectShapeLinearLayout extends LinearLayout {
 
@@ -14,7 +14,7 @@ public class SelectShapeLinearLayout extends LinearLayout {
      */
     public SelectShapeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        SelectShapeHelper.apply(context, attrs, this);
+        StyleApplier.applyStyleFromAttrs(context, attrs, this);
     }
 
 }

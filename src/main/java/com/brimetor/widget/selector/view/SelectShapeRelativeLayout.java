@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.base.selector.shape.SelectShapeHelper;
+import view.style.StyleApplier;
 
 public class SelectShapeRelativeLayout extends RelativeLayout {
 
@@ -14,7 +14,7 @@ public class SelectShapeRelativeLayout extends RelativeLayout {
      */
     public SelectShapeRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        SelectShapeHelper.apply(context, attrs, this);
+        StyleApplier.applyStyleFromAttrs(context, attrs, this);
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.base.selector.shape.SelectShapeHelper;
+import view.style.StyleApplier;
 
 public class SelectShapeTextView extends AppCompatTextView {
 
@@ -15,7 +15,7 @@ public class SelectShapeTextView extends AppCompatTextView {
      */
     public SelectShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        SelectShapeHelper.apply(context, attrs, this);
+        StyleApplier.applyStyleFromAttrs(context, attrs, this);
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.m.d.d_2;
-import app.lifecycle.scope.e_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
@@ -47,9 +47,16 @@ public final class GeeTestManager {
      * @param activity Activity
      * @param captchaId 验证 ID
      */
-    public GeeTestManager initFromActivity(d_2 activity, String captchaId) {
+    public GeeTestManager initFromActivity(FragmentActivity activity, String captchaId) {
         bindLifecycle(activity);
         return initClient(activity, captchaId);
+    }
+
+    /**
+     * Same as initFromActivity; some screens call it by this name.
+     */
+    public GeeTestManager init(FragmentActivity activity, String captchaId) {
+        return initFromActivity(activity, captchaId);
     }
 
     public final GeeTestManager initClient(Context context, String captchaId) {
@@ -74,7 +81,7 @@ public final class GeeTestManager {
             .build()
         );
 
-        LogTool.logTagged("GeeTestManager", "GeeTestManager-init()：" + captchaClient);
+        LogTool.log("GeeTestManager", "GeeTestManager-init()：" + captchaClient);
 
         return this;
     }
@@ -93,14 +100,14 @@ public final class GeeTestManager {
         }
         // The observer is added on every init call, so binding the same owner twice adds two
         // observers and the second destroy call hits a null client.
-        lifecycle.a(new e_2() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void h(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 // Marks the manager as unusable; the client is released and cleared so a later
                 // init creates a new one.
                 destroyed = true;
                 // 释放资源
-                LogTool.logTagged("GeeTestManager", "GeeTestManager-onDestroy()：" + captchaClient);
+                LogTool.log("GeeTestManager", "GeeTestManager-onDestroy()：" + captchaClient);
                 captchaClient.destroy();
                 captchaClient = null;
             }

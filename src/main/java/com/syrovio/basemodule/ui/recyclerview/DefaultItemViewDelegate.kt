@@ -9,7 +9,7 @@ import app.statusbar.logDebug
 import com.syrovio.basemodule.utils.findSupportFragment
 
 abstract class DefaultItemViewDelegate<T, VB : ViewBinding,VH:BindingViewHolder<VB,T>> :
-    e.e.a.b_2<T, VH>(),DefaultLifecycleObserver {
+    com.drakeet.multitype.ItemViewDelegate<T, VH>(),DefaultLifecycleObserver {
     var isFragmentAttached = false
     var fragment:Fragment? = null
 
@@ -21,8 +21,8 @@ abstract class DefaultItemViewDelegate<T, VB : ViewBinding,VH:BindingViewHolder<
         fragment.lifecycle.addObserver(this)
     }
  
-    override fun l(holder: VH, item: T) {
-        holder.setItem(item)
+    override fun onBindViewHolder(holder: VH, item: T) {
+        holder.item = item
         // The fragment is resolved once and then kept for every later bind.
         if(fragment==null){
             val view = holder.itemView
@@ -31,14 +31,14 @@ abstract class DefaultItemViewDelegate<T, VB : ViewBinding,VH:BindingViewHolder<
                     view.logDebug("DefaultItemView","$this")
                 }
             }else {
-                val currentAdapter = j()
+                val currentAdapter = adapter
                 //如果是list adapter则直接取其Fragment
-                val listAdapter = currentAdapter as? BaseListAdapter<T, *>
+                val listAdapter = currentAdapter as? BaseListAdapter
 
 
                 // The owning fragment comes from the list adapter when the adapter is a
                 // BaseListAdapter.
-                fragment = listAdapter?.getFragment() //可能为空
+                fragment = listAdapter?.fragment //可能为空
 
                 fragment?.let {
                     view.logDebug("DefaultItemView", "view: $it")

@@ -15,7 +15,7 @@ abstract class DefaultViewBindingItemDelegate<T, VB : ViewBinding>(
     ) -> VB,
     val attachToParent: Boolean? = true
 ) : DefaultItemViewDelegate<T, VB,BindingViewHolder<VB,T>>() {
-    override fun n(context: Context, parent: ViewGroup): BindingViewHolder<VB, T> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<VB, T> {
         val inflater = LayoutInflater.from(context)
         // Inflation never attaches to the parent, because RecyclerView adds the item view itself.
         return BindingViewHolder(this.inflater.invoke(inflater, parent,false).apply {
@@ -27,10 +27,10 @@ abstract class DefaultViewBindingItemDelegate<T, VB : ViewBinding>(
         }
     }
 
-    override fun l(holder: BindingViewHolder<VB, T>, item: T) {
+    override fun onBindViewHolder(holder: BindingViewHolder<VB, T>, item: T) {
         // super runs first, so the item is set and the fragment lookup has started before
         // onBindView.
-        super.l(holder, item)
+        super.onBindViewHolder(holder, item)
         // bindingAdapterPosition can be NO_POSITION if the holder is no longer bound to an
         // adapter.
         onBindView(holder.binding, item,holder.bindingAdapterPosition,holder.itemView.context)

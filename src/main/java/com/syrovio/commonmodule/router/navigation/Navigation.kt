@@ -11,7 +11,7 @@ import app.router.navigation.RouterNavigator
 import app.common.core.router.navigation.loginActionItem
 import app.common.core.router.parser.RouteParser
 import app.common.core.router.result.navigateWithResult
-import c.a.e.a
+import androidx.activity.result.ActivityResultCallback as a
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syrovio.commonmodule.ui.activity.ContainerActivity
@@ -59,7 +59,7 @@ object Navigation {
         }
         // When login is required, the login page opens now and the same navUrl is retried from the
         // login callback; params, bundle, flags and callback are not carried into that retry.
-        if (remotePath.needLogin && !UserPrefs.isLoggedIn) {
+        if (remotePath.needLogin && !UserPrefs.isLoggedIn()) {
             // 未登录
             loginActionItem(context) { setActionCallback { nav(context, navUrl) } }
             localPath = "/module_uc/activity/loginActivity"
@@ -169,5 +169,31 @@ object Navigation {
 
     fun navigateWithParams(context: Context?, url: String?, params: Map<String, String>?) {
         nav(context, url, params)
+    }
+
+    /**
+     * Opens a link or route path: params become string extras, bundle is added as extras, and a
+     * callback receives the page's result.
+     */
+    @JvmOverloads
+    fun navigate(
+        context: Context?,
+        path: String?,
+        params: Map<String, Any?>? = null,
+        bundle: Bundle? = null,
+        callback: ((ActivityResult?) -> Unit)? = null
+    ) {
+        val stringParams = params?.entries
+            ?.filter { it.value != null }
+            ?.associate { it.key to it.value.toString() }
+        nav(context, path, stringParams, bundle, null, false, callback?.let { cb -> a<ActivityResult> { cb(it) } })
+    }
+
+    fun navigate(context: Context?, path: String?, bundle: Bundle?) {
+        nav(context, path, null, bundle)
+    }
+
+    fun navigate(context: Context?, path: String?, bundle: Bundle?, callback: (ActivityResult?) -> Unit) {
+        nav(context, path, null, bundle, null, false, a<ActivityResult> { callback(it) })
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtilKt")
+
 package com.syrovio.commonmodule.ui.dialog
 
 import android.app.Dialog
@@ -59,7 +61,7 @@ inline fun Context?.showFragmentDialog(
         override fun onCreate(owner: LifecycleOwner) {//创建的时候绑定值
             if(!isShow){
                 isShow = true;
-                onBound?.invoke(dialog2,dialog2.model,dialog2.dialog)
+                onBound?.invoke(dialog2,dialog2.model,dialog2.requireDialog())
             }
         }
     })
@@ -113,7 +115,7 @@ inline fun <VB : ViewBinding> Context?.showBindingDialogWithLifecycle(
             if(!isShow){
                 isShow = true;
                 // Binding and Dialog are read inside onCreate, once the fragment has been created.
-                onBound?.invoke(dialog2,dialog2.binding,dialog2.dialog)
+                onBound?.invoke(dialog2,dialog2.binding!!,dialog2.requireDialog())
             }
         }
     })
@@ -142,3 +144,44 @@ fun createDialog(params:DialogParams?=null,
     loadingParams.canceledOnTouchOutside = false
     return LoadingDialogFragment(loadingParams, bindingCallback, dismissListener);
 }
+
+/**
+ * [showFragmentDialog] with the context as a parameter; beforeCreate gets the dialog fragment,
+ * its binding and its Dialog once the fragment is created.
+ */
+fun showCustomDialog(
+    context: Context?,
+    params: DialogParams? = null,
+    callback: DialogCallbacks? = null,
+    bindingCallback: ViewBindingCallback<ConstraintLayoutBinding>? = null,
+    tag: String? = null,
+    beforeCreate: ((Fragment, ConstraintLayoutBinding?, Dialog?) -> Unit)? = null
+) {
+    context.showFragmentDialog(params, callback, bindingCallback, tag) { frag, binding, dialog ->
+        beforeCreate?.invoke(frag, binding, dialog)
+    }
+}
+
+/**
+ * [showBindingDialogWithLifecycle] with the context as a parameter; showDialogAction gets the
+ * dialog fragment, its binding and its Dialog once the fragment is created.
+ */
+fun <VB : ViewBinding> showBindingDialogFull(
+    context: Context?,
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    params: DialogParams? = null,
+    callback: ViewBindingCallback<VB>? = null,
+    dismissListener: DismissListener? = null,
+    tag: String? = null,
+    showDialogAction: ((Fragment, VB?, Dialog?) -> Unit)? = null
+) {
+    context.showBindingDialogWithLifecycle(inflate, params, callback, dismissListener, tag) { frag, binding, dialog ->
+        showDialogAction?.invoke(frag, binding, dialog)
+    }
+}
+
+/**
+ * A loading dialog fragment (see [createDialog]), to show with showDialog(context) and close with
+ * dismiss().
+ */
+fun showLoadingDialog(params: DialogParams? = null): LoadingDialogFragment = createDialog(params)

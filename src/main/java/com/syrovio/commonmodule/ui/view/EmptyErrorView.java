@@ -153,4 +153,15 @@ public class EmptyErrorView extends FrameLayout {
         button.setVisibility(visibility);
         return this;
     }
+
+    /**
+     * The names the tab pages use for setMessage and setImageResource.
+     */
+    public EmptyErrorView setTipText(String message) {
+        return setMessage(message);
+    }
+
+    public EmptyErrorView setTipImage(int resId) {
+        return setImageResource(resId);
+    }
 }

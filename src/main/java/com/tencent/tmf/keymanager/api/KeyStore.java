@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.tencent.mtd_sdk.crypto.KeyCipher;
+import com.tencent.mtd_sdk.M.Cipher2;
 import com.tencent.mtd_sdk.crypto.PlatformCipher;
 import com.tencent.mtd_sdk.M.RandomStringGenerator;
 import com.tencent.mtd_sdk.M.WhiteBoxCipher;
@@ -34,7 +34,7 @@ public class KeyStore implements KeyManager {
     }
 
     private Context context;
-    private KeyCipher cipher;
+    private Cipher2 cipher;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 

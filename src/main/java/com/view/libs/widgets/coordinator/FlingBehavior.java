@@ -8,7 +8,7 @@ import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.h.o.a0;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -30,8 +30,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed, int type) {
         // type 1: non-touch (fling) scroll
-        if (type == 1 && E() == 0) {
-            a0.I0(target, type);
+        if (type == 1 && getTopAndBottomOffset() == 0) {
+            ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
@@ -52,13 +52,13 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // A new touch aborts the running fling so the bar does not keep moving under the
             // finger.
             stopFling();
         }
-        return super.k(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     public void stopFling() {

@@ -20,16 +20,16 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
  */
 public class SecurityTestActivity extends ActivityLoadingHost {
 
-    @BindView
+    @BindView(R.id.tbv_top_tool_bar)
     public TopTitleBarView tbv_top_tool_bar;
 
-    @BindView
+    @BindView(R.id.tv_source_data)
     public TextView tv_source_data;
-    @BindView
+    @BindView(R.id.tv_encrypt)
     public TextView tv_encrypt;
-    @BindView
+    @BindView(R.id.tv_encrypt_data)
     public TextView tv_encrypt_data;
-    @BindView
+    @BindView(R.id.tv_decrypt_data)
     public TextView tv_decrypt_data;
 
     public String secretKey = "";
@@ -40,22 +40,22 @@ public class SecurityTestActivity extends ActivityLoadingHost {
     public String privateKey = "";
 
     @Override
-    public int l1() {
+    public int getLayoutId() {
         return R.layout.activity_security_test;
     }
 
     @Override
-    public TaggedPresenter M0() {
+    public TaggedPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public MvpView Y0() {
+    public MvpView createView() {
         return null;
     }
 
     @Override
-    public void q1() {
+    public void initView() {
         // The label is set before loadSourceData runs, so the sample JSON is visible even while
         // that method does nothing.
         tv_source_data.setText("待加密数据：" + sampleJson);
@@ -63,7 +63,7 @@ public class SecurityTestActivity extends ActivityLoadingHost {
     }
 
     @Override
-    public void g1() {
+    public void initEvents() {
         tbv_top_tool_bar.setLeftClick(view -> closeActivity(view));
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.brimetor.art.base.widgets.TopTitleBarView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SecurityTestActivity and sends every button click to onViewClick.
@@ -39,73 +39,73 @@ public class SecurityTestActivity_ViewBinding implements Unbinder {
 
     View view;
     // A view id missing from the layout fails here while binding, not later at first use.
-    target.tbv_top_tool_bar = c_2.c(source, R.id.tbv_top_tool_bar, "field 'tbv_top_tool_bar'", TopTitleBarView.class);
-    target.tv_source_data = c_2.c(source, R.id.tv_source_data, "field 'tv_source_data'", TextView.class);
-    target.tv_encrypt = c_2.c(source, R.id.tv_encrypt, "field 'tv_encrypt'", TextView.class);
-    target.tv_encrypt_data = c_2.c(source, R.id.tv_encrypt_data, "field 'tv_encrypt_data'", TextView.class);
-    target.tv_decrypt_data = c_2.c(source, R.id.tv_decrypt_data, "field 'tv_decrypt_data'", TextView.class);
-    // Each button view is kept in a field so a() can remove its listener again.
-    view = c_2.b(source, R.id.btn_generate_secret_key, "method 'onViewClick'");
+    target.tbv_top_tool_bar = Utils.findRequiredViewAsType(source, R.id.tbv_top_tool_bar, "field 'tbv_top_tool_bar'", TopTitleBarView.class);
+    target.tv_source_data = Utils.findRequiredViewAsType(source, R.id.tv_source_data, "field 'tv_source_data'", TextView.class);
+    target.tv_encrypt = Utils.findRequiredViewAsType(source, R.id.tv_encrypt, "field 'tv_encrypt'", TextView.class);
+    target.tv_encrypt_data = Utils.findRequiredViewAsType(source, R.id.tv_encrypt_data, "field 'tv_encrypt_data'", TextView.class);
+    target.tv_decrypt_data = Utils.findRequiredViewAsType(source, R.id.tv_decrypt_data, "field 'tv_decrypt_data'", TextView.class);
+    // Each button view is kept in a field so unbind() can remove its listener again.
+    view = Utils.findRequiredView(source, R.id.btn_generate_secret_key, "method 'onViewClick'");
     viewGenerateSecretKey = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_public_encrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_public_encrypt, "method 'onViewClick'");
     viewPublicEncrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_private_decrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_private_decrypt, "method 'onViewClick'");
     viewPrivateDecrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_private_encrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_private_encrypt, "method 'onViewClick'");
     viewPrivateEncrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_public_decrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_public_decrypt, "method 'onViewClick'");
     viewPublicDecrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_test_encrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_test_encrypt, "method 'onViewClick'");
     viewTestEncrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_test_decrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_test_decrypt, "method 'onViewClick'");
     viewTestDecrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_get_decrypt, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_get_decrypt, "method 'onViewClick'");
     viewGetDecrypt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -115,7 +115,7 @@ public class SecurityTestActivity_ViewBinding implements Unbinder {
    * Unbinds, and may run only once: a second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SecurityTestActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared before the views so that a repeated call is caught by the check above.

@@ -20,10 +20,10 @@ import com.brimetor.art.base.widgets.TopTitleBarView;
  */
 public class TestConfigActivity extends ActivityLoadingHost {
 
-  @BindView
+  @BindView(R.id.tbv_top_tool_bar)
   public TopTitleBarView mTbvTopToolBar;
 
-  @BindView
+  @BindView(R.id.iv_api_env_dialog_switch)
   public ImageView mIvApiEnvDialogSwitch;
 
   /**
@@ -32,35 +32,35 @@ public class TestConfigActivity extends ActivityLoadingHost {
   public boolean envDialogEnabled = true;
 
   @Override
-  public int l1() {
+  public int getLayoutId() {
     return R.layout.activity_test_config;
   }
 
   @Override
-  public TaggedPresenter M0() {
+  public TaggedPresenter createPresenter() {
     return null;
   }
 
   @Override
-  public MvpView Y0() {
+  public MvpView createView() {
     return null;
   }
 
   @Override
-  public void L0() {
-    super.L0();
+  public void initData() {
+    super.initData();
     // The cast expects a Boolean under this key; a value of another type makes it throw.
     envDialogEnabled = (boolean) SafeStorage.getInstance().getValue("IS_SHOW_ENV_DIALOG", true);
     updateSwitchIcon();
   }
 
   @Override
-  public void g1() {
+  public void initEvents() {
     mIvApiEnvDialogSwitch.setOnClickListener(view -> onSwitchClick(view));
   }
 
   @Override
-  public void q1() {
+  public void initView() {
     mTbvTopToolBar.setLeftClick(view -> onBackClick(view));
   }
 

@@ -15,7 +15,7 @@ import lib.core.base.util.route.Router;
  * Test screen that opens a typed URL either in the built-in WebView or through the common web page
  * route.
  */
-public class WebViewTestActivity extends c.b.k.d_2 {
+public class WebViewTestActivity extends androidx.appcompat.app.AppCompatActivity {
 
   public WebView webView;
 

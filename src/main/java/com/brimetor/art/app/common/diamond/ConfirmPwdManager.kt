@@ -13,7 +13,7 @@ import result.Response
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.logDebug
-import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
 import ui.setDebouncedClickListener
 import app.dialog.callback.ViewBindingCallback
 import app.common.module.ui.dialog.helper.showDialog
@@ -31,7 +31,7 @@ import com.syrovio.commonmodule.ui.dialog.showBindingDialogFull
 import com.syrovio.commonmodule.ui.dialog.showLoadingDialog
 import com.brimetor.art.app.common.viewmodel.ArtDealViewModel
 import com.brimetor.art.app.common.viewmodel.DiamondInfoViewModel
-import com.brimetor.art.app.databinding.DialogPayPwdBinding
+import app.ui.binding.PayPasswordDialogBinding as DialogPayPwdBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -196,7 +196,7 @@ object ConfirmPwdManager {
                         paramsTemp.putAll(params)
                         // The data from the password check becomes consignUuId in string form.
                         paramsTemp["consignUuId"] = data.toString()
-                        artInfoViewModel.consignRequest(paramsTemp)
+                        artInfoViewModel.diamondExchangeRequest(paramsTemp)
                     }
                 }
 
@@ -238,7 +238,7 @@ object ConfirmPwdManager {
 
                 artDealViewModel?.pwdCheckResult?.observe(it, Observer {
                     when (it) {
-                        is BaseResult.SuccessResult<*> -> {
+                        is BaseResult.SuccessResult -> {
                             // A successful check leaves the loading dialog shown while the
                             // follow-up request runs.
                             onPwdSuccess(it.data)
@@ -294,7 +294,7 @@ object ConfirmPwdManager {
 
                 artDealViewModel?.sellArtResult?.observe(it, Observer {
                     when (it) {
-                        is BaseResult.SuccessResult<*> -> {
+                        is BaseResult.SuccessResult -> {
                             // Data that is not a String reaches actionSuccess as null.
                             onSellSuccess(it.data as? String?)
                         }
@@ -347,9 +347,9 @@ object ConfirmPwdManager {
                         }
                 }
 
-                artInfoViewModel.consignResult.observe(it, Observer {
+                artInfoViewModel.state.observe(it, Observer {
                     when (it) {
-                        is BaseResult.SuccessResult<*> -> {
+                        is BaseResult.SuccessResult -> {
                             // Data that is not a String reaches actionSuccess as null.
                             onConsignSuccess(it.data as? String?)
                         }

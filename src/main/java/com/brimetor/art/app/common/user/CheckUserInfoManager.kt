@@ -66,11 +66,11 @@ object CheckUserInfoManager {
                         // 从认证页返回后刷新用户信息
                         if (clickConfirm) {
                             clickConfirm = false
-                            viewModel?.refresh()
+                            viewModel?.requestUserInfo()
                         }
                     }
                 })
-                viewModel?.userInfoLiveData?.observe(frag, Observer<BaseResult> {
+                viewModel?.state?.observe(frag, Observer<BaseResult> {
                     if (null != it) {
                         when (it) {
                             is BaseResult.SuccessResult -> {
@@ -140,11 +140,11 @@ object CheckUserInfoManager {
                             // 从设置页返回后刷新用户信息
                             if (clickConfirm) {
                                 clickConfirm = false
-                                viewModel?.refresh()
+                                viewModel?.requestUserInfo()
                             }
                         }
                     })
-                    viewModel?.userInfoLiveData?.observe(frag, Observer<BaseResult> {
+                    viewModel?.state?.observe(frag, Observer<BaseResult> {
                         if (null != it) {
                             when (it) {
                                 is BaseResult.SuccessResult -> {

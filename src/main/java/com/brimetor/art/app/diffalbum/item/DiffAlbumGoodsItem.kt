@@ -7,10 +7,10 @@ import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.highlightKeywords
 import com.syrovio.basemodule.utils.setCompoundDrawables
 import com.syrovio.basemodule.utils.setPriceText
-import com.brimetor.art.app.databinding.FragDiffAlbumItemGoodsBinding
+import app.ui.binding.DiffAlbumGoodsItemBinding as FragDiffAlbumItemGoodsBinding
 import com.brimetor.art.app.diffalbum.data.DiffAlbumGoodsData
 import app.flutter.FlutterRouter
-import app.agreement.UrlUtils
+import app.agreement.ImageUrlConfig as UrlUtils
 import app.util3.StringUtils
 import app.image.ImageLoader
 import ui.setDebouncedClickListener
@@ -18,7 +18,7 @@ import adapter.BindingViewHolder
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.getScreenWidth
-import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
 import app.statusbar.setSizeRatio
 
 class DiffAlbumGoodsItem : DefaultViewBindingItemDelegate<DiffAlbumGoodsData, FragDiffAlbumItemGoodsBinding>(FragDiffAlbumItemGoodsBinding::inflate) {

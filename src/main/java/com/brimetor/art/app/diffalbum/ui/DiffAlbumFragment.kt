@@ -18,7 +18,7 @@ import com.brimetor.api.product.beans.ArtProductDetailBean
 import com.brimetor.art.app.common.diamond.ConfirmPwdManager
 import com.brimetor.art.app.common.user.CheckUserInfoManager
 import com.brimetor.art.app.common.viewmodel.DiamondInfoViewModel
-import com.brimetor.art.app.databinding.FragDiffAlbumLayoutBinding
+import app.ui.binding.DiffAlbumBinding as FragDiffAlbumLayoutBinding
 import com.brimetor.art.app.diffalbum.data.DiffAlbumData
 import com.brimetor.art.app.diffalbum.data.DiffAlbumGoodsData
 import com.brimetor.art.app.diffalbum.data.DiffAlbumGoodsListData
@@ -60,7 +60,7 @@ import lib.refresh.widget.header.drag.RefreshDragHeader
 import app.main.account.user.session.UserSession
 import app.event.EventMessage
 import app.flutter.FlutterRouter
-import lib.app.core.service.url.fullUrl
+import app.agreement.fullUrl
 import app.ui.popup.QuantityPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -206,7 +206,7 @@ class DiffAlbumFragment :
         initGoodsGrid()
 
         // The progress dialog is hidden by either result observer in initLiveData.
-        showProgress()
+        showProgressDialog()
         // 同时请求专辑信息和商品列表
         reloadAlbumState()
     }
@@ -356,7 +356,7 @@ class DiffAlbumFragment :
             // sort. Only market 2 actually sorts by price here.
             forceNumSort = true  // 市场 1、3 仍强制按数量排序
             numTabSelected = false  // 切换到价格Tab
-            showProgress()
+            showProgressDialog()
             resetAndReloadGoods(pendingPriceSort, pendingNumSort)
         }
         // 数量排序Tab：-1→0，0→1，1→0
@@ -374,7 +374,7 @@ class DiffAlbumFragment :
             // 1 and 3.
             forceNumSort = false  // 点击数量时恢复正常排序逻辑
             numTabSelected = true  // 标记数量Tab已选中
-            showProgress()
+            showProgressDialog()
             resetAndReloadGoods(pendingPriceSort, pendingNumSort)
         }
     }
@@ -762,7 +762,7 @@ class DiffAlbumFragment :
                 forceNumSort = true
             }
             if (marketType == "3") {
-                diamondInfoViewModel?.requestDiamondInfo()
+                diamondInfoViewModel?.requestMyDiamondData()
             }
 
             // 刷新排序图标
@@ -783,7 +783,7 @@ class DiffAlbumFragment :
 
         albumViewModel?.requestDiffAlbumData(
             params,
-            goodsParams = buildGoodsParams(priceSortType, numSortType),
+            paramsList = buildGoodsParams(priceSortType, numSortType),
             marketType = marketType,
         )
     }

@@ -3,7 +3,7 @@ package com.brimetor.art.app.diffalbum.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.statusbar.logDebug
-import base.common.core.result.ApiError
+import result.Response as ApiError
 import result.BaseResult
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchAsync
@@ -19,9 +19,9 @@ import com.brimetor.art.product.goods.service.GoodsListServiceManager
  */
 class DiffAlbumViewModel : ViewModel() {
 
-    val albumPageResult = MutableLiveData<BaseResult<DiffAlbumPageData, ApiError>>()
-    val goodsListResult = MutableLiveData<BaseResult<DiffAlbumGoodsListData, ApiError>>()
-    val focusResult = MutableLiveData<BaseResult<Any?, ApiError>>()
+    val albumPageResult = MutableLiveData<BaseResult>()
+    val goodsListResult = MutableLiveData<BaseResult>()
+    val focusResult = MutableLiveData<BaseResult>()
 
     /**
      * 获取专辑头像列表

@@ -9,7 +9,7 @@ import app.main.account.user.session.UserSession;
 import lib.core.base.util.route.Router;
 import app.util2.LogTool;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class AccountPushEventHandlerImpl implements MessageListener {
 
                 // 10001002 is the logout message id that subscribers on the event bus listen for.
                 EventMessage<String> logouteEventMessage = new EventMessage<>(10001002);
-                c_2.c().l(logouteEventMessage);
+                EventBus.getDefault().post(logouteEventMessage);
 
                 // 进入登录页面
                 Bundle bundle = new Bundle();

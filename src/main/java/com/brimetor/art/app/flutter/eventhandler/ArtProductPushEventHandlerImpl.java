@@ -82,7 +82,7 @@ public class ArtProductPushEventHandlerImpl implements MessageListener {
 
         LogTool.log("##### [flutter_push_event] 事件ID：" + event.eventId + " - 取消寄售页, params: " + jsonParams);
         // If orderId is missing, openOrderDetail skips the page but still posts the refresh event.
-        openOrderDetail(activity, JsonUtils.parseJsonObject(jsonParams).getString("orderId"));
+        openOrderDetail(activity, JsonUtils.parseObject(jsonParams).getString("orderId"));
         break;
 
       // 藏品详情分享
@@ -125,7 +125,7 @@ public class ArtProductPushEventHandlerImpl implements MessageListener {
 
   public final void shareProduct2(Activity activity, String title, String content, String imageUrl, String shareUrl,
       String path, Bitmap bitmap, ArtProductDetailBean abean) {
-    if (!ActivityStateUtils.isValid(activity)) {
+    if (!ActivityStateUtils.isActivityAlive(activity)) {
     }
   }
 

@@ -29,7 +29,7 @@ import app.agreement.AgreementUrls;
 import app.event.EventMessage;
 import app.flutter.FlutterBridge;
 import app.flutter.FlutterRouter;
-import app.module.business.support.flutter.IFlutterPushEventHandler;
+import app.flutter.MessageListener;
 import app.common.DialogHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class IFlutterPushEventHandlerImpl implements IFlutterPushEventHandler {
+public class IFlutterPushEventHandlerImpl implements MessageListener {
 
     /**
      * Flutter 端推送的事件枚举
@@ -461,7 +461,7 @@ public class IFlutterPushEventHandlerImpl implements IFlutterPushEventHandler {
                         // The session is updated before the event is posted, so receivers of the
                         // broadcast see the new user info.
                         UserSession.getInstance().updateUserInfo(response.getData());
-                        m.a.a.c_2.c().l(new EventMessage<>(10001027,paramsMap));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(10001027,paramsMap));
                         /**
                          * 发送业务事件给Flutter
                          */

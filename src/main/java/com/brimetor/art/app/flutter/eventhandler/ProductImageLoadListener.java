@@ -11,14 +11,14 @@ import com.brimetor.art.base.manager.ShareManager;
 import lib.core.base.util.tools.FileNameUtils;
 import ui.dialog.loading.LoadingDialog;
 
-import e.d.a.p.f_2;
-import e.d.a.p.j.j_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load callback for sharing. It always ends in a share call: with the saved local image,
  * with the bitmap only, or with no image.
  */
-public class ProductImageLoadListener implements f_2<Bitmap> {
+public class ProductImageLoadListener implements RequestListener<Bitmap> {
 
   public final ArtProductPushEventHandlerImpl handler;
   public final Activity activity;
@@ -36,7 +36,7 @@ public class ProductImageLoadListener implements f_2<Bitmap> {
   }
 
   @Override
-  public boolean i(Bitmap bitmap, Object o, j_2<Bitmap> target, DataSource dataSource,
+  public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource,
       boolean isFirstResource) {
     // A null bitmap is handled like a failed load: share without an image.
     if (bitmap == null) {
@@ -63,7 +63,7 @@ public class ProductImageLoadListener implements f_2<Bitmap> {
   }
 
   @Override
-  public boolean f(GlideException exception, Object model, j_2<Bitmap> target,
+  public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target,
       boolean isFirstResource) {
     LoadingDialog.dismissDialog();
 

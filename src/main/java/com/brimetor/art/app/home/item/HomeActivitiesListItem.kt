@@ -5,9 +5,9 @@ import android.view.View
 import art.i8.wanka.R
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.commonmodule.router.navigation.Navigation
-import com.brimetor.art.app.databinding.FragItemActivitiesBinding
+import app.ui.binding.ActivitiesItemBinding as FragItemActivitiesBinding
 import com.brimetor.art.app.home.data.HomeActivitiesData
-import lib.business.module.util.url.toFullUrl
+import app.agreement.toFullUrl
 import adapter.BindingViewHolder
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import art.i8.wanka.R
 import adapter.BindingViewHolder
 import adapter.setAdapterAnimatorEnabled
-import app.agreement.UrlUtils
+import app.agreement.ImageUrlConfig as UrlUtils
 import app.flutter.FlutterRouter
 import app.home.navigation.HomeNavigator
 import app.image.ImageLoader
@@ -23,7 +23,7 @@ import app.statusbar.setSizeRatio
 import app.util3.StringUtils
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.basemodule.utils.startCountDown
-import com.brimetor.art.app.databinding.FragItemBlindArtListContentBinding
+import app.ui.binding.BlindArtItemBinding as FragItemBlindArtListContentBinding
 import com.brimetor.art.app.home.data.ArtGoodsDetailData
 import com.brimetor.art.app.home.ui.HomeBlindArtListFragment
 import ui.setDebouncedClickListener

@@ -3,7 +3,7 @@ package com.brimetor.art.app.home.item
 import android.content.Context
 import art.i8.wanka.R
 import adapter.BindingViewHolder
-import app.agreement.UrlUtils
+import app.agreement.ImageUrlConfig as UrlUtils
 import app.image.ImageLoader
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
@@ -12,7 +12,7 @@ import app.statusbar.setGradientBackground
 import app.statusbar.setSize
 import app.statusbar.setSizeRatio
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
-import com.brimetor.art.app.databinding.FragItemIssuePlanBinding
+import app.ui.binding.IssuePlanItemBinding as FragItemIssuePlanBinding
 import com.brimetor.art.app.home.data.ArtGoodsDetailData
 
 /**

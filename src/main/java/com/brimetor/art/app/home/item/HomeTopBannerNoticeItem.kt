@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import art.i8.wanka.R
 
 import app.event.EventMessage
-import lib.art.app.base.url.resolveUrl
+import app.agreement.resolveUrl
 import lib.art.app.base.widget.banner.BannerPagerAdapter
 import lib.art.app.base.widget.banner.DotHintView
 import app.banner.BannerNavigator
@@ -42,7 +42,7 @@ import lib.core.base.util.route.Router
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.syrovio.commonmodule.router.navigation.Navigation
 import com.brimetor.api.base.bean.BannerBean
-import com.brimetor.art.app.databinding.FragItemTopBannerNoticeBinding
+import app.ui.binding.TopBannerNoticeBinding as FragItemTopBannerNoticeBinding
 import com.brimetor.art.app.home.data.HomeTopBannerNoticeData
 import com.brimetor.art.base.widgets.banner.RollPagerView
 
@@ -183,7 +183,7 @@ class HomeTopBannerNoticeItem : DefaultViewBindingItemDelegate<HomeTopBannerNoti
                         if (hasValue(list)){
                             // First tick fires at 0 ms, so tickCount is 1 and index 0 shows at
                             // once; with 3 notices, ticks 1, 2, 3, 4 show indexes 0, 1, 2, 0.
-                            val noticeName: String = list[(tickCount - 1) % list.size].noticeName
+                            val noticeName: String = list[(tickCount - 1) % list.size].noticeName ?: ""
                             binding.noticeTextSwitcher.setText(noticeName)
                         }
                     }, { throwable: Throwable ->

@@ -3,12 +3,12 @@ package com.brimetor.art.app.home.item
 import android.content.Context
 import com.syrovio.commonmodule.router.navigation.Navigation
 import com.brimetor.art.app.home.data.HomeTopFixedData
-import lib.business.module.util.url.toFullUrl
+import app.agreement.toFullUrl
 import app.image.ImageLoader
 import app.statusbar.dpToPx
 import app.statusbar.getScreenWidth
 import app.statusbar.setSizeRatio
-import com.brimetor.art.app.databinding.FragItemTopFixedDetailBinding
+import app.ui.binding.TopFixedDetailBinding as FragItemTopFixedDetailBinding
 import adapter.BindingViewHolder
 import ui.setDebouncedClickListener
 

@@ -7,7 +7,7 @@ import com.brimetor.art.app.home.data.HomeTopFixedData
 import com.brimetor.art.app.home.data.HomeTopFixedList
 import adapter.BindingViewHolder
 import adapter.SimpleListAdapter
-import com.brimetor.art.app.databinding.FragItemTopFixedBinding
+import app.ui.binding.TopFixedBinding as FragItemTopFixedBinding
 
 class HomeTopFixedItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate<HomeTopFixedList, FragItemTopFixedBinding>(
     FragItemTopFixedBinding::inflate

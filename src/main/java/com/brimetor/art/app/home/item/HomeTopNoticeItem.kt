@@ -19,9 +19,9 @@ import app.statusbar.hasValue
 import app.statusbar.logDebug
 import app.statusbar.setRippleBackground
 import ui.setDebouncedClickListener
-import com.brimetor.art.app.databinding.FragItemTopNoticeBinding
+import app.ui.binding.TopNoticeBinding as FragItemTopNoticeBinding
 import adapter.BindingViewHolder
-import app.util.navigateTo
+import lib.core.base.util.route.Router
 import app.event.EventMessage
 import com.syrovio.commonmodule.router.navigation.Navigation
 import com.brimetor.art.app.home.data.HomeTopNoticeData
@@ -126,7 +126,7 @@ class HomeTopNoticeItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindi
         //"更多"点击事件
         binding.homeTopNoticeMorePic.setDebouncedClickListener {
             //跳转到首页的第三个Tab
-            context.navigateTo("/module_app/activity/homeActivity", Bundle().apply {
+            Router.navigateTo(context, "/module_app/activity/homeActivity", Bundle().apply {
                 putInt("currentPageIndex", 2)
             })
             EventBus.getDefault().post(EventMessage(10001020, 0))
@@ -144,7 +144,7 @@ class HomeTopNoticeItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindi
         }
         // Incoming text slides up 40 dp from below while fading in; outgoing text slides 40 dp up
         // while fading out.
-        val distance = dpToPx(40)
+        val distance = dpToPx(40).toFloat()
         // 进入动画组合
         val inAnim = AnimationSet(true).apply {
             addAnimation(TranslateAnimation(

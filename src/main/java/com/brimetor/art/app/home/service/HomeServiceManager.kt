@@ -1,6 +1,6 @@
 package com.brimetor.art.app.home.service
 
-import app.art.core.module.home.service.HomeService
+import app.home.network.HomeApi as HomeService
 import app.http.ApiResponseHelper
 import app.net.RestClient
 import app.config.AppConfig

@@ -13,13 +13,13 @@ class ArtGoodsListObserver(
     private val extra: (() -> Unit)?,
     private val onSuccess: ((List<ArtGoodsDetailData>?, Boolean) -> Unit)?,
     private val onError: ((Response?) -> Unit)?
-) : Observer<BaseResult<*>> {
+) : Observer<BaseResult> {
 
-    override fun onChanged(t: BaseResult<*>) {
+    override fun onChanged(t: BaseResult) {
         dispatchResult(t)
     }
 
-    private fun dispatchResult(result: BaseResult<*>) {
+    private fun dispatchResult(result: BaseResult) {
         when (result) {
             is BaseResult.SuccessResult -> {
                 // A payload that is not a List arrives as null. Element types are not checked at

@@ -13,13 +13,13 @@ class ArtListObserver(
     private val extra: (() -> Unit)?,
     private val onSuccess: ((HomeArtListData?, Boolean) -> Unit)?,
     private val onError: ((Response?) -> Unit)?
-) : Observer<BaseResult<*>> {
+) : Observer<BaseResult> {
 
-    override fun onChanged(t: BaseResult<*>) {
+    override fun onChanged(t: BaseResult) {
         dispatchResult(t)
     }
 
-    private fun dispatchResult(result: BaseResult<*>) {
+    private fun dispatchResult(result: BaseResult) {
         when (result) {
             is BaseResult.SuccessResult -> {
                 // A payload of another type reaches onSuccess as null instead of throwing.

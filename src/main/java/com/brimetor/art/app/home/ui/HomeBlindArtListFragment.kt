@@ -12,7 +12,7 @@ import app.storage2.RequestParams
 import app.ui.base.BaseBindingFragment
 import app.ui.adapter.LoadMoreAdapter
 import app.ui.support.ToastUtils
-import com.brimetor.art.app.databinding.FragBlindArtListBinding
+import app.ui.binding.BlindArtListBinding as FragBlindArtListBinding
 import com.brimetor.art.app.home.data.ArtGoodsDetailData
 import com.brimetor.art.app.home.item.HomeContentBlindArtListItem
 import com.brimetor.art.app.home.viewmodel.HomeBlindArtListViewModel
@@ -88,7 +88,7 @@ class HomeBlindArtListFragment :
     }
 
     private fun initLiveData() {
-        viewModel?.getPrimaryResult()
+        viewModel?.primaryResult
             ?.observe(
                 this,
                 ArtListObserver(
@@ -104,14 +104,14 @@ class HomeBlindArtListFragment :
                     },
                     onError = {
                         it?.let { tip ->
-                            if (!tip.isLocalHasData) ToastUtils.showShort(tip.message)
+                            if (!tip.localHasData) ToastUtils.showShort(tip.message)
                         }
                         mAdapterBlindList.showError(page == 1) { requestPage() }
                     }
                 )
             )
 
-        viewModel?.getSecondaryResult()
+        viewModel?.secondaryResult
             ?.observe(
                 this,
                 ArtGoodsListObserver(
@@ -127,7 +127,7 @@ class HomeBlindArtListFragment :
                     },
                     onError = {
                         it?.let { tip ->
-                            if (!tip.isLocalHasData) ToastUtils.showShort(tip.message)
+                            if (!tip.localHasData) ToastUtils.showShort(tip.message)
                         }
                         mAdapterBlindList.showError(page == 1) { requestPage() }
                     }

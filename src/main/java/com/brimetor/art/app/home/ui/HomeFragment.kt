@@ -26,7 +26,7 @@ import app.ui.base.BaseBindingFragment
 import app.util2.LogTool
 import app.ui.support.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.brimetor.art.app.databinding.FragHomeLayoutBinding
+import app.ui.binding.HomeBinding as FragHomeLayoutBinding
 import com.brimetor.art.app.home.data.HomePageDataTotal
 import com.brimetor.art.app.home.data.HomeTopBannerData
 import com.brimetor.art.app.home.data.HomeTopBannerNoticeData
@@ -116,7 +116,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
         initRecycler()
 
         // 加载数据
-        loadData()
+        showProgressDialog()
         // The first load passes true to fetchHomeData. Later refreshes from a pull, an event or
         // the retry button pass false.
         loadHomeData(true)
@@ -130,7 +130,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
     private fun observeLiveData() {
         // The observer is registered once in onCreate with the fragment as owner. It is not
         // registered again when the view is recreated.
-        viewModel?.getHomeData()?.observe(this, DataObserver(
+        viewModel?.homeData?.observe(this, DataObserver(
             onSuccess = { data, isLocal ->
                 logDebug("HomeFragmentLog", "父Fragment-数据请求成功: 本地数据：$isLocal")
                 if (!dataLoaded) { // 没缓存过
@@ -153,7 +153,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
                     logDebug("HomeFragmentLog", "Banner 大小: ${bannerList?.size}");
                 }
                 binding.refreshLayout.finishRefresh()
-                dismissDialog()
+                hideProgressDialog()
                 binding.refreshLayout.visibility = View.VISIBLE
                 binding.homeErrorView.visibility = android.view.View.GONE
             },
@@ -161,14 +161,14 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
                 LogTool.log("###### HomeData ----------- 2")
                 ToastUtils.showShort(error?.message)
                 binding.refreshLayout.finishRefresh()
-                dismissDialog()
+                hideProgressDialog()
                 // 缓存为空，显示错误视图
-                if (!error?.isLocalHasData.hasValue() && adapter.items.isEmpty()) {
+                if (!error?.localHasData.hasValue() && adapter.items.isEmpty()) {
                     // The error view appears only when there is no cached data and no header items
                     // are on screen. Otherwise the old content stays visible behind the toast.
                     // Retrying calls fetchHomeData with false, as pull-to-refresh does.
                     showErrorView(binding.homeErrorView, true) {
-                        loadData()
+                        showProgressDialog()
                         loadHomeData(false)
                     }
                 }
@@ -268,7 +268,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
      */
     private fun loadHomeData(isForce: Boolean) {
         // 触发刷新
-        viewModel?.fetchHomeData(isForce)
+        viewModel?.requestHomeData(isForce)
     }
 
 
@@ -325,8 +325,8 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
             }
             items.add(
                 HomeTopBannerNoticeData(
-                    banner = bannerData,
-                    notice = noticeData
+                    bannerData = bannerData,
+                    noticeData = noticeData
                 )
             )
         }
@@ -492,10 +492,10 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
 
         override fun onChanged(result: T) {
             // The cast throws if the LiveData emits anything other than a BaseResult.
-            dispatchResult(result as BaseResult<*>)
+            dispatchResult(result as BaseResult)
         }
 
-        private fun dispatchResult(result: BaseResult<*>) {
+        private fun dispatchResult(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> {
                     // A successful result whose data is not HomePageDataTotal reaches onSuccess as

@@ -12,7 +12,7 @@ import app.storage2.RequestParams
 import app.ui.support.ToastUtils
 import app.ui.base.BaseBindingFragment
 import app.ui.adapter.LoadMoreAdapter
-import com.brimetor.art.app.databinding.FragHomeIssuePlanLayoutBinding
+import app.ui.binding.IssuePlanBinding as FragHomeIssuePlanLayoutBinding
 import com.brimetor.art.app.home.data.ArtGoodsDetailData
 import com.brimetor.art.app.home.data.HomeArtListData
 import com.brimetor.art.app.home.item.HomeIssuePlayListItem

@@ -12,7 +12,7 @@ import app.storage2.RequestParams
 import app.ui.support.ToastUtils
 import app.ui.base.BaseBindingFragment
 import app.ui.adapter.LoadMoreAdapter
-import com.brimetor.art.app.databinding.FragHomeSelectActivitiesLayoutBinding
+import app.ui.binding.SelectActivitiesBinding as FragHomeSelectActivitiesLayoutBinding
 import com.brimetor.art.app.home.data.HomeActivitiesData
 import com.brimetor.art.app.home.data.HomeActivitiesListData
 import com.brimetor.art.app.home.item.HomeActivitiesListItem

@@ -23,7 +23,7 @@ class HomeActivitiesViewModel : ViewModel() {
             activitiesData.value = BaseResult.ErrorResult(
                 Response(
                     code = throwable.code,
-                    msg = throwable.message
+                    message = throwable.message
                 )
             )
         })

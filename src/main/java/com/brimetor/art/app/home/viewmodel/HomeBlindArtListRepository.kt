@@ -22,7 +22,7 @@ class HomeBlindArtListRepository {
         // Set only after a readable cached first page exists, so an error emitted later can report
         // whether cached data was already shown.
         var hasLocal = false
-        val homeTopDao = AppDatabaseHolder.database().homeTopDao()
+        val homeTopDao = AppDatabaseHolder.database.getCacheDao()
         if (isFirstEnterPage) {
             try {
                 logDebug("HomeFragmentLog", "当前线程1：${Thread.currentThread()}")
@@ -45,13 +45,13 @@ class HomeBlindArtListRepository {
                                 localData!!.content,
                                 ArtGoodsDetailData::class.java
                             )
-                            emit(BaseResult.SuccessResult(data = list, hasLocalData = true))
+                            emit(BaseResult.SuccessResult(data = list, isLocalData = true))
                         } else {
                             val dto = JsonUtils.fromJson(
                                 localData!!.content,
                                 HomeArtListData::class.java
                             )
-                            emit(BaseResult.SuccessResult(data = dto, hasLocalData = true))
+                            emit(BaseResult.SuccessResult(data = dto, isLocalData = true))
                         }
                     }
                 }
@@ -72,7 +72,7 @@ class HomeBlindArtListRepository {
                     if (data.hasValue()) {
                         homeTopDao.saveTop(
                             HomeTopLocalData(
-                                type = 1,
+                                id = 1,
                                 content = JsonUtils.toJson(data),
                                 listData = false
                             )
@@ -80,10 +80,10 @@ class HomeBlindArtListRepository {
                     } else {
                         // An empty result stores empty content, which clears the row so the next
                         // first entry shows no stale list.
-                        homeTopDao.saveTop(HomeTopLocalData(type = 1, content = "", listData = false))
+                        homeTopDao.saveTop(HomeTopLocalData(id = 1, content = "", listData = false))
                     }
                 }
-                emit(BaseResult.SuccessResult(data = data, hasLocalData = false))
+                emit(BaseResult.SuccessResult(data = data, isLocalData = false))
             } else {
                 val data = HomeServiceManager.getBlindArtListData(params)
                 logDebug("HomeFragmentLog", "服务器数据-盲盒：${data?.size}")
@@ -91,16 +91,16 @@ class HomeBlindArtListRepository {
                     if (data.hasValue()) {
                         homeTopDao.saveTop(
                             HomeTopLocalData(
-                                type = 2,
+                                id = 2,
                                 content = JsonUtils.toJson(data),
                                 listData = true
                             )
                         )
                     } else {
-                        homeTopDao.saveTop(HomeTopLocalData(type = 2, content = "", listData = true))
+                        homeTopDao.saveTop(HomeTopLocalData(id = 2, content = "", listData = true))
                     }
                 }
-                emit(BaseResult.SuccessResult(data = data, hasLocalData = false))
+                emit(BaseResult.SuccessResult(data = data, isLocalData = false))
             }
         } catch (e: Throwable) {
             val throwable = e.toHttpThrowable()
@@ -109,10 +109,10 @@ class HomeBlindArtListRepository {
             // to the collector.
             emit(
                 BaseResult.ErrorResult(
-                    response = Response(
+                    error = Response(
                         code = throwable.code,
-                        msg = throwable.msg,
-                        hasLocalData = hasLocal
+                        message = throwable.msg,
+                        localHasData = hasLocal
                     )
                 )
             )

@@ -22,7 +22,7 @@ class HomePageRepository {
      */
     suspend fun fetchData(isFirstEnterPage: Boolean): Flow<BaseResult> = flowIO {
         var hasLocalData = false
-        val dao = AppDatabaseHolder.getInstance().homeTopDao()
+        val dao = AppDatabaseHolder.database.getCacheDao()
         try {
             // On the first visit the cached copy is emitted before the server request
             if (isFirstEnterPage) {

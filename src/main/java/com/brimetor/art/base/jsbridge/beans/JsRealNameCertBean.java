@@ -1,12 +1,12 @@
 package com.brimetor.art.base.jsbridge.beans;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 /**
  * Bridge payload for real-name certification; only gatherFaceUrl carries an explicit name mapping
- * through the b_2 annotation.
+ * through the JSONField annotation.
  */
 public class JsRealNameCertBean implements Serializable {
 
@@ -18,7 +18,7 @@ public class JsRealNameCertBean implements Serializable {
      * Keep the mapped name matching the incoming key, since renaming the field alone would not
      * change it.
      */
-    @b_2(name = "gatherFaceUrl")
+    @JSONField(name = "gatherFaceUrl")
     private String gatherFaceUrl;
 
 

@@ -107,8 +107,8 @@ public class IRecyclerView<T extends TimelineEntry> extends androidx.recyclervie
      * Fires the callback only for state 1, despite the listener's name.
      */
     @Override
-    public void P0(int state) {
-        super.P0(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
 
         // state 1: the user has started dragging the list
         if (state == 1 && callback != null)
@@ -151,6 +151,37 @@ public class IRecyclerView<T extends TimelineEntry> extends androidx.recyclervie
 
     public void setData(List<T> data) {
         initAdapterWithLayout(cacheName, data);
+    }
+
+    /**
+     * Appends items without redrawing (the caller then calls notifyAppended); the first data
+     * creates the adapter as setData does.
+     */
+    public void addItems(List<T> entries) {
+        if (adapter == null) {
+            initAdapterWithLayout(cacheName, entries);
+        } else {
+            adapter.addItems(entries);
+        }
+    }
+
+    /**
+     * Redraws only the rows added after the first preSize rows.
+     */
+    public void notifyAppended(int preSize) {
+        if (adapter != null && adapter.getItemCount() > preSize) {
+            adapter.notifyItemRangeInserted(preSize, adapter.getItemCount() - preSize);
+        }
+    }
+
+    /** Appends items and redraws (setData also appends once the adapter exists). */
+    public void appendData(List<T> entries) {
+        initAdapterWithLayout(cacheName, entries);
+    }
+
+    /** Same as appendData. */
+    public void addData(List<T> entries) {
+        initAdapterWithLayout(cacheName, entries);
     }
 
     public void setViewCacheName(String viewCacheName) {

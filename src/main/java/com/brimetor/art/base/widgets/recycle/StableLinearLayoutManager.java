@@ -27,11 +27,11 @@ public class StableLinearLayoutManager extends LinearLayoutManager {
      * scroll moves nothing instead of crashing.
      */
     @Override
-    public int z1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         int scrolled = 0;
         try {
-            scrolled = super.z1(dx, recycler, state);
+            scrolled = super.scrollVerticallyBy(dx, recycler, state);
         } catch (Exception e) {
             // scroll errors are ignored
         }
@@ -43,10 +43,10 @@ public class StableLinearLayoutManager extends LinearLayoutManager {
      * place.
      */
     @Override
-    public void Y0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         try {
-            super.Y0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             LogTool.logMessage("-->" + e.toString());
             e.printStackTrace();

@@ -56,7 +56,7 @@ class BrandFragment :
         viewModel?.brandData?.observe(this, BrandDataObserver(
             onSuccess = { brandData ->
                 dismissDialog()
-                binding.refreshLayout.y()
+                binding.refreshLayout.finishRefresh()
                 brandListAdapter.updateList(
                     buildBrandItems(brandData),
                     page == 1,
@@ -65,7 +65,7 @@ class BrandFragment :
             },
             onError = { ex ->
                 dismissDialog()
-                binding.refreshLayout.y()
+                binding.refreshLayout.finishRefresh()
                 brandListAdapter.showLoadError(page == 1) {
                     // Retrying restarts from page 1 with the header request, since the header load
                     // failed.
@@ -96,7 +96,7 @@ class BrandFragment :
     private fun initView() {
         setFragmentDarkFont(this, false)
         setFragmentTitleBar(this, binding.brandToolbar)
-        binding.refreshLayout.O {
+        binding.refreshLayout.setOnRefreshListener {
             reload()
         }
         binding.brandToolbarBack.setDebouncedClickListener {
@@ -200,10 +200,10 @@ class BrandFragment :
         override fun onChanged(t: T) {
             // Values that are not BaseResult will throw here; loading states fall through and are
             // ignored.
-            dispatch(t as BaseResult<*>)
+            dispatch(t as BaseResult)
         }
 
-        private fun dispatch(result: BaseResult<*>) {
+        private fun dispatch(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> onSuccess?.invoke(result.data as? BrandData)
                 is BaseResult.ErrorResult -> onError?.invoke(result.error)
@@ -218,10 +218,10 @@ class BrandFragment :
         private val onError: ((Response?) -> Unit)? = null
     ) : Observer<T> {
         override fun onChanged(t: T) {
-            dispatch(t as BaseResult<*>)
+            dispatch(t as BaseResult)
         }
 
-        private fun dispatch(result: BaseResult<*>) {
+        private fun dispatch(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> onSuccess?.invoke(result.data as? BrandListData)
                 is BaseResult.ErrorResult -> onError?.invoke(result.error)

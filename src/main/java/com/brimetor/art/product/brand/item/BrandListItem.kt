@@ -11,7 +11,7 @@ import com.brimetor.art.product.brand.data.BrandListContentData
 import com.brimetor.art.product.databinding.FragItemBrandContentBinding
 import com.brimetor.art.product.enums.GoodsTypeEnum
 import app.flutter.FlutterRouter
-import lib.app.core.service.url.fullUrl
+import app.agreement.fullUrl
 import app.image.ImageLoader
 import ui.setDebouncedClickListener
 import adapter.BindingViewHolder
@@ -35,20 +35,20 @@ class BrandListItem() : DefaultViewBindingItemDelegate<BrandListContentData, Fra
         adapterPosition: Int,
         context: Context
     ) {
-        ImageLoader.load(
-            binding.leftIcon,
-            fullUrl(item.thumbPic),
-            cornerRadius = 10.dpToPx(),
-            placeHolder = R.drawable.placeholder
+        ImageLoader.loadImageWithOptions(
+            view = binding.leftIcon,
+            src = fullUrl(item.thumbPic),
+            radius = 10.dpToPx(),
+            error = R.drawable.placeholder
         )
         // The album name goes into actionText and the author into titleText, so the view ids do
         // not match the roles they show.
         binding.actionText.text = item.albumName
-        binding.subtitleText.setPriceText(context.getString(R.string.priceFormat, item.price))
+        setPriceText(binding.subtitleText, context.getString(R.string.priceFormat, item.price))
         binding.titleText.text = item.authorName
     }
 
-    override fun onCreateViewHolder(
+    override fun onViewBound(
         binding: FragItemBrandContentBinding,
         holder: BindingViewHolder<FragItemBrandContentBinding, BrandListContentData>, context: Context
     ) {

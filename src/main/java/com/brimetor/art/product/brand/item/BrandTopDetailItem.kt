@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
 import com.brimetor.art.product.brand.data.BrandData
 import com.brimetor.art.product.databinding.FragBrandTopItemBinding
-import lib.app.core.service.url.fullUrl
+import app.agreement.fullUrl
 import app.main.ThemeColors
 import app.image.ImageLoader
 import adapter.BindingViewHolder
@@ -25,10 +25,10 @@ class BrandTopDetailItem : DefaultViewBindingItemDelegate<BrandData, FragBrandTo
     ) {
         // The brand icon is drawn as a circle. The relative icon path is resolved through fullUrl
         // before loading.
-        ImageLoader.load(
-            binding.iconImage,
-            fullUrl(item.icon),
-            isCircle = true
+        ImageLoader.loadImageWithOptions(
+            view = binding.iconImage,
+            src = fullUrl(item.icon),
+            circle = true
         )
         binding.valueText.text = item.name
         binding.labelText.text = item.introduction
@@ -38,7 +38,7 @@ class BrandTopDetailItem : DefaultViewBindingItemDelegate<BrandData, FragBrandTo
      * The background drawable is built once when the holder is created, because it does not depend
      * on the bound BrandData.
      */
-    override fun onCreateViewHolder(
+    override fun onViewBound(
         binding: FragBrandTopItemBinding,
         holder: BindingViewHolder<FragBrandTopItemBinding, BrandData>, context: Context
     ) {

@@ -52,7 +52,7 @@ class BrandViewModel: ViewModel() {
             logDebug("BrandViewModel", "品牌页, albumId：${brandDetailData?.name}")
             brandData.setValue(BaseResult.SuccessResult(brandDetailData))
             },
-            error = {
+            onError = {
                 brandData.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
             }
         )
@@ -70,7 +70,7 @@ class BrandViewModel: ViewModel() {
             logDebug("BrandViewModel", "品牌页，数据结果, albumId：${brandListInfo?.hashNext}")
             brandListData.setValue(BaseResult.SuccessResult(brandListInfo))
             },
-            error = {
+            onError = {
                 brandListData.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
             }
         )

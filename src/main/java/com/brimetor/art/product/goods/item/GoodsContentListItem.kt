@@ -5,8 +5,8 @@ import adapter.BindingViewHolder
 import app.flutter.FlutterRouter
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
-import app.common.base.util.setGradientBackgroundWithDefaults
-import com.common.base.view.setMarginsWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
+import app.statusbar.setMarginsWithDefaults
 import com.brimetor.art.product.databinding.FragGoodsContentListItemBinding
 import app.util3.StringUtils
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
@@ -38,7 +38,7 @@ class GoodsContentListItem :
         val priceCny = StringUtils.trimZeros(item.priceCny)
         binding.labelText.text = item.gName
         val codeText = context.getString(R.string.str_drawing_code_detail, priceCny)
-        binding.codeText.setPriceText(codeText)
+        setPriceText(binding.codeText, codeText)
         binding.descriptionText.text = context.getString(R.string.str_number_detail, item.gNum)
         binding.titleText.text = context.getString(R.string.str_issue_detail, item.issueNum)
 
@@ -69,7 +69,7 @@ class GoodsContentListItem :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun onViewBound(
         binding: FragGoodsContentListItemBinding,
         holder: BindingViewHolder<FragGoodsContentListItemBinding, GoodsListDetailData>,
         context: Context

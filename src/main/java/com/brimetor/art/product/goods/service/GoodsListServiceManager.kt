@@ -21,6 +21,13 @@ import com.brimetor.art.product.goods.data.GoodsListData
 object GoodsListServiceManager {
 
     /**
+     * The object itself, for callers written as GoodsListServiceManager.instance.xxx().
+     */
+    @JvmStatic
+    val instance: GoodsListServiceManager
+        get() = this
+
+    /**
      * A service is requested on every call instead of being cached, so each request uses the key
      * AppConfig.resolveKey returns at that moment.
      */
@@ -31,14 +38,14 @@ object GoodsListServiceManager {
      * 获取用户分类数据
      */
     suspend fun getUserClassifyListData(params: Map<String, Any?>): List<ClassifyInfoBean> =
-        ApiResponseHelper.extractData(getRestApiService().queryUserClassify(params))
+        ApiResponseHelper.extractData(getRestApiService().queryUserClassify(params)) ?: emptyList()
 
     /**
      * Same result type as getUserClassifyListData, but backed by getAllClassify instead of
      * queryUserClassify.
      */
     suspend fun getAllClassifyListData(params: Map<String, Any?>): List<ClassifyInfoBean> =
-        ApiResponseHelper.extractData(getRestApiService().getAllClassify(params))
+        ApiResponseHelper.extractData(getRestApiService().getAllClassify(params)) ?: emptyList()
 
     /**
      * 保存用户分类数据
@@ -57,13 +64,13 @@ object GoodsListServiceManager {
      * payloads.
      */
     suspend fun checkConsignPassword(params: Map<String, Any?>): String =
-        ApiResponseHelper.extractData(getRestApiService().checkConsignPass(params))
+        ApiResponseHelper.extractData(getRestApiService().checkConsignPass(params)).orEmpty()
 
     /**
      * Takes no parameters; getMyPoints is called without a request map.
      */
     suspend fun getMyDiamondInfo(): PointsInfoBean =
-        ApiResponseHelper.extractData(getRestApiService().getMyPoints())
+        ApiResponseHelper.extractData(getRestApiService().getMyPoints()) ?: PointsInfoBean()
 
     /**
      * 对艺术品进行关注

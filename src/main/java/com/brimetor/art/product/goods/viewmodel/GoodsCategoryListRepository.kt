@@ -5,6 +5,7 @@ import app.storage2.RequestParams
 import app.util2.LogTool
 import com.syrovio.commonmodule.ext.flowIO
 import com.syrovio.commonmodule.ext.toHttpThrowable
+import com.brimetor.art.product.beans.ClassifyInfoBean
 import com.brimetor.art.product.beans.FocusRecommendGroupData
 import com.brimetor.art.product.beans.FocusRecommendStatusData
 import com.brimetor.art.product.goods.service.GoodsListServiceManager
@@ -27,10 +28,10 @@ class GoodsCategoryListRepository {
                 // focus and hot are never missing downstream.
                 GoodsListServiceManager.instance.getFocusRecommendStatus(focusRecommendParams) ?: FocusRecommendStatusData(0, 0)
             } catch (e: Throwable) {
-                e.toHttpThrowable()
+                toHttpThrowable(e)
                 FocusRecommendStatusData(0, 0)
             }
-            var recommendAggregateData: List<AggregateData> = arrayListOf()
+            var recommendAggregateData: List<ClassifyInfoBean> = arrayListOf()
             var sortTab = false
             // 接口出错时使用空列表
             try {
@@ -46,7 +47,7 @@ class GoodsCategoryListRepository {
                 }
             } catch (e: Throwable) {
                 // The list keeps its empty default here; only the error code is logged.
-                LogTool.log("请求数据错误："+e.toHttpThrowable().code)
+                LogTool.log("请求数据错误："+toHttpThrowable(e).code)
             }
             // Both parts fall back instead of failing, so this always builds a group and the flow
             // always emits a success result, even when both requests throw.

@@ -51,7 +51,7 @@ class GoodsCategoryViewModel : ViewModel() {
             repository.fetchFocusRecommendData(params, isLogin)
                 .collect { result ->
                     logDebug(TAG, "分类：ViewModel 中线程，无论请求成功或失败都会显示：${Thread.currentThread()}")
-                    logDebug(TAG, "分类合并查询数据结果, fetchFocusRecommendData：${JsonUtils.toJsonString(result.getResponseData())}")
+                    logDebug(TAG, "分类合并查询数据结果, fetchFocusRecommendData：${JsonUtils.toJsonString(result.data)}")
                     // Assigning value, not postValue, requires collect to run on the main thread,
                     // which viewModelScope's default dispatcher gives.
                     focusRecommendLiveData.value = result

@@ -1,7 +1,7 @@
 package com.brimetor.art.product.goods.viewmodel
 
-import app.lifecycle.scope.a0
-import app.lifecycle.scope.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import result.BaseResult
 import result.Response
 import app.statusbar.logDebug
@@ -13,11 +13,11 @@ import kotlinx.coroutines.Job
 /**
  * 商品列表页面的viewmodel
  */
-class GoodsContentListViewModel : a0() {
+class GoodsContentListViewModel : ViewModel() {
     /**
      * 商品列表的请求结果
      */
-    val goodsListResult = t<BaseResult>()
+    val goodsListResult = MutableLiveData<BaseResult>()
 
     private var requestJob: Job? = null
 
@@ -48,11 +48,11 @@ class GoodsContentListViewModel : a0() {
                 GoodsListViewModel.MODULE_TAG,
                 "商品列表页，数据结果：${goodsListBean?.list?.size}"
             )
-            goodsListResult.k(BaseResult.SuccessResult(goodsListBean))
+            goodsListResult.setValue(BaseResult.SuccessResult(goodsListBean))
         }, {
             // The error branch posts to the same field, so observers see either a success or an
             // error result.
-            goodsListResult.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            goodsListResult.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 }

@@ -1,7 +1,7 @@
 package com.brimetor.art.product.goods.viewmodel
 
-import app.lifecycle.scope.a0
-import app.lifecycle.scope.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import result.BaseResult
 import result.Response
 import app.statusbar.logDebug
@@ -12,16 +12,16 @@ import com.brimetor.art.product.goods.service.GoodsListServiceManager
 /**
  * 商品列表（专辑）的viewmodel
  */
-class GoodsListViewModel : a0() {
+class GoodsListViewModel : ViewModel() {
     /**
      * 专辑详情的请求结果
      */
-    val albumDetailResult = t<BaseResult>()
+    val albumDetailResult = MutableLiveData<BaseResult>()
 
     /**
      * 专辑关注状态的请求结果
      */
-    val albumFocusResult = t<BaseResult>()
+    val albumFocusResult = MutableLiveData<BaseResult>()
 
     /**
      * MODULE_TAG is also the log tag used by GoodsContentListViewModel.
@@ -46,9 +46,9 @@ class GoodsListViewModel : a0() {
                 "商品列表页，数据结果, albumId：${result?.albumId}"
             )
             // A null result from the service is still posted as a success.
-            albumDetailResult.k(BaseResult.SuccessResult(result))
+            albumDetailResult.setValue(BaseResult.SuccessResult(result))
         }, {
-            albumDetailResult.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            albumDetailResult.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 
@@ -66,9 +66,9 @@ class GoodsListViewModel : a0() {
                 MODULE_TAG,
                 "商品列表页，数据结果, albumId：$result"
             )
-            albumFocusResult.k(BaseResult.SuccessResult(result))
+            albumFocusResult.setValue(BaseResult.SuccessResult(result))
         }, {
-            albumFocusResult.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            albumFocusResult.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 }

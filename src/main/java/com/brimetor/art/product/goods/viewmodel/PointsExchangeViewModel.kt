@@ -44,7 +44,7 @@ class PointsExchangeViewModel : ViewModel() {
 
     fun exchangePhysicalAlbum(params: Map<String, Any>) {
         this.launch({
-            val result: String = launchIO {
+            val result: String? = launchIO {
                 GoodsListServiceManager.exchangePhysicalAlbum(params)
             }
             LogUtils.e(Companion.TAG,  "兑换实物专辑信息，数据结果, physicalAlbumInfo：$result")

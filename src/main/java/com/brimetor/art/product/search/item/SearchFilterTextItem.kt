@@ -37,9 +37,9 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
             selectedPosition = position
             selectedContent = item.content.orEmpty()
             binding.messageText.setTextColor(context.getContextColor(Colors.filterTextSelected))
-            binding.messageText.setCompoundDrawables(ResDrawable.filterSelectedMark, 3, 5.dpToPx())
+            setCompoundDrawables(binding.messageText, ResDrawable.filterSelectedMark, 3, 5.dpToPx())
         } else {
-            binding.messageText.setCompoundDrawables()
+            setCompoundDrawables(binding.messageText)
             binding.messageText.setTextColor(context.getContextColor(Colors.filterTextNormal))
         }
     }
@@ -53,10 +53,10 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
         // record the new one. Recording first would lose the old position.
         binding.root.setOnClickListener {
             holder.item?.selected = true
-            (adapter as? BaseListAdapter<*>)?.notifyItemChanged(holder.bindingAdapterPosition)
+            (adapter as? BaseListAdapter)?.notifyItemChanged(holder.bindingAdapterPosition)
 
             // Put an unselected entry back at the previously selected position
-            (adapter as? BaseListAdapter<Any>)?.let {
+            (adapter as? BaseListAdapter)?.let {
                 updateData(it, selectedPosition, SearchFilterItemData(false, selectedContent))
             }
 
@@ -72,16 +72,16 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
          * Swaps in a copied list so the adapter gets a new data reference, then redraws only that
          * row.
          */
-        private inline fun <reified T : Any> updateData(adapter: BaseListAdapter<Any>, position: Int, value: T) {
+        private inline fun <reified T : Any> updateData(adapter: BaseListAdapter, position: Int, value: T) {
             // -1 is RecyclerView's NO_POSITION; an empty adapter has no row to reset.
             if (position == -1 || adapter.itemCount == 0 || !value.hasValue()) {
                 return
             }
-            val dataCopy = adapter.data.toMutableList()
+            val dataCopy = adapter.items.toMutableList()
             // Leaves rows of other types untouched when the adapter mixes item types.
             if (dataCopy[position] !is T) return
             dataCopy[position] = value
-            adapter.data = dataCopy
+            adapter.items = dataCopy
             adapter.notifyItemChanged(position)
         }
     }

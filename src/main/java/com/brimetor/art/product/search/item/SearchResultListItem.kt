@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.view.isVisible
 import adapter.BindingViewHolder
-import lib.art.app.base.url.resolveUrl
+import app.agreement.resolveUrl
 import app.flutter.FlutterRouter
 import app.image.ImageLoader
 import app.pelnovel.AppStrings
@@ -49,7 +49,7 @@ class SearchResultListItem : DefaultViewBindingItemDelegate<SearchResultListData
         when (item.pageType) {
             0 -> {
                 binding.likesText.text = item.albumName
-                binding.rankText.setPriceText(context.getString(AppStrings.priceFormat, item.price))
+                setPriceText(binding.rankText, context.getString(AppStrings.priceFormat, item.price))
                 binding.timeText.text = context.getString(AppStrings.searchResultAlbumLabel)
 
                 binding.nameText.apply {
@@ -66,7 +66,7 @@ class SearchResultListItem : DefaultViewBindingItemDelegate<SearchResultListData
 
             else -> {
                 binding.likesText.text = item.gName
-                binding.rankText.setPriceText(context.getString(AppStrings.priceFormat, item.priceCny))
+                setPriceText(binding.rankText, context.getString(AppStrings.priceFormat, item.priceCny))
                 // Cleared rather than left alone, because a recycled view may still hold album
                 // text.
                 binding.timeText.text = ""
@@ -89,7 +89,7 @@ class SearchResultListItem : DefaultViewBindingItemDelegate<SearchResultListData
         // view here and not on every bind.
         binding.root.setSize(width = itemWidth)
         // Ratio 1f makes the image square, its height equal to the card width.
-        binding.avatarImage.setSizeRatio(width = itemWidth, ratio = 1f)
+        binding.avatarImage.setSizeRatio(widthPx = itemWidth, ratio = 1f)
 
         binding.searchResultContentCl.setGradientBackground(color = context.getContextColor(Colors.searchResultContentBg), radius = 18.dpToPx())
         binding.divider.setGradientBackground(

@@ -1,7 +1,7 @@
 package com.brimetor.art.product.search.service
 
 import app.http.ApiResponseHelper
-import com.app.net.client.getOpenRestApiEncrypt
+import app.net.RestClient.getOpenRestApiEncrypt
 import app.config.AppConfig
 import com.syrovio.commonmodule.data.IApiResponse
 import app.search.api.SearchApi
@@ -23,7 +23,7 @@ internal object SearchServiceManager {
      * 盲盒搜索结果数据
      */
     suspend fun getSearchBlindListData(map: Map<String, Any>): SearchResultData? {
-        val result: IApiResponse<SearchResultData> = getSearchApi().searchBlind(map)
+        val result: IApiResponse<SearchResultData>? = getSearchApi().searchBlind(map)
         // A null result means the response carried no data; callers handle null rather than an
         // exception.
         return ApiResponseHelper.extractData(result)
@@ -34,7 +34,7 @@ internal object SearchServiceManager {
      */
     suspend fun getSearchHotKeyListData(): List<String>? {
         // Takes no parameters: the hot keyword list does not depend on any query.
-        val result: IApiResponse<List<String>> = getSearchApi().getHotSearchList()
+        val result: IApiResponse<List<String>>? = getSearchApi().getHotSearchList()
         return ApiResponseHelper.extractData(result)
     }
 
@@ -44,7 +44,7 @@ internal object SearchServiceManager {
     suspend fun getSearchResultListData(
         map: Map<String, Any>
     ): SearchResultData? {
-        val result: IApiResponse<SearchResultData> = getSearchApi().searchProducts(map)
+        val result: IApiResponse<SearchResultData>? = getSearchApi().searchProducts(map)
         return ApiResponseHelper.extractData(result)
     }
 }

@@ -94,7 +94,7 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
             }
             override fun onTabReselected(position: Int) {
             }
-            override fun onTabScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
         })
 
@@ -103,7 +103,7 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
 
         // 设置适配器
         binding.viewPager.adapter = TabFragmentAdapter(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             fragments = fragments,
             titles = titles.toList(), // defensive copy
             behavior = FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -121,7 +121,7 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
         // 搜索框背景
         binding.searchTopContainer.searchTopBackground.setGradientBackground(
             solidColor = getContextColor(hostContext, R.color.search_bar_background),
-            cornerRadiiPx = 8.dpToPx()
+            cornerRadius = 8.dpToPx()
         )
 
         // 取消按钮
@@ -131,10 +131,10 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
 
 // 关键词过滤
         binding.searchTopContainer.searchEditText.filters = arrayOf(AlphaNumChineseFilter())
-        binding.searchTopContainer.searchEditText.showSoftInput()
+        showSoftInput(binding.searchTopContainer.searchEditText)
 
 // 输入监听
-        binding.searchTopContainer.searchEditText.setTextChangedAction { msg ->
+        setTextChangedAction(binding.searchTopContainer.searchEditText) { msg ->
             if (msg?.toString().hasValue()) {
                 binding.searchTopContainer.clearBtn.visibility = View.VISIBLE
             } else {
@@ -199,7 +199,7 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
         for (i in fragments.indices) {
             (fragments[i] as? SearchKeywordListener)?.onKeywordSelected(
                 keyword = searchKey,
-                isActive = i == currentTabIndex
+                needLoad = i == currentTabIndex
             )
         }
     }
@@ -216,10 +216,15 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
         }
 
         // 打开键盘
-        binding.searchTopContainer.searchEditText.showSoftInput()
+        showSoftInput(binding.searchTopContainer.searchEditText)
     }
 
     companion object {
+    }
+
+    /** Lets a result tab stop (while its filter panel is open) or allow paging between the tabs. */
+    fun setPagerSlideEnable(enable: Boolean) {
+        binding.viewPager.isSlideEnable = enable
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

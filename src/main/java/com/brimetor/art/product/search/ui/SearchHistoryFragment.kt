@@ -51,7 +51,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragHistoryLayoutBinding>(Frag
     private fun observeHotKeys() {
         viewModel?.hotKeyListLiveData?.observe(
             this,
-            ResultObserver(null,
+            ResultObserver<List<String>>(null,
                 { data, isLocalData ->
                     logDebug(TAG, "请求成功，数据: $data")
                     dismissDialog()
@@ -70,16 +70,16 @@ class SearchHistoryFragment : BaseBindingFragment<FragHistoryLayoutBinding>(Frag
         private val onDone: (() -> Unit)? = null,
         private val onSuccess: ((data: T?, isLocalData: Boolean) -> Unit)? = null,
         private val onError: ((error: Response?) -> Unit)? = null
-    ) : Observer<BaseResult<T>> {
-        override fun onChanged(result: BaseResult<T>) {
+    ) : Observer<BaseResult> {
+        override fun onChanged(result: BaseResult) {
             handleResult(result)
         }
 
-        private fun handleResult(result: BaseResult<T>) {
+        private fun handleResult(result: BaseResult) {
             // Only success and error results are handled. onDone is accepted but never called
             // here.
             when (result) {
-                is BaseResult.SuccessResult -> onSuccess?.invoke(result.data, result.isLocalData)
+                is BaseResult.SuccessResult -> onSuccess?.invoke(result.data as T?, result.isLocalData)
                 is BaseResult.ErrorResult -> onError?.invoke(result.error)
             }
         }
@@ -111,7 +111,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragHistoryLayoutBinding>(Frag
 
         // Clearing the history hides both views and saves an empty list rather than removing the
         // entry. A later load then yields an empty list, and the section stays hidden.
-        setDebouncedClickListener(binding.hisDelete) {
+        binding.hisDelete.setDebouncedClickListener {
             binding.firstSection.visibility = View.GONE
             binding.hisFoldListView.visibility = View.GONE
             val emptyList = arrayListOf<String>()
@@ -168,7 +168,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragHistoryLayoutBinding>(Frag
 
             override fun bindView(view: View?, data: String?, position: Int) {
                 val keyContainer = view?.findViewById<ConstraintLayout>(R.id.key_container)
-                keyContainer.setGradientBackground(
+                keyContainer?.setGradientBackground(
                     startColor = getFragmentColor(R.color.search_key_bg),
                     cornerRadius = dpToPx(20)
                 )
@@ -181,7 +181,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragHistoryLayoutBinding>(Frag
                 }
             }
         }
-        flowListView.adapter = adapter
+        flowListView.setAdapter(adapter)
         // Keys longer than 15 chars are shortened for display only. For example, a 20-char key
         // shows its first 15 chars followed by "...". Keys of 15 chars or fewer are shown
         // unchanged.

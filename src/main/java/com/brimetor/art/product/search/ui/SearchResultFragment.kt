@@ -23,7 +23,6 @@ import com.syrovio.commonmodule.ui.recyclerview.decoration.CommonGridLayoutManag
 import com.brimetor.api.product.beans.FilterDicInfoBean
 import app.product.ResDrawable
 import com.brimetor.art.product.databinding.FragSearchResultBinding
-import app.ui.binding3.TabPagerBinding
 import com.brimetor.art.product.manager.FilterDicManager
 import app.search.callback.SearchKeywordListener
 import com.brimetor.art.product.search.data.SearchFilterItemData
@@ -38,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SearchResultFragment : BaseBindingFragment<FragSearchResultBinding>(FragSearchResultBinding::inflate), SearchKeywordListener {
 
-    companion object {
+    companion object factory {
 
         fun create(pageType: Int): SearchResultFragment {
             val searchResultFragment = SearchResultFragment()
@@ -119,11 +118,9 @@ class SearchResultFragment : BaseBindingFragment<FragSearchResultBinding>(FragSe
     }
 
     private fun collapseFilterPanel() {
-        (parentFragment?.binding as TabPagerBinding?)?.run {
-            viewPager?.setSlideEnable(true)
-        }
+        parentFragment?.setPagerSlideEnable(true)
         filterExpanded = false
-        binding.titleText.setCompoundDrawables(ResDrawable.arrowCollapsed, 3, 5.dpToPx())
+        setCompoundDrawables(binding.titleText, ResDrawable.arrowCollapsed, 3, 5.dpToPx())
         binding.footer.root.visibility = View.GONE
     }
 
@@ -195,7 +192,7 @@ class SearchResultFragment : BaseBindingFragment<FragSearchResultBinding>(FragSe
     }
 
     private fun observeData() {
-        viewModel?.getSearchResultLiveData()?.observe(this, ResultObserver(null, { data, isLocalData ->
+        viewModel?.searchResultLiveData?.observe(this, ResultObserver(null, { data, isLocalData ->
             logDebug("SearchFragment", "请求成功，数据: $data")
             dismissDialog()
 
@@ -278,13 +275,11 @@ class SearchResultFragment : BaseBindingFragment<FragSearchResultBinding>(FragSe
     }
 
     private fun expandFilterPanel() {
-        (parentFragment?.binding as TabPagerBinding?)?.run {
-            viewPager?.setSlideEnable(false)
-        }
+        parentFragment?.setPagerSlideEnable(false)
         filterExpanded = true
         binding.footer.root.visibility = View.VISIBLE
-        binding.footer.filterTitleText.setCompoundDrawables(ResDrawable.arrowExpanded, 3, 5.dpToPx())
-        binding.titleText.setCompoundDrawables(ResDrawable.arrowExpanded, 3, 5.dpToPx())
+        setCompoundDrawables(binding.footer.filterTitleText, ResDrawable.arrowExpanded, 3, 5.dpToPx())
+        setCompoundDrawables(binding.titleText, ResDrawable.arrowExpanded, 3, 5.dpToPx())
         setFilterItems()
     }
 

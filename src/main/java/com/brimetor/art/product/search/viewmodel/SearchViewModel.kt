@@ -2,8 +2,8 @@ package com.brimetor.art.product.search.viewmodel
 
 import result.BaseResult
 import result.Response
-import app.lifecycle.scope.a0
-import app.lifecycle.scope.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
 import com.brimetor.art.product.search.service.SearchServiceManager
@@ -12,18 +12,18 @@ import com.brimetor.art.product.search.service.SearchServiceManager
  * Each request posts success or error into one shared result holder, so observers only ever react
  * to the latest outcome per holder.
  */
-class SearchViewModel : a0() {
+class SearchViewModel : ViewModel() {
     companion object
 
     /**
      * 热搜词汇
      */
-    val hotKeyListLiveData = t<BaseResult>()
+    val hotKeyListLiveData = MutableLiveData<BaseResult>()
 
     /**
      * 搜索结果
      */
-    val searchResultLiveData = t<BaseResult>()
+    val searchResultLiveData = MutableLiveData<BaseResult>()
 
 
     /**
@@ -37,9 +37,9 @@ class SearchViewModel : a0() {
             val data = launchIO {
                 SearchServiceManager.getSearchBlindListData(params)
             }
-            searchResultLiveData.k(BaseResult.SuccessResult(data))
+            searchResultLiveData.setValue(BaseResult.SuccessResult(data))
         }, onError = {
-            searchResultLiveData.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            searchResultLiveData.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 
@@ -53,9 +53,9 @@ class SearchViewModel : a0() {
             val list = launchIO {
                 SearchServiceManager.getSearchHotKeyListData()
             }
-            hotKeyListLiveData.k(BaseResult.SuccessResult(list))
+            hotKeyListLiveData.setValue(BaseResult.SuccessResult(list))
         }, onError = {
-            hotKeyListLiveData.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            hotKeyListLiveData.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 
@@ -67,9 +67,9 @@ class SearchViewModel : a0() {
             val data = launchIO {
                 SearchServiceManager.getSearchResultListData(params)
             }
-            searchResultLiveData.k(BaseResult.SuccessResult(data))
+            searchResultLiveData.setValue(BaseResult.SuccessResult(data))
         }, onError = {
-            searchResultLiveData.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+            searchResultLiveData.setValue(BaseResult.ErrorResult(Response(it.code, it.message)))
         })
     }
 }

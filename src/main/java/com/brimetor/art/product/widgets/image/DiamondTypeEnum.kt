@@ -17,5 +17,10 @@ enum class DiamondTypeEnum(var type:Int, var desc: String, var resId: Int) {
         fun findByType(type: Int) = values().find {
             type == it.type
         } ?: NONE
+
+        /** Same lookup as findByType, under the names other callers use. */
+        fun fromType(type: Int) = findByType(type)
+
+        fun fromId(type: Int) = findByType(type)
     }
 }

@@ -19,13 +19,13 @@ import app.module.goods.product.TransitionRes
 import app.ui.binding3.RefreshListBinding
 import com.brimetor.art.product.widgets.menu.viewitem.GoodsFilterMenuViewItem
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import e.m.a.b.a.a.f_2
-import e.m.a.b.a.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.io.Serializable
 
 class GoodsFilterMenuTool {
 
-    companion object {
+    companion object MenuHelper {
 
         private var popupWindow: PopupWindow? = null
 
@@ -107,9 +107,8 @@ class GoodsFilterMenuTool {
             listAdapter.register(
                 MenuListItem::class.java,
                 GoodsFilterMenuViewItem(object : GoodsFilterMenuViewItem.ItemClickListener {
-                    override fun getCurrentPosition(): Int {
-                        return pos2
-                    }
+                    override val currentPosition: Int
+                        get() = pos2
 
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onItemClick(
@@ -142,9 +141,8 @@ class GoodsFilterMenuTool {
             // 主要菜单
             val mainAdapter = SimpleListAdapter()
             val clickListener = object : GoodsFilterMenuViewItem.ItemClickListener {
-                override fun getCurrentPosition(): Int {
-                    return pos1
-                }
+                override val currentPosition: Int
+                    get() = pos1
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onItemClick(
@@ -189,17 +187,17 @@ class GoodsFilterMenuTool {
             binding.srlRefreshLayout.apply {
                 // Refresh and load-more start disabled and are only turned on by the callback's
                 // flags, so a null callback leaves the list static.
-                L(false)
-                J(false)
+                setEnableRefresh(false)
+                setEnableLoadMore(false)
                 callback?.run {
-                    L(isRefreshEnabled)
-                    J(isLoadMoreEnabled)
-                    P(object : h_2 {
-                        override fun a(refreshLayout: f_2) {
+                    setEnableRefresh(isRefreshEnabled)
+                    setEnableLoadMore(isLoadMoreEnabled)
+                    setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                        override fun onRefresh(refreshLayout: RefreshLayout) {
                             callback.onRefresh(this@apply, mainAdapter)
                         }
 
-                        override fun b(refreshLayout: f_2) {
+                        override fun onLoadMore(refreshLayout: RefreshLayout) {
                             callback.onLoadMore(this@apply, mainAdapter)
                         }
                     })

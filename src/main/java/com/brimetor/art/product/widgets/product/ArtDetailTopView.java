@@ -25,7 +25,7 @@ import app.resource.LayoutIds;
 import app.product.ResDrawable;
 import app.resource.ViewIds;
 import app.ui.binding3.VideoBannerBinding;
-import app.common.base.image.ImageLoader;
+import app.activity.ImageLoader;
 import app.common.base.loader.CornerImageLoader;
 import app.util.display.DensityUtil;
 import app.util.display.DimenUtils;
@@ -311,12 +311,30 @@ public class ArtDetailTopView extends FrameLayout {
 
     // pause播放器
     public void pausePlayer() {
-        binding.videoPlayer.H();
+        binding.videoPlayer.onPause();
     }
 
     // resume播放器
     public void resumePlayer() {
-        binding.videoPlayer.I();
+        binding.videoPlayer.onResume();
+    }
+
+    // The detail page's names for the same steps: an album shows its banner, one goods item also
+    // its owner, and the player follows the page's pause and resume.
+    public void bindAlbum(ArtProductDetailBean detailBean) {
+        bindProductDetail(detailBean);
+    }
+
+    public void bindGoods(ArtProductDetailBean detailBean) {
+        bindOwnedProductDetail(detailBean);
+    }
+
+    public void pause() {
+        pausePlayer();
+    }
+
+    public void resume() {
+        resumePlayer();
     }
 
     private void reloadVideo() {
@@ -331,7 +349,7 @@ public class ArtDetailTopView extends FrameLayout {
         binding.progressBar.setVisibility(VISIBLE);
 
         if (currentModel != null) {
-            binding.videoPlayer.J(currentModel);
+            binding.videoPlayer.playWithModel(currentModel);
             binding.videoPlayer.setSuperPlayerControllerEnable(false);
         }
 
@@ -339,7 +357,7 @@ public class ArtDetailTopView extends FrameLayout {
 
     private void onPauseClick(View v) {
         binding.videoPlayer.setVisibility(GONE);
-        binding.videoPlayer.L();
+        binding.videoPlayer.resetPlayer();
 
         binding.imageView3.setVisibility(VISIBLE);
         binding.imageView4.setVisibility(GONE);
@@ -365,7 +383,7 @@ public class ArtDetailTopView extends FrameLayout {
         if (isShowPlayImage == true) {
             // Only the true case stops playback. Both cases hide the player and show the play
             // icon.
-            binding.videoPlayer.L();
+            binding.videoPlayer.resetPlayer();
         }
         binding.videoPlayer.setVisibility(GONE);
         binding.progressBar.setVisibility(GONE);
@@ -450,11 +468,11 @@ public class ArtDetailTopView extends FrameLayout {
         if (this.autoPlayMode == 1) {
             binding.imageView3.setVisibility(GONE); // 播放按钮隐藏
             binding.progressBar.setVisibility(VISIBLE);
-            binding.videoPlayer.J(currentModel);
+            binding.videoPlayer.playWithModel(currentModel);
             binding.videoPlayer.setSuperPlayerControllerEnable(false);
         } else {
             binding.videoPlayer.setVisibility(GONE);
-            binding.videoPlayer.L();
+            binding.videoPlayer.resetPlayer();
             binding.imageView3.setVisibility(VISIBLE);
             binding.imageView4.setVisibility(GONE);
         }

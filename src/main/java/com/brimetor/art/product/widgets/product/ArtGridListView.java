@@ -23,7 +23,7 @@ import app.pelnovel.AppStrings;
 import app.resource.LayoutIds;
 import app.product.ResDrawable;
 import app.resource.ViewIds;
-import e.m.a.b.a.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
      * Refresh is finished after at most 10000 ms, so a listener that never completes the refresh
      * still gets the spinner closed.
      */
-    private void handleRefresh(f_2 refreshLayout) {
-        refreshLayout.a(10000);
+    private void handleRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(10000);
         if (refreshListener != null) {
             refreshListener.onRefresh(refreshLayout);
         }
@@ -79,8 +79,8 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
     /**
      * Same 10000 ms ceiling as refresh, applied to the load-more footer.
      */
-    private void handleLoadMore(f_2 refreshLayout) {
-        refreshLayout.c(10000);
+    private void handleLoadMore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore(10000);
         if (refreshListener != null) {
             refreshListener.onLoadMore(refreshLayout);
         }
@@ -93,9 +93,9 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
      */
     private void moveToFirstPosition2() {
         LogTool.log("###### ArtGridListView ------ moveToFirstPosition()");
-        recyclerView.n1(0);
+        recyclerView.scrollToPosition(0);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        ((LinearLayoutManager) layoutManager).B2(0, 0); // 滚动到第一条数据
+        ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(0, 0); // 滚动到第一条数据
     }
 
     private void onNoDataRetryClick(View view) {
@@ -176,10 +176,10 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
         // Two columns by default; setLayoutManager can replace this later.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        refreshLayout.O(refreshLayout -> { // 下拉刷新
+        refreshLayout.setOnRefreshListener(refreshLayout -> { // 下拉刷新
             handleRefresh(refreshLayout);
         });
-        refreshLayout.N(refreshLayout -> { // 加载更多
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> { // 加载更多
             handleLoadMore(refreshLayout);
         });
 
@@ -277,13 +277,13 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
 
     public void setEnableLoadMore(boolean enableLoadMore) {
         if (refreshLayout != null) {
-            refreshLayout.J(enableLoadMore);
+            refreshLayout.setEnableLoadMore(enableLoadMore);
         }
     }
 
     public void setEnableRefresh(boolean enableRefresh) {
         if (refreshLayout != null) {
-            refreshLayout.L(enableRefresh);
+            refreshLayout.setEnableRefresh(enableRefresh);
         }
     }
 
@@ -306,7 +306,7 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
 
     public void setNoMoreData(boolean noMoreData) {
         if (refreshLayout != null) {
-            refreshLayout.M(noMoreData);
+            refreshLayout.setNoMoreData(noMoreData);
         }
     }
 
@@ -362,7 +362,7 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
     }
 
     public interface OnRefreshLoadMoreListener {
-        void onRefresh(@NotNull f_2 refreshLayout);
-        void onLoadMore(f_2 refreshLayout);
+        void onRefresh(@NotNull RefreshLayout refreshLayout);
+        void onLoadMore(RefreshLayout refreshLayout);
     }
 }

@@ -17,8 +17,8 @@ import com.base.core.util.tools.number.trimZerosOrDefault
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.hasValue
-import app.common.base.util.setGradientBackgroundWithDefaults
-import com.base.ext.utils.setRippleBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
+import app.statusbar.setRippleBackground as setRippleBackgroundWithDefaults
 import ui.setDebouncedClickListener
 import art.i8.wanka.R
 import com.brimetor.art.product.databinding.DialogPointExchangeCountBinding
@@ -58,8 +58,7 @@ class PointExchangeCountPopWindow(val context: Context?) {
         // This placeholder is also the marker the confirm button compares against to tell that no
         // address has been chosen yet.
         val addressEmptyLabel = "请填写收货地址"
-        showBindingDialog(
-            context,
+        context.showBindingDialog(
             DialogPointExchangeCountBinding::inflate,
             object : ViewBindingCallback<DialogPointExchangeCountBinding> {
                 @SuppressLint("SetTextI18n")
@@ -260,8 +259,7 @@ class PointExchangeCountPopWindow(val context: Context?) {
                     }
                 }
             },
-            cancelable = true,
-            canceledOnTouchOutside = true
+            cancelable = true
         )
     }
 

@@ -78,7 +78,7 @@ class MyAddressFragment : BaseToolbarFragment<FragMyAddressBinding>(FragMyAddres
         // the previous data, and the picker stays closed.
         viewModel?.addressData?.observe(this) { result ->
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     dismissDialog()
                     // The cast is unchecked. The list element type is not verified here.
                     val dataList = result.data as? List<AddressProvinceData>
@@ -97,7 +97,7 @@ class MyAddressFragment : BaseToolbarFragment<FragMyAddressBinding>(FragMyAddres
         }
         viewModel?.saveResult?.observe(this) { result ->
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     dismissDialog()
                     ToastUtils.showShort("保存成功")
                     val intent = Intent()
@@ -246,7 +246,7 @@ class MyAddressFragment : BaseToolbarFragment<FragMyAddressBinding>(FragMyAddres
                         bindingDialog.footerDivider.visibility = View.VISIBLE
                         bindingDialog.dialogTopTitle2Cl.visibility = View.GONE
                         bindingDialog.actionLayout.visibility = View.GONE
-                        bindingDialog.dialogItemRecyclerView.n1(0)
+                        bindingDialog.dialogItemRecyclerView.scrollToPosition(0)
                         showItems(bindingDialog.dialogItemRecyclerView, provinceItems)
                     }
                     // 第二个标题，点击，回到选择城市页面
@@ -338,13 +338,13 @@ class MyAddressFragment : BaseToolbarFragment<FragMyAddressBinding>(FragMyAddres
                 // 街道，详细地址
                 put("receiveAddress", detail)
             }
-            viewModel?.saveAddressData(dataMap = addressInfo)
+            viewModel?.saveAddressData(params = addressInfo)
         }
     }
 
     private fun showItems(recyclerView: RecyclerView, items: ArrayList<AddressItemData>) {
         adapter?.replaceData(items)
-        recyclerView.n1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     private fun onItemSelected(item: AddressItemData?, bindingDialog: DialogBottomAddressSelectBinding, dialog: Dialog) {
@@ -479,7 +479,7 @@ class MyAddressFragment : BaseToolbarFragment<FragMyAddressBinding>(FragMyAddres
             // A progress indicator is shown only for the download. Both observer branches dismiss
             // the dialog when the result arrives.
             showProgress()
-            viewModel?.requestAddressData(remoteUrl, saveJson = true)
+            viewModel?.requestAddressData(remoteUrl, sendData = true)
         } else {
             viewModel?.loadLocalJson()
         }

@@ -9,19 +9,19 @@ import result.Response
  * Passes a success result's data on as MyArtDataTotal; data of any other type reaches the callback
  * as null.
  */
-class LiveDataTotalObserver<T>(
+class LiveDataTotalObserver(
     private val empty: (() -> Unit)? = null,
     private val success: ((MyArtDataTotal?) -> Unit)? = null,
     private val error: ((Response?) -> Unit)? = null
-) : Observer<BaseResult<T>> {
-    override fun onChanged(result: BaseResult<T>) {
+) : Observer<BaseResult> {
+    override fun onChanged(result: BaseResult) {
         dispatch(result)
     }
 
     /**
      * Results other than success or error are ignored, and empty is never called.
      */
-    private fun dispatch(result: BaseResult<T>) = when (result) {
+    private fun dispatch(result: BaseResult) = when (result) {
         is BaseResult.SuccessResult -> success?.invoke(result.data as? MyArtDataTotal)
         is BaseResult.ErrorResult -> error?.invoke(result.error)
         else -> {}

@@ -26,7 +26,7 @@ import common.ext.text.isNullString
 import lib.core.base.util.route.Router
 import ui.setDebouncedClickListener
 
-class MyArtContentListDialogItem : DefaultViewBindingItemDelegate<MyArtData, FragItemMyArtDialogItemBinding>(FragItemMyArtDialogItemBinding::inflate) {
+class MyArtContentListDialogItem() : DefaultViewBindingItemDelegate<MyArtData, FragItemMyArtDialogItemBinding>(FragItemMyArtDialogItemBinding::inflate) {
 
     /**
      * This is null when the no-arg constructor is used. In that case clicks navigate but nothing

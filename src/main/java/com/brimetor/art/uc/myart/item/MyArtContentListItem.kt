@@ -21,7 +21,7 @@ import com.brimetor.art.uc.myart.data.MyArtDataTotal
 import adapter.BindingViewHolder
 import adapter.setAdapterAnimatorEnabled
 import app.main.account.user.session.UserSession
-import app.agreement.UrlUtils
+import app.agreement.ImageUrlConfig as UrlUtils
 import app.dialog.callback.ViewBindingCallback
 import app.event.EventMessage
 import app.flutter.FlutterRouter
@@ -70,7 +70,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
     private val pageSize = 20
 
     private var fragment2: MyArtContentFragment? = null
-    private var adapter: LoadMoreAdapter? = null
+    private var dialogAdapter: LoadMoreAdapter? = null
 
     //封装list 写入父级的页面数据
     private fun fillListWithParent(data: MyArtDataTotal?): ArrayList<Any?> = (data?.list?.let { list ->
@@ -164,12 +164,12 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                         data?.imGroupId?.let { joinGroup2(context, it) }
                     }
                     //设置列表数据
-                    adapter = LoadMoreAdapter()
-                    adapter?.register(
+                    dialogAdapter = LoadMoreAdapter()
+                    dialogAdapter?.register(
                         MyArtData::class.java, MyArtContentListDialogItem(dialog)
                     )
 
-                    adapter?.setLoadMoreListener { isRefresh ->
+                    dialogAdapter?.setLoadMoreListener { isRefresh ->
                         if (!isRefresh) {
                             // A refresh keeps the current page number, a load-more advances it;
                             // either way requestList reads page afterward.
@@ -187,7 +187,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                             override fun getSpanSize(position: Int): Int {
                                 // Special rows such as the load-more footer span all 3 columns;
                                 // normal items take one cell.
-                                return if (ItemTypeChecker.isSpecialItem(adapter!!, position)) spanCount else 1
+                                return if (ItemTypeChecker.isSpecialItem(dialogAdapter!!, position)) spanCount else 1
                             }
                         }
                     }
@@ -198,10 +198,10 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                         )
                     )
                     binding.listView.layoutManager = layoutManager
-                    binding.listView.adapter = adapter
+                    binding.listView.adapter = dialogAdapter
                     // page is 1 here whenever the dialog opens from the observer, so this call
                     // replaces rather than appends.
-                    adapter?.setData(subList, page == 1, hasNext)
+                    dialogAdapter?.setData(subList, page == 1, hasNext)
                 }
             },
             isBottom = true
@@ -230,9 +230,9 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                     // shown and are appended.
                     showBtmDialog(context, currentData, subList, data?.hashNext == 1)
                 } else {
-                    adapter?.setData(subList, false, data?.hashNext == 1)
+                    dialogAdapter?.setData(subList, false, data?.hashNext == 1)
                 }
-            }, error = { fragment2?.hideProgressDialog();if (page != 1) adapter?.resetLoading();ToastUtils.showShort(it?.message) }))
+            }, error = { fragment2?.hideProgressDialog();if (page != 1) dialogAdapter?.resetLoading();ToastUtils.showShort(it?.message) }))
         }
         fragment2?.let { f ->
             f.viewModel?.albumFocusData?.observe(f, LiveDataFollowObserver(success = {
@@ -257,7 +257,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                     if (isFocus) "取消关注成功"
                     else "关注成功"
                 )
-                EventBus.getDefault().post(EventMessage<Any>(eventCode = 10001036))
+                EventBus.getDefault().post(EventMessage<Any>(10001036))
             }, error = {
                 if (it?.code != 127) {
                     // Error code 127 is shown without a toast; every other error shows its

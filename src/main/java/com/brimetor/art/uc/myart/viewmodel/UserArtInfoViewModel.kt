@@ -1,7 +1,7 @@
 package com.brimetor.art.uc.myart.viewmodel
 
-import app.lifecycle.scope.a0
-import app.lifecycle.scope.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import result.BaseResult
 import result.Response
 import app.statusbar.hasValue
@@ -13,12 +13,12 @@ import com.brimetor.art.uc.myart.service.GoodsListServiceManager
 /**
  * 商品列表页面的ViewModel
  */
-class UserArtInfoViewModel: a0() {
+class UserArtInfoViewModel: ViewModel() {
 	companion object {
 		private const val TAG = "UserArtInfoViewModel"
 	}
 
-	val resultData = t<BaseResult>()
+	val resultData = MutableLiveData<BaseResult>()
 
 	fun requestGoodsData(params: Map<String, Any>){
 		launch(this, block = {
@@ -27,14 +27,14 @@ class UserArtInfoViewModel: a0() {
 			}
 			logDebug(TAG, "商品列表页，数据结果：${response?.userName}")
 			if(response.hasValue()){
-				resultData.k(BaseResult.SuccessResult(response))
+				resultData.postValue(BaseResult.SuccessResult(response))
 			}else{
 				// An empty or null response is reported as an error with code -1, so observers see
 				// one error path for both failures and empty data.
-				resultData.k(BaseResult.ErrorResult(Response(-1, "")))
+				resultData.postValue(BaseResult.ErrorResult(Response(-1, "")))
 			}
 		}, error = {
-			resultData.k(BaseResult.ErrorResult(Response(it.code, it.message)))
+			resultData.postValue(BaseResult.ErrorResult(Response(it.code, it.message)))
 		})
 	}
 }

@@ -97,7 +97,7 @@ class MyPointsFragment:BaseBindingFragment<FragMyPointsBinding>(FragMyPointsBind
                 // 重置之前选中的Tab样式
                 styleUnselectedTab(selectedTab, selectedTabIndex)
                 // 更新选中Tab样式
-                selectedTab = binding.tabLayout.getTabView(position)
+                selectedTab = binding.tabLayout.getTitleView(position)
                 styleSelectedTab(selectedTab)
                 selectedTabIndex = position
 
@@ -131,7 +131,7 @@ class MyPointsFragment:BaseBindingFragment<FragMyPointsBinding>(FragMyPointsBind
         val tabCount = titles.size
         // 第一项默认为选中样式，其余为未选中样式
         for (i in 0 until tabCount) {
-            val tabView = binding.tabLayout.getTabView(i)
+            val tabView = binding.tabLayout.getTitleView(i)
             if (tabView != null) {
                 if (i == 0) {
                     // 标记为选中状态
@@ -165,7 +165,7 @@ class MyPointsFragment:BaseBindingFragment<FragMyPointsBinding>(FragMyPointsBind
     }
 
 
-    private class DataObserver<T>(private val onLoading: (() -> Unit)?,
+    private class DataObserver(private val onLoading: (() -> Unit)?,
                                   private val onSuccess: ( (MyPointsData?) -> Unit)?,
                                   private val onError: ((Response?) -> Unit)?
     ):Observer<BaseResult>{
@@ -175,7 +175,7 @@ class MyPointsFragment:BaseBindingFragment<FragMyPointsBinding>(FragMyPointsBind
         private fun handleResult(result: BaseResult) {
 
             when (result) {
-                is BaseResult.SuccessResult<*> -> {
+                is BaseResult.SuccessResult -> {
                     val resultData= result.data
                     // A success payload that is not MyPointsData arrives as null, leaving the
                     // points value empty.

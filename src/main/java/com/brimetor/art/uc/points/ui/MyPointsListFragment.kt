@@ -15,9 +15,9 @@ import result.Response
 import app.statusbar.dpToPx
 import app.statusbar.getContextColor
 import app.statusbar.hasValue
-import app.common.base.util.setGradientBackgroundWithDefaults
+import app.statusbar.setGradientBackgroundWithDefaults
 import app.ui.base.BaseBindingFragment
-import com.core.common.ui.dialog.binding.callback.DialogViewBindingCallback
+import app.dialog.callback.ViewBindingCallback as DialogViewBindingCallback
 import app.ui.support.ToastUtils
 import app.storage2.RequestParams
 import art.i8.wanka.R
@@ -57,16 +57,16 @@ class MyPointsListFragment : BaseBindingFragment<FragMyPointsListBinding>(
     private var needsInitialLoad = true
 
     // Forwards success and error results to the given callbacks
-    internal class ResultObserver<T> (
+    internal class ResultObserver (
         private val onStart: (() -> Unit)?,
         private val onSuccess: ((MyPointsListData?) -> Unit)?,
         private val onError: ((Response?) -> Unit)?
-    ) : Observer<BaseResult<T>> {
-        override fun onChanged(result: BaseResult<T>) {
+    ) : Observer<BaseResult> {
+        override fun onChanged(result: BaseResult) {
             dispatch(result)
         }
 
-        internal fun dispatch(result: BaseResult<T>) {
+        internal fun dispatch(result: BaseResult) {
             when (result) {
                 is BaseResult.SuccessResult -> {
                     onSuccess?.invoke(result.data as? MyPointsListData)

@@ -1,7 +1,7 @@
 package com.brimetor.art.uc.points.viewmodel
 
-import app.lifecycle.scope.a0
-import app.lifecycle.scope.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.statusbar.logDebug
 import com.syrovio.commonmodule.ext.launch
 import com.syrovio.commonmodule.ext.launchIO
@@ -9,11 +9,11 @@ import com.brimetor.art.uc.myart.service.GoodsListServiceManager
 import result.BaseResult
 import result.Response
 
-class RequestMyPointsViewModel : a0() {
+class RequestMyPointsViewModel : ViewModel() {
     companion object {
         private const val TAG = "RequestMyPoints"
     }
-    val result = t<BaseResult>()
+    val result = MutableLiveData<BaseResult>()
     /**
      * Takes no parameters, unlike the list request, so every call fetches the same data.
      */
@@ -25,13 +25,13 @@ class RequestMyPointsViewModel : a0() {
                 GoodsListServiceManager.requestMyPointsData()
             }
             TAG.logDebug("我的钻石，数据结果：$data")
-            result.k(BaseResult.SuccessResult(data))
+            result.postValue(BaseResult.SuccessResult(data))
         }, {
             // On failure, observers get an ErrorResult built from the error's code and message
             // instead of data.
             val code = it.code
             val message = it.message
-            result.k(BaseResult.ErrorResult(Response(code, message)))
+            result.postValue(BaseResult.ErrorResult(Response(code, message)))
         })
     }
 }

@@ -11,7 +11,7 @@ import app.ui.adapter.EmptyItem
 import app.ui.adapter.EmptyStateAdapter
 import ui.setDebouncedClickListener
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
-import com.syrovio.commonmodule.databinding.ItemMultiTypeEmptyBinding
+import app.databinding.TextRelativeBinding as ItemMultiTypeEmptyBinding
 
 class EmptyItemView : DefaultViewBindingItemDelegate<EmptyItem, ItemMultiTypeEmptyBinding>(
     ItemMultiTypeEmptyBinding::inflate
@@ -53,10 +53,10 @@ class EmptyItemView : DefaultViewBindingItemDelegate<EmptyItem, ItemMultiTypeEmp
         holder: BindingViewHolder<ItemMultiTypeEmptyBinding, EmptyItem>,
         context: Context
     ) {
-        // The listener is set once per view holder and reaches the owning adapter through j(); the
+        // The listener is set once per view holder and reaches the owning adapter through adapter; the
         // click does nothing unless that adapter is an EmptyStateAdapter with a listener set.
         binding.btnRetry.setDebouncedClickListener {
-            ((j() as? EmptyStateAdapter)?.emptyClickListener)?.invoke()
+            ((adapter as? EmptyStateAdapter)?.emptyClickListener)?.invoke()
         }
     }
 

@@ -12,7 +12,7 @@ import app.ui.adapter.FooterItem
 import app.ui.adapter.LoadMoreAdapter
 import ui.setDebouncedClickListener
 import com.syrovio.basemodule.ui.recyclerview.DefaultViewBindingItemDelegate
-import com.syrovio.commonmodule.databinding.ItemMultiTypeFooterBinding
+import app.databinding.ProgressBinding as ItemMultiTypeFooterBinding
 
 class FooterItemView : DefaultViewBindingItemDelegate<FooterItem, ItemMultiTypeFooterBinding>(
     ItemMultiTypeFooterBinding::inflate
@@ -60,7 +60,7 @@ class FooterItemView : DefaultViewBindingItemDelegate<FooterItem, ItemMultiTypeF
         // LoadMoreAdapter.
         binding.root.setDebouncedClickListener {
             if (hasValue(holder.item?.itemClickEnable)) {
-                (j() as? LoadMoreAdapter)?.startLoading()
+                (adapter as? LoadMoreAdapter)?.startLoading()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.syrovio.commonmodule.ui.recyclerview.decoration
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.decoration.ItemTypeChecker
-import e.e.a.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 /**
  * 通用的GridLayoutManager

@@ -1,0 +1,44 @@
+package com.tencent.mtd_sdk.shark;
+
+import com.tencent.mtd_sdk.codec.JceInputStream;
+import com.tencent.mtd_sdk.codec.JceOutputStream;
+import com.tencent.mtd_sdk.codec.JceStruct;
+
+/**
+ * A response as received: head, the session secret (after a key exchange) and the encrypted body. All tags are optional; null fields are left out.
+ */
+public final class SCSharkSkin extends JceStruct {
+    public static final SCSharkHead cache_head = new SCSharkHead();
+    public static final byte[] cache_secret = new byte[]{0};
+    public static final byte[] cache_body = new byte[]{0};
+
+    public SCSharkHead head = null;
+    public byte[] secret = null;
+    public byte[] body = null;
+
+    @Override
+    public JceStruct newInit() {
+        return new SCSharkSkin();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void readFrom(JceInputStream in) {
+        head = (SCSharkHead) in.read(cache_head, 0, false);
+        secret = in.read(cache_secret, 1, false);
+        body = in.read(cache_body, 2, false);
+    }
+
+    @Override
+    public void writeTo(JceOutputStream out) {
+        if (head != null) {
+            out.write(head, 0);
+        }
+        if (secret != null) {
+            out.write(secret, 1);
+        }
+        if (body != null) {
+            out.write(body, 2);
+        }
+    }
+}
