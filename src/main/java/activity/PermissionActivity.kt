@@ -16,7 +16,7 @@ abstract class PermissionActivity : d_2() {
      * -1 means no request is pending yet; callers must set it before requesting permissions.
      */
     var requestCode = -1
-    companion object
+    companion object {}
     
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -195,6 +195,11 @@ object ImageLoader {
     @JvmField
     val instance: ImageLoader = this
 
+    /** [loadTopRoundedImage] with the common placeholder and no rounding. */
+    fun loadTopRoundedImage(view: ImageView?, data: String?) {
+        loadTopRoundedImage(view, data, null, CommonRes.error_res)
+    }
+
     /**
      * [loadImage] with the names some screens use: uri is the image, radius its corner radius in
      * px, imageId the placeholder / error image, centerCrop the scale.
@@ -231,29 +236,31 @@ object ImageLoader {
     }
 
     /**
-     * [loadImageWithOptions] with the other names screens use: the image is buildUrl or src (or
-     * placeHolderIcon when there is no link), radius / borderRadius the corner radius in px,
-     * circle for a round image, error the placeholder / error image.
+     * [loadImageWithOptions] with the other names screens use: the image is buildUrl, src or url
+     * (or placeHolderIcon when there is no link), radius / borderRadius the corner radius in px,
+     * circle / isCircle for a round image, error the placeholder / error image.
      */
     fun loadImageWithOptions(
         view: ImageView? = null,
         imageView: ImageView? = null,
         buildUrl: String? = null,
         src: String? = null,
+        url: String? = null,
         radius: Int? = null,
         borderRadius: Int? = null,
         circle: Boolean = false,
+        isCircle: Boolean = false,
         placeHolderIcon: Drawable? = null,
         error: Int? = null,
     ) {
-        val url = buildUrl ?: src
+        val link = buildUrl ?: src ?: url
         loadImageWithOptions(
             view ?: imageView,
-            url,
+            link,
             errorRes = radius ?: borderRadius,
-            isCircle = circle,
+            isCircle = circle || isCircle,
             defaultResourceId = error ?: CommonRes.error_res,
-            drawable = if (url == null) placeHolderIcon else null,
+            drawable = if (link == null) placeHolderIcon else null,
         )
     }
 }

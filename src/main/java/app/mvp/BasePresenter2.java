@@ -52,16 +52,8 @@ public class BasePresenter2<V extends MvpView> {
         return this.context != null ? this.context : this.activity;
     }
 
-    public Fragment getFragment() {
-        return this.fragment;
-    }
-
     public Resources getResources() {
         return getContext().getResources();
-    }
-
-    public boolean isViewAttached() {
-        return getMvpView() != null;
     }
 
     public void attachView(BaseView view, V mvpView) {

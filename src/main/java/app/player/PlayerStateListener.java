@@ -2,7 +2,7 @@ package app.player;
 
 /**
  * Player state callbacks of DynamicSuperPlayerView. Screens were written against two spellings of
- * the same events (onLoading / onPlayLoading, onError / onPlayError, ...); the player reports each
+ * the same events (onLoading / onPlayLoading, onFirstFrame / onPlayBegin, onError / onPlayError, ...); the player reports each
  * event under both, and every method has an empty default, so a screen overrides the ones it
  * needs.
  */
@@ -18,6 +18,9 @@ public interface PlayerStateListener {
     }
 
     default void onFirstFrame() {
+    }
+
+    default void onPlayBegin() {
     }
 
     default void onPlaying() {

@@ -209,4 +209,6 @@ public final class LayoutIds {
     public static final int y0 = R.layout.view_buy_status_button;
     /** ContainerActivity's content (base). */
     public static final int activityContainer = R.layout.activity_container;
+    /** EditDialogHelper's content (base). */
+    public static final int dialogEdit = R.layout.dialog_edit;
 }

@@ -34,4 +34,6 @@ public final class ViewTypes {
 
     // a row of the grid / action menus (written by shell)
     public static final int MENU_ITEM = R.layout.shell_menu_item;
+    /** NumberInputEditText's content (base). */
+    public static final int number_input_edit_text = R.layout.number_input_edit_text;
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import app.module.view.style.StyleableAttrs;
 import view.style.state.StateDrawables;
 
 /**

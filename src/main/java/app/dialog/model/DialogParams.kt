@@ -23,5 +23,19 @@ class DialogParams(
     var topLeftRadius: Int? = null,
     var isBlackBg: Boolean? = false,
     var isHideNav: Boolean? = false,
-    var isNavDarkFont: Boolean? = false
-)
+    var isNavDarkFont: Boolean? = false,
+    // Other names callers use for the fields above; each is copied into its field when given.
+    navDarkFont: Boolean? = null,
+    txt: CharSequence? = null,
+    left: CharSequence? = null,
+    right: CharSequence? = null,
+    type: Int? = null
+) {
+    init {
+        navDarkFont?.let { isNavDarkFont = it }
+        txt?.let { content = it }
+        left?.let { cancelText = it }
+        right?.let { confirmText = it }
+        type?.let { topPicType = it }
+    }
+}

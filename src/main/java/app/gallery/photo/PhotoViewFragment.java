@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
-import c.h.e.a;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -32,7 +32,7 @@ import app.mvp.ImageSourceProvider;
 import app.mvp.VideoPlayerProvider;
 import lib.app.product.res.Drawables;
 import app.util.file.DirectoryUtils;
-import app.storage.PreferenceCache;
+import app.storage2.LocalStore;
 import app.ui.binding2.PhotoItemBinding;
 import app.ui.common.BitmapEncoder;
 import app.ui.common.DialogUtils;
@@ -45,11 +45,11 @@ import app.util2.AppInfoUtils;
 import app.util2.LogTool;
 import app.util2.TimeUtils;
 
-import e.d.a.p.j.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
-import r.a.a.a.d_2;
+import com.brimetor.art.base.widgets.photo.media.PhotoViewPro;
 
 public class PhotoViewFragment extends MvpMediaFragment
         implements PhotoActivity.PageScrollListener {
@@ -218,7 +218,7 @@ public class PhotoViewFragment extends MvpMediaFragment
         pausePlayback();
         if (!ActivityStateUtils.isActivityAlive(getActivity()))
             return;
-        a.k(getActivity());
+        ActivityCompat.finishAfterTransition(getActivity());
     }
 
 
@@ -266,16 +266,16 @@ public class PhotoViewFragment extends MvpMediaFragment
         binding.largeImageView.setOnLongClickListener(this::onImageLongPress);
 
         if (this.activity != null) {
-            this.activity.getLifecycle().a(binding.photoView);
+            this.activity.getLifecycle().addObserver(binding.photoView);
         }
-        binding.photoView.setOnPhotoTapListener(new d_2.f_2() {
+        binding.photoView.setOnPhotoTapListener(new PhotoViewPro.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 toggleControlPanel();
             }
 
             @Override
-            public void b() {
+            public void onOutsidePhotoTap() {
                 toggleControlPanel();
             }
         });
@@ -344,9 +344,9 @@ public class PhotoViewFragment extends MvpMediaFragment
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Without storage permission, permission is requested with request code 100 and the method
         // returns. The download is not retried here, so the user has to trigger it again.
-        if (!n.a.a.b_2.a(activity, perms)) {
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, perms)) {
             LogTool.log("申请权限");
-            n.a.a.b_2.e(
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     activity,
                     AppInfoUtils.getStringResourceByName("activity_main_permission_storage"),
                     100,
@@ -360,7 +360,7 @@ public class PhotoViewFragment extends MvpMediaFragment
         binding.contentFrame.setVisibility(View.GONE);
         String videoUrl = messageMsg.videoUrl;
         //优先取缓存中的视频地址
-        String cacheVideoUrl = (String)PreferenceCache.getInstance().get(messageMsg.msgId);
+        String cacheVideoUrl = (String)LocalStore.getInstance().get(messageMsg.msgId);
         if (!TextUtils.isEmpty(cacheVideoUrl)) {
             videoUrl = cacheVideoUrl;
         }
@@ -524,9 +524,9 @@ public class PhotoViewFragment extends MvpMediaFragment
             if (path.startsWith("http")) {
                 if (!ActivityStateUtils.isActivityAlive(getActivity()))
                     return;
-                ImageLoader.getInstance().downloadFile(getActivity(), path, new h_2<File>() {
+                ImageLoader.getInstance().downloadFile(getActivity(), path, new SimpleTarget<File>() {
                     @Override
-                    public void c(File resource, e.d.a.p.k.b_2<? super File> glideAnimation) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                         showLongImage(Uri.fromFile(resource).getPath(), mediaBean.width, mediaBean.height);
                     }
                 });
@@ -539,15 +539,15 @@ public class PhotoViewFragment extends MvpMediaFragment
             if (ActivityStateUtils.isActivityAlive(getActivity())) {
                 String finalImgUrl = ImageUtils.toLocalPath(mediaBean.imageUrl);
                 LogTool.log(">>>>  [PhotoActivity] ------- initData" + "  finalImgUrl: " + finalImgUrl);
-                ImageLoader.getInstance().loadUrlWithFallback(getActivity(), finalImgUrl, "", new e.d.a.p.f_2() {
+                ImageLoader.getInstance().loadUrlWithFallback(getActivity(), finalImgUrl, "", new com.bumptech.glide.request.RequestListener() {
                     @Override
-                    public boolean f(GlideException e, Object model, e.d.a.p.j.j_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         binding.contentFrame.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean i(Object resource, Object model, e.d.a.p.j.j_2 target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                         binding.contentFrame.setVisibility(View.GONE);
                         return false;
                     }
@@ -589,7 +589,7 @@ public class PhotoViewFragment extends MvpMediaFragment
         }
         if (this.activity != null) {
             // This undoes the registration of photoView made in initViews, for the same activity.
-            this.activity.getLifecycle().c(binding.photoView);
+            this.activity.getLifecycle().removeObserver(binding.photoView);
         }
     }
 
@@ -646,7 +646,7 @@ public class PhotoViewFragment extends MvpMediaFragment
         } else {
             if (!ActivityStateUtils.isActivityAlive(getActivity()))
                 return;
-            a.k(getActivity());
+            ActivityCompat.finishAfterTransition(getActivity());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.product.holder;
 
+import android.widget.ImageView;
+
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,8 +26,21 @@ public class SearchProductViewHolder extends BaseProductListItemHandler<SearchPr
 
     public SoftCountDownTimer loadTask;
 
+    /**
+     * This list's names for the row's badge views, taken from the base row on every bind:
+     * the sale tag is statusBadge, the rarity mark rareBadge, the type mark reservedBadge.
+     */
+    public ImageView saleTagIcon;
+    public ImageView soldOutIcon;
+    public ImageView rarityIcon;
+    public ImageView typeIcon;
+
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position, SearchProductItem item) {
+    public void bindItem(ItemHolder holder, int position, SearchProductItem item) {
+        saleTagIcon = statusBadge;
+        soldOutIcon = soldOutBadge;
+        rarityIcon = rareBadge;
+        typeIcon = reservedBadge;
         // Width is set before the null check, so it applies even when info is missing.
         int tabType = item.getTabType();
         setWidth(tabType);

@@ -48,6 +48,7 @@ object LoginGuard {
         }
         checkLoginAndRun(context, loginAction)
     }
+    @JvmStatic
     fun bindLoginClick(
         view: View,
         action: () -> Unit

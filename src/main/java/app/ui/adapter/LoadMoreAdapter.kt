@@ -180,8 +180,8 @@ class LoadMoreAdapter : EmptyStateAdapter() {
 
     fun setLoadMoreListener(listener: ((Boolean) -> Unit)?) = setOnLoadMoreListener(listener)
 
-    fun setData(list: List<Any>?, firstPage: Boolean = false, hasMore: Boolean = true) =
-        updateData(list, refresh = firstPage, hasMore = hasMore)
+    fun setData(list: List<Any?>?, firstPage: Boolean = false, hasMore: Boolean = true) =
+        updateData(list?.filterNotNull(), refresh = firstPage, hasMore = hasMore)
 
     fun updateList(list: List<Any>?, firstPage: Boolean = false, hasMore: Boolean = true) =
         updateData(list, refresh = firstPage, hasMore = hasMore)
@@ -200,6 +200,17 @@ class LoadMoreAdapter : EmptyStateAdapter() {
 
     fun showLoadError(isFirstPage: Boolean, retryAction: (() -> Unit)?) =
         showLoadError(refresh = isFirstPage, onRetry = retryAction)
+
+    fun handleError(firstPage: Boolean = false, onRetry: (() -> Unit)? = null) =
+        showLoadError(refresh = firstPage, onRetry = onRetry)
+
+    fun setAdapterData(list: List<Any?>?, firstPage: Boolean = false, hasMore: Boolean = true) =
+        setData(list, firstPage, hasMore)
+
+    fun getData(): List<Any> = items
+
+    @JvmName("itemList")
+    fun getItems(): List<Any> = items
 
     /**
      * After a failed page: drops the footer and lets scrolling ask for the page again.

@@ -43,6 +43,11 @@ public class ViewFinder {
         return findView(id);
     }
 
+    /** The same as findView. */
+    public <V extends View> V findViewById(int id) {
+        return findView(id);
+    }
+
     public <V extends View> V findView(int id) {
         View view = null;
         // Once an id is cached, a cleared reference gives null and the id is never looked up

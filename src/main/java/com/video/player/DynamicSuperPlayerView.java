@@ -122,6 +122,7 @@ public class DynamicSuperPlayerView extends FrameLayout implements ITXVodPlayLis
         if (event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN) {
             playing = true;
             callback.onFirstFrame();
+            callback.onPlayBegin();
             callback.onPlaying();
         } else if (event == TXVodPlayer.PLAY_EVT_PLAY_PROGRESS) {
             long current = param == null ? 0 : param.getInt("EVT_PLAY_PROGRESS_MS");

@@ -36,4 +36,7 @@ public final class Strings {
     public static final int unbind_alias_error_30008 = R.string.unbind_alias_error_30008;
     public static final int unbind_alias_result_default = R.string.unbind_alias_result_default;
     public static final int unbind_alias_success = R.string.unbind_alias_success;
+    /** PictureActionPopWindow's tips (base). */
+    public static final int action_tip = R.string.action_tip;
+    public static final int action_tip_single = R.string.action_tip_single;
 }

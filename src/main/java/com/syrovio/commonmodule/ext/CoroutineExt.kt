@@ -101,3 +101,7 @@ fun toHttpThrowable(e: Throwable): HttpThrowable {
     // message, so callers cannot tell its cause from the HttpThrowable alone.
     return HttpThrowable(-1, "")
 }
+
+/** Extension form of [toHttpThrowable]. */
+@JvmName("toHttpThrowableOf")
+fun Throwable.toHttpThrowable(): HttpThrowable = toHttpThrowable(this)

@@ -46,7 +46,7 @@ public class UserInfoBean implements Serializable {
 	private boolean consiginPass;
 	private String point;
 	/**
-	 * Diamond balances keyed by the diamond type id as text ("29", "30", "31").
+	 * Diamond balances keyed by the diamond type as text ("1", "2", "3"), as getDiamondValue reads them.
 	 */
 	private Map<String, Double> diamondInfo;
 

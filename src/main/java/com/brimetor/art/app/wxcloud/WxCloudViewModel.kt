@@ -36,7 +36,7 @@ class WxCloudViewModel : ViewModel() {
      * untouched.
      */
     fun requestData(){
-        launch(launchBlock = {
+        launch(block = {
             val data = launchIO {
                 getWxCloudData()
             }
@@ -45,7 +45,7 @@ class WxCloudViewModel : ViewModel() {
                 AppEnv.setWxGateFlag(this)
                 EventBus.getDefault().post(EventMessage<Any>(10001028))
             }
-        }, errorBlock = {
+        }, onError = {
             val tipsMessage = it.code
             LogTool.logMessageTagged("http_wx_gate_cf","网关配置-错误：" + tipsMessage)
         })

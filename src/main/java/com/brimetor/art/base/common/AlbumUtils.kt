@@ -40,8 +40,8 @@ object AlbumUtils {
                 context,
                 isCircle,
                 isOpenCrop,
-                aspectX,
-                aspectY,
+                aspectX.toFloat(),
+                aspectY.toFloat(),
                 object : PictureSelectHelper.SelectCallback {
 
                     override fun callback(imagePath: String) {
@@ -201,7 +201,7 @@ object AlbumUtils {
         PermissionUtils.requestMediaPermissions(
             context as FragmentActivity,
             { handleAlbumPermission(callback, it) },
-            { handlePermissionError(it) }
+            { handlePermissionError(it as? Throwable) }
         )
     }
 
@@ -252,8 +252,8 @@ object AlbumUtils {
                 context,
                 isCircle,
                 isOpenCrop,
-                aspectX,
-                aspectY,
+                aspectX.toFloat(),
+                aspectY.toFloat(),
                 object : PictureSelectHelper.SelectCallback {
 
                     override fun callback(imagePath: String) {

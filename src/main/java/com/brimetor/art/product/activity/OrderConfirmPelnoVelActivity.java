@@ -313,7 +313,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
         //状态栏高度
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         //设置状态栏样式
-        StatusBarKt.setStatusBarLightMode(this, false);
+        StatusBarKt.setActivityDarkFont(this, false);
         //顶部导航
         topTitleBar = viewFinder.findView(ViewIds.titleBar);
         //适配状态栏高度
@@ -569,7 +569,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
             //支付方式列表更新
             payChannelPickView.setPayChannels(isResell ? PayChannelSceneEnum.SEC_BLIND_BOX : PayChannelSceneEnum.ONE_BLIND_BOX, result, false, new PayChannelSelection() {
                 @Override
-                public void onSelected(PayChannelInfoBean channelInfo) {
+                public void onPayChannelSelected(PayChannelInfoBean channelInfo) {
                     if (channelInfo == null) {
                         return;
                     }
@@ -583,14 +583,14 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
                     }
                     payChannels.clear();
                     payChannels.add(channelInfo);
-                    // The pick view reads the selection back through getSelectedChannels, so
+                    // The pick view reads the selection back through getPayChannels, so
                     // payChannels must be updated before asking it to redraw.
                     payChannelPickView.refreshSelection();
                     refreshOperateState();
                 }
 
                 @Override
-                public List<PayChannelInfoBean> getSelectedChannels() {
+                public List<PayChannelInfoBean> getPayChannels() {
                     return payChannels;
                 }
             });

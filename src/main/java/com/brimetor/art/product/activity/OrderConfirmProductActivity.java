@@ -620,7 +620,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     }
 
     @Override   //提示View
-    public void initTipView() {
+    public void initData() {
         tipText.setText(ProtocolSpanFactory.buildServiceNoticeText(getResources().getColor(R.color.main_text)));
         tipText.setMovementMethod(LinkMovementMethod.getInstance());
         tipText.setHighlightColor(Color.TRANSPARENT);
@@ -896,7 +896,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     }
 
     @Override
-    public PayPresenter.PayView getPayView() {
+    public PayPresenter.PayView getMvpView() {
         return this;
     }
 

@@ -1351,7 +1351,7 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
     }
 
     @Override
-    public void bindTopBarClicks() {
+    public void bindListeners() {
         titleBar.setLeftClick(view -> onBackTitleClick(view));
         actionLayout.setOnClickListener(view -> onCollectionViewClick(view));
     }

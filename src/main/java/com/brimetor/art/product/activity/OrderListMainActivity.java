@@ -129,7 +129,7 @@ public class OrderListMainActivity extends ActivityLoadingHost<OrderListPresente
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onTabListLoaded(List<CustomTabItemBean> customTabItemBeans) {
+    public void showTabs(List<CustomTabItemBean> customTabItemBeans) {
         if (customTabItemBeans == null || customTabItemBeans.isEmpty()) {
             return;
         }
@@ -208,7 +208,7 @@ public class OrderListMainActivity extends ActivityLoadingHost<OrderListPresente
         this.titleBar = (TopTitleBarView) viewFinder.findView(ViewIds.topToolBar);
         this.tabLayout = (SlidingTabLayout) viewFinder.findView(ViewIds.slidingTabLayout);
         this.viewPager = (SlideViewPager) viewFinder.findView(ViewIds.viewPager);
-        // Temporary limit until onTabListLoaded sets it to the real tab count.
+        // Temporary limit until showTabs sets it to the real tab count.
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

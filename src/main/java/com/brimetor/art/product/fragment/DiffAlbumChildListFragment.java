@@ -392,7 +392,22 @@ public class DiffAlbumChildListFragment
     /**
      * 按编号排序：升降序切换
      */
+    /**
+     * The host's goods-number sort tap (OrderActionListener.onCancel).
+     */
     @Override
+    public void onCancel() {
+        reqGoodsNumSort();
+    }
+
+    /**
+     * The host's price sort tap (OrderActionListener.onRefresh).
+     */
+    @Override
+    public void onRefresh() {
+        reqPriceSort();
+    }
+
     public void reqGoodsNumSort() {
         FLog.info("#### 异质化专辑-按编号排序  ----- reqGoodsNumSort()");
         priceSort = -1;
@@ -410,7 +425,6 @@ public class DiffAlbumChildListFragment
     /**
      * 按价格排序：升降序切换
      */
-    @Override
     public void reqPriceSort() {
         FLog.info("#### 异质化专辑-按价格排序  ----- reqPriceSort()");
         codeSort = -1;
@@ -426,6 +440,10 @@ public class DiffAlbumChildListFragment
     }
 
     @Override
+    public void setLoading2(boolean isLoading) {
+        onShareConfigChanged(isLoading);
+    }
+
     public void onShareConfigChanged(boolean enabled) {
     }
 

@@ -19,6 +19,14 @@ abstract class DefaultItemViewDelegate<T, VB : ViewBinding,VH:BindingViewHolder<
      */
     open fun onBindFragment(fragment: Fragment, holder: VH, item: T) {
         fragment.lifecycle.addObserver(this)
+        getCurrentFragment(fragment, holder, item)
+    }
+
+    /**
+     * Told the fragment that shows the list once it is known (after onBindFragment has started
+     * observing it).
+     */
+    open fun getCurrentFragment(fragment: Fragment, holder: VH, item: T) {
     }
  
     override fun onBindViewHolder(holder: VH, item: T) {

@@ -18,7 +18,7 @@ abstract class DefaultViewBindingItemDelegate<T, VB : ViewBinding>(
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<VB, T> {
         val inflater = LayoutInflater.from(context)
         // Inflation never attaches to the parent, because RecyclerView adds the item view itself.
-        return BindingViewHolder(this.inflater.invoke(inflater, parent,false).apply {
+        return BindingViewHolder<VB, T>(this.inflater.invoke(inflater, parent,false).apply {
             // The attachToParent flag is passed on to setFullSpan and is not used for inflation.
             setFullSpan(this.root,attachToParent)
         }).apply {
@@ -36,7 +36,28 @@ abstract class DefaultViewBindingItemDelegate<T, VB : ViewBinding>(
         onBindView(holder.binding, item,holder.bindingAdapterPosition,holder.itemView.context)
     }
 
-    abstract fun onViewBound(binding: VB, holder: BindingViewHolder<VB,T>, context: Context)
+    open fun onViewBound(binding: VB, holder: BindingViewHolder<VB,T>, context: Context) {
+        onCreateViewHolder(binding, holder, context)
+    }
 
-    abstract fun onBindView(binding: VB, item: T,position: Int, context: Context)
+    open fun onBindView(binding: VB, item: T,position: Int, context: Context) {
+        onBindViewHolder(binding, item, position, context)
+    }
+
+    /**
+     * One-time set-up of a new row's views (the other name of onViewBound); a subclass overrides
+     * one of the two.
+     */
+    open fun onCreateViewHolder(binding: VB, holder: BindingViewHolder<VB, T>, context: Context) {
+    }
+
+    /**
+     * Fills a row with its item (other names of onBindView); a subclass overrides one of them.
+     */
+    open fun onBindViewHolder(binding: VB, item: T, position: Int, context: Context) {
+        bindItem(binding, item, position, context)
+    }
+
+    open fun bindItem(binding: VB, item: T, position: Int, context: Context) {
+    }
 }

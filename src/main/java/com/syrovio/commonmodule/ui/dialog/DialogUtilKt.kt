@@ -23,6 +23,20 @@ import app.dialog.model.DialogParams
 import app.dialog.common.PageDialog
 
 /**
+ * A message dialog; the same dialog as showConfirmDialog (with cancelInvisible true it has the
+ * confirm button only).
+ */
+fun Context?.showMessageDialog(
+    title: CharSequence?,
+    content: CharSequence?,
+    cancelText: CharSequence?,
+    confirmText: CharSequence?,
+    cancelInvisible: Boolean?,
+    topPicType: Int?,
+    clickListener: () -> Unit
+) = showConfirmDialog(title, content, cancelText, confirmText, cancelInvisible, topPicType) { clickListener() }
+
+/**
  * 绑定显示DialogFragment
  * */
 inline fun <VB : ViewBinding> Context?.showBindingDialog(
@@ -185,3 +199,59 @@ fun <VB : ViewBinding> showBindingDialogFull(
  * dismiss().
  */
 fun showLoadingDialog(params: DialogParams? = null): LoadingDialogFragment = createDialog(params)
+
+/**
+ * [showBindingDialog] with the context as a parameter: isFull shows the binding full screen
+ * ([showBindingDialogQuick]); otherwise (isBottom or by default) as a bottom sheet.
+ */
+@JvmName("showBindingDialogFor")
+fun <VB : ViewBinding> showBindingDialog(
+    context: Context?,
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    bindingCallback: ViewBindingCallback<VB>? = null,
+    dismissListener: DismissListener? = null,
+    isFull: Boolean = false,
+    isBottom: Boolean = false,
+    tag: String? = null
+) {
+    if (isFull && !isBottom) {
+        context.showBindingDialogQuick(inflate, null, bindingCallback, dismissListener, tag)
+    } else {
+        context.showBindingDialog(inflate, bindingCallback, dismissListener, tag = tag)
+    }
+}
+
+/**
+ * [showBindingDialog] for callers that say where the dialog sits: isBottom shows it as a bottom
+ * sheet, otherwise full screen ([showBindingDialogQuick]).
+ */
+@JvmName("showBindingDialogAt")
+fun <VB : ViewBinding> Context?.showBindingDialog(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    bindingCallback: ViewBindingCallback<VB>?,
+    isBottom: Boolean,
+    dismissListener: DismissListener? = null,
+    tag: String? = null
+) {
+    if (isBottom) {
+        showBindingDialog(inflate, bindingCallback, dismissListener, tag = tag)
+    } else {
+        showBindingDialogQuick(inflate, null, bindingCallback, dismissListener, tag)
+    }
+}
+
+/**
+ * [showBindingDialogQuick] with the context as a parameter and the names some callers use
+ * (bindingInflater, setup).
+ */
+@JvmName("showBindingDialogQuickFor")
+fun <VB : ViewBinding> showBindingDialogQuick(
+    context: Context?,
+    bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    params: DialogParams? = null,
+    setup: ViewBindingCallback<VB>? = null,
+    dismissListener: DismissListener? = null,
+    tag: String? = null
+) {
+    context.showBindingDialogQuick(bindingInflater, params, setup, dismissListener, tag)
+}

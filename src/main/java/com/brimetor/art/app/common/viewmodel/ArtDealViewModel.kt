@@ -35,7 +35,7 @@ class ArtDealViewModel : ViewModel() {
                 launchIO { DiffAlbumServiceManager.checkPwdRequest(params) }
             logDebug("ArtDealViewModel", "请求密码接口成功：$pwdCheckInfo")
             pwdCheckResult.value = BaseResult.SuccessResult(pwdCheckInfo)
-        }, error = { it: HttpThrowable ->
+        }, onError = { it: HttpThrowable ->
             logDebug("ArtDealViewModel", "请求密码接口失败：${it.code}")
             pwdCheckResult.value = BaseResult.ErrorResult(Response(it.code, it.message))
         })
@@ -49,7 +49,7 @@ class ArtDealViewModel : ViewModel() {
         launch({
             // The request runs inside launchIO and its result is awaited here, so the LiveData
             // assignment below happens back in the launch block rather than on the IO context.
-            val diamondExchangeInfo: String = launchIO {
+            val diamondExchangeInfo: String? = launchIO {
                 DiffAlbumServiceManager.sellArtRequest(params)
             }
             logDebug("ArtDealViewModel", "购买藏品接口成功：$diamondExchangeInfo")

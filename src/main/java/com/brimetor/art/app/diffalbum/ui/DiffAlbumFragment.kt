@@ -304,7 +304,7 @@ class DiffAlbumFragment :
         // state.
         binding.diffAlbumRandomBuy.setEnabledBackground(false)
         binding.diffAlbumRandomBuy.setDebouncedClickListener {
-            if (!UserPrefs.instance.isLoggedIn()) {
+            if (!UserPrefs.isLoggedIn()) {
                 Navigation.navigate(hostContext, "/module_uc/activity/loginActivity")
                 return@setDebouncedClickListener
             }

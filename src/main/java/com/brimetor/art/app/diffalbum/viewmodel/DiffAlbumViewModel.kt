@@ -48,7 +48,7 @@ class DiffAlbumViewModel : ViewModel() {
             }
             logDebug(TAG, "头像列表接口请求成功")
             goodsListResult.value = BaseResult.SuccessResult(obj)
-        }, error = {
+        }, onError = {
             goodsListResult.value = BaseResult.ErrorResult(ApiError(it.code, it.message))
         })
     }
@@ -60,7 +60,7 @@ class DiffAlbumViewModel : ViewModel() {
             }
             logDebug(TAG, "关注接口请求成功")
             focusResult.value = BaseResult.SuccessResult(homeGoodsInfo)
-        }, error = {
+        }, onError = {
             focusResult.value = BaseResult.ErrorResult(ApiError(it.code, it.message))
         })
     }
@@ -109,7 +109,7 @@ class DiffAlbumViewModel : ViewModel() {
             val diffAlbumPageData = DiffAlbumPageData(diffAlbumData, diffAlbumGoodsListData)
             logDebug(TAG, "异质化专辑页请求数据成功：${diffAlbumData?.albumId}")
             albumPageResult.value = BaseResult.SuccessResult(diffAlbumPageData)
-        }, error = {
+        }, onError = {
             albumPageResult.value = BaseResult.ErrorResult(ApiError(it.code, it.message))
         })
     }

@@ -71,7 +71,7 @@ class HomeActivitiesListItem : DefaultViewBindingItemDelegate<HomeActivitiesData
             // edges.
             btmBg.setSize(contentWidth - 2)
             btmBg.setGradientBackground(bottomLeftRadius = 18.dpToPx(), bottomRightRadius = 18.dpToPx(), strokeWidth = 1, strokeColor = getContextColor(context,R.color.color_1A000000))
-            activitiesCl.setGradientBackground(colors = getContextColor(context,R.color.color_26262B), radius = 14.dpToPx())
+            activitiesCl.setGradientBackground(color = getContextColor(context,R.color.color_26262B), radius = 14.dpToPx())
             // Reads holder.item at click time, because the binding is reused as rows are recycled.
             activitiesCl.setDebouncedClickListener {
                 Navigation.navigate(context, holder.item?.jumpUrl)

@@ -15,7 +15,7 @@ class HomeTopFixedItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindin
     /**
      * One adapter per delegate instance, shared by every holder this delegate creates.
      */
-    private val adapter = SimpleListAdapter()
+    private val fixedAdapter = SimpleListAdapter()
 
     override fun onBindViewHolder(
         binding: FragItemTopFixedBinding,
@@ -24,7 +24,7 @@ class HomeTopFixedItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindin
         context: Context
     ) {
         // Each bind replaces the whole inner list with this item's entries.
-        adapter.submitList(item.homeTopFixedList)
+        fixedAdapter.replaceData(item.homeTopFixedList)
     }
 
     override fun onCreateViewHolder(
@@ -32,11 +32,11 @@ class HomeTopFixedItem: com.syrovio.basemodule.ui.recyclerview.DefaultViewBindin
         holder: BindingViewHolder<FragItemTopFixedBinding, HomeTopFixedList>,
         context: Context
     ) {
-        adapter.register(HomeTopFixedData::class.java, HomeTopFixedDetailItem())
+        fixedAdapter.register(HomeTopFixedData::class.java, HomeTopFixedDetailItem())
         // Fixed entries scroll sideways within the row.
         binding.fixedRecyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL
         }
-        binding.fixedRecyclerView.adapter = adapter
+        binding.fixedRecyclerView.adapter = fixedAdapter
     }
 }

@@ -72,7 +72,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
     // 顶部banner、推荐公告、固定推荐（首页数据）
     private val adapter = SimpleListAdapter()
 
-    companion object
+    companion object {}
 
     /**
      * 创建时初始化 ViewModel 并监听数据

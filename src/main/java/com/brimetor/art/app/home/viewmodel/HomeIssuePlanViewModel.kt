@@ -21,7 +21,7 @@ class HomeIssuePlanViewModel : ViewModel() {
                 data
             }
             issuePlanResult.value = BaseResult.SuccessResult(data)
-        }, error = {
+        }, onError = {
             issuePlanResult.value =
                 BaseResult.ErrorResult(Response(it.code, it.message))
         })

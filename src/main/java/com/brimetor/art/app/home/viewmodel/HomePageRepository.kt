@@ -15,7 +15,7 @@ import app.util.JsonUtils
 
 class HomePageRepository {
 
-    companion object
+    companion object {}
 
     /**
      * Can emit twice: a cached success flagged true, then the server result or an error.

@@ -182,7 +182,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                     val layoutManager = CustomHeightGridLayoutManager(context, spanCount).apply {
                         // The list stops growing at 3/5 of the screen height and scrolls past
                         // that, e.g. a 2000px screen caps it at 1200px.
-                        maxHeight = (getScreenHeight() * 3f / 5).toInt()
+                        setMaxHeight((getScreenHeight() * 3f / 5).toInt())
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
                                 // Special rows such as the load-more footer span all 3 columns;
@@ -237,7 +237,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
         fragment2?.let { f ->
             f.viewModel?.albumFocusData?.observe(f, LiveDataFollowObserver(success = {
                 currentData?.isFocus = if (currentData?.isFocus == 0) 1 else 0
-                val loadMoreAdapter = multiTypeAdapter() as? LoadMoreAdapter
+                val loadMoreAdapter = adapter as? LoadMoreAdapter
                 loadMoreAdapter.setAdapterAnimatorEnabled()
                 loadMoreAdapter?.let { a ->
                     val cuData = currentData
