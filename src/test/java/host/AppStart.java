@@ -18,12 +18,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,13 +50,18 @@ import org.robolectric.shadows.ShadowDialog;
  *    LAUNCHER activity, then every activity it leads to, each printed with its fragments and the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AppStart {
 
     @Test
     @Config(application = Application.class)
     public void startAsAPhoneDoes() throws Exception {
+        // a plain Application holds Robolectric's sandbox; the manifest's own is created and started below
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        String name = base.getPackageManager().getApplicationInfo(base.getPackageName(), 0).className;
+        // the manifest's application, as the package installer reads it
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(manifest);
+        String name = m.find() ? m.group(1) : Application.class.getName();
         say("== " + base.getPackageName() + ": the manifest's application " + name);
         Application app = (Application) Class.forName(name).getDeclaredConstructor().newInstance();
         Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);

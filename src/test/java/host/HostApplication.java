@@ -8,7 +8,11 @@ import app.router.navigation2.ResultLauncherCallbacks;
 import app.settings.Settings;
 import app.ui.common.MainThreadExecutor;
 
+import androidx.startup.InitializationProvider;
+
 import com.brimetor.art.app.AppApplication;
+
+import org.robolectric.Robolectric;
 
 /**
  * Host side: the application that tests and tries run behind the signature check.
@@ -25,6 +29,9 @@ public class HostApplication extends App {
 
     @Override
     public void onCreate() {
+        // as the framework does before Application.onCreate: the content providers the manifest declares
+        // (androidx.startup's, which starts WorkManager)
+        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
         AppApplication steps = new AppApplication();
         steps.attachBaseContext(this);

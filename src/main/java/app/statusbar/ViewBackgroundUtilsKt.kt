@@ -93,6 +93,7 @@ fun isNearWhite(color: Int?): Boolean {
 }
 
 /** Extension form of isNearWhite(color). */
+@JvmName("isNearWhiteColor")
 fun Int?.isNearWhite(): Boolean = isNearWhite(this)
 
 /**

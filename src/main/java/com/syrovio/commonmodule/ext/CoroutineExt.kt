@@ -50,6 +50,7 @@ fun ViewModel.launch(
 /**
  * ViewModel.launch called with the view model as its first argument (launch(this, block, error)).
  */
+@JvmName("launchOn")
 fun launch(
     viewModel: ViewModel,
     block: suspend CoroutineScope.() -> Unit,
