@@ -1,7 +1,14 @@
 package host;
 
 import app.config.AppEnv;
+import app.main.account.user.session.UserSession;
+import app.storage.LocalStorage;
+import app.storage.ParamStorage;
+import app.storage.SafeStorage;
+import app.storage.UnclearInfoStorage;
+import app.storage2.LocalStore;
 import app.main.App;
+import app.statusbar.ContextUtilsKt;
 import app.main.ui.home.config.AppIdentity;
 import app.main.ui.home.config.ServerConfig;
 import app.router.navigation2.ResultLauncherCallbacks;
@@ -12,7 +19,12 @@ import androidx.startup.InitializationProvider;
 
 import com.brimetor.art.app.AppApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import sun.misc.Unsafe;
 
 /**
  * Host side: the application that tests and tries run behind the signature check.
@@ -31,8 +43,11 @@ public class HostApplication extends App {
     public void onCreate() {
         // as the framework does before Application.onCreate: the content providers the manifest declares
         // (androidx.startup's, which starts WorkManager)
+        newProcess();
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
+        setStatic(ContextUtilsKt.class, "appContext", getApplicationContext());
+        setStatic(ContextUtilsKt.class, "appResources", getResources());
         AppApplication steps = new AppApplication();
         steps.attachBaseContext(this);
         MainThreadExecutor.getInstance().resetHandler();
@@ -41,6 +56,34 @@ public class HostApplication extends App {
         if (AppApplication.isCurrentProcess(AppIdentity.packageName)) {
             steps.initApp();
             registerActivityLifecycleCallbacks(new ResultLauncherCallbacks());
+        }
+    }
+
+    /**
+     * Robolectric keeps the app's classes, and so their static singletons, from one test's application to the
+     * next; a phone starts each process with none. The singletons that hold the previous application's context or
+     * session are dropped here, so that each application starts as a new process does.
+     */
+    private static void newProcess() {
+        SafeStorage.instance = null;
+        LocalStore.instance = null;
+        LocalStorage.instance = null;
+        ParamStorage.instance = null;
+        UnclearInfoStorage.instance = null;
+        UserSession.instance = null;
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
