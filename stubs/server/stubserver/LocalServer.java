@@ -39,6 +39,7 @@ public final class LocalServer {
     private final ServerCrypto crypto = new ServerCrypto();
     private volatile boolean encryptAll;
     private volatile boolean verbose;
+    private final Map<String, Req> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,6 +120,14 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * The last request that reached a path, as it came (method, headers, raw body; its JSON body
+     * decrypted, {@code encrypted} set when it came in the {encryptKey, data} form); null when none did.
+     */
+    public Req lastRequest(String path) {
+        return lastRequests.get(path);
+    }
+
     ServerCrypto crypto() {
         return crypto;
     }
@@ -158,6 +167,7 @@ public final class LocalServer {
             Object answer;
             int code;
             try {
+                lastRequests.put(r.path, r);
                 readBody(r);
                 Handler h = find(r);
                 if (h == null) {

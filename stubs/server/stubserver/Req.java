@@ -91,7 +91,7 @@ public final class Req {
         return all.get(0);
     }
 
-    String bodyText() {
+    public String bodyText() {
         return rawBody == null ? "" : new String(rawBody, StandardCharsets.UTF_8);
     }
 

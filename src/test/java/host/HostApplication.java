@@ -1,6 +1,10 @@
 package host;
 
+import app.art.module.base.config.ShareConfig;
+import app.art.module.base.manager.AppRuntimeConfig;
 import app.config.AppEnv;
+import app.router.navigation.ActivityStack;
+import app.main.module.common.cache.ChannelCache;
 import app.main.account.user.session.UserSession;
 import app.storage.LocalStorage;
 import app.storage.ParamStorage;
@@ -14,6 +18,9 @@ import app.main.ui.home.config.ServerConfig;
 import app.router.navigation2.ResultLauncherCallbacks;
 import app.settings.Settings;
 import app.ui.common.MainThreadExecutor;
+import app.ui.support.ToastUtils;
+
+import android.app.Activity;
 
 import androidx.startup.InitializationProvider;
 
@@ -23,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import sun.misc.Unsafe;
 
@@ -72,6 +80,15 @@ public class HostApplication extends App {
         UnclearInfoStorage.instance = null;
         UserSession.instance = null;
         setStatic(EventBus.class, "defaultInstance", null);
+        // the server's answers of the previous run (app config, version, pay channels): a new process has none
+        setStatic(ShareConfig.class, "instance", null);
+        setStatic(AppRuntimeConfig.class, "instance", null);
+        setStatic(ChannelCache.class, "instance", null);
+        // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
+        setStatic(ActivityStack.class, "activities", new ArrayList<Activity>());
+        ResultLauncherCallbacks.Companion.getLaunchers().clear();
+        // the one toast the app reuses, made on the previous application's context
+        ToastUtils.toast = null;
     }
 
     /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */

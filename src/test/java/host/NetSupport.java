@@ -1,0 +1,95 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brimetor.api.uc.bean.LoginInfoBean;
+import com.syrovio.commonmodule.data.IApiResponse;
+
+import app.api.ApiClient;
+import app.main.account.user.session.UserSession;
+import app.net.CallbackObserver;
+import app.net.ResponseChecker;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Host side, for tests of requests: waiting for the local server's answer (the app's Rx callbacks land on
+ * the main looper), and logging in through the app's own SMS-code and login requests.
+ */
+public final class NetSupport {
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("no " + what + " in 10 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The outcome of one request, taken as the app's presenters take it (ResponseChecker first). */
+    public static final class Answer<T> extends CallbackObserver<T> {
+        public volatile boolean done;
+        public T value;
+        public Throwable error;
+
+        @Override
+        public void onSubscribed(Disposable d) {
+        }
+
+        @Override
+        public boolean isEmptyResult(T t) {
+            return t instanceof IApiResponse && ResponseChecker.checkResponse((IApiResponse) t);
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            error = e;
+            done = true;
+        }
+
+        /** Waits for the answer; null when the response checker took it (a route) or the request failed. */
+        public T get() {
+            await("answer", () -> done);
+            return value;
+        }
+    }
+
+    /** Asks for an SMS code and logs in with the one the server made; the session saved as the login screen does. */
+    public static LoginInfoBean login(String mobile) {
+        Answer<IApiResponse<String>> sms = new Answer<>();
+        ApiClient.getInstance().sendVerifyCode(mobile, null, sms);
+        assertEquals(1, sms.get().getCode());
+        Answer<IApiResponse<LoginInfoBean>> login = new Answer<>();
+        ApiClient.getInstance().login(mobile, LocalBackend.server().lastSmsCode(mobile), "", login);
+        LoginInfoBean info = login.get().getData();
+        UserSession.getInstance().saveLoginState(info.getToken(), info.isHasMobile(), info.isHasWallet(),
+                info.getUserInfo());
+        return info;
+    }
+
+    private NetSupport() {
+    }
+}
