@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.brimetor.api.uc.bean.LoginInfoBean;
@@ -16,6 +18,8 @@ import app.net.ResponseChecker;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -88,6 +92,17 @@ public final class NetSupport {
         UserSession.getInstance().saveLoginState(info.getToken(), info.isHasMobile(), info.isHasWallet(),
                 info.getUserInfo());
         return info;
+    }
+
+    /** The app's own activities that the page started since the last call (the permission requests aside). */
+    public static List<String> routes(Activity page) {
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                started.add(next.getComponent().getClassName());
+            }
+        }
+        return started;
     }
 
     private NetSupport() {

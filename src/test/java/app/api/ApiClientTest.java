@@ -105,7 +105,10 @@ public class ApiClientTest {
             assertFalse(sent.bodyText().contains(mobile));
             assertEquals(mobile, info.getUserInfo().getMobile());
 
-            // a GET carries no body: the server answers encrypted when told to, and the app decrypts it
+            // a GET carries no body: the server answers plain (which the app reads as it is), or encrypted when told to
+            Answer<IApiResponse<VersionInfo>> plain = new Answer<>();
+            ApiClient.getService().getVersionInfo("1.0.0", plain);
+            assertEquals("1.0.0", plain.get().getData().getVerCode());
             server.setEncryptResponses(true);
             try {
                 Answer<IApiResponse<VersionInfo>> version = new Answer<>();

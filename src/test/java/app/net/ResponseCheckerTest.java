@@ -2,10 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.brimetor.art.app.activity.AppMainActivity;
@@ -43,7 +40,7 @@ public class ResponseCheckerTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         List<String> started = new ArrayList<>();
-        NetSupport.await("login route", () -> started.addAll(routes(main)));
+        NetSupport.await("login route", () -> started.addAll(NetSupport.routes(main)));
         assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
     }
 
@@ -57,7 +54,7 @@ public class ResponseCheckerTest {
         assertNull(wallet.get());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewIds.toast_message);
         assertEquals("请先完成实名认证", toast.getText().toString());
-        assertEquals(Arrays.asList(RealNameCertActivity.class.getName()), routes(main));
+        assertEquals(Arrays.asList(RealNameCertActivity.class.getName()), NetSupport.routes(main));
     }
 
     @Test
@@ -69,17 +66,6 @@ public class ResponseCheckerTest {
         ApiClient.getInstance().getPayChannelInfo("99", wallet);
         assertEquals(400, wallet.get().getCode());
         assertEquals("不支持的钱包", wallet.get().getMessage());
-        assertEquals(Collections.emptyList(), routes(main));
-    }
-
-    /** The app's own activities the page started (the storage permission request aside). */
-    private static List<String> routes(Activity page) {
-        List<String> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                started.add(next.getComponent().getClassName());
-            }
-        }
-        return started;
+        assertEquals(Collections.emptyList(), NetSupport.routes(main));
     }
 }

@@ -1,0 +1,52 @@
+package app.net.retry;
+
+import static org.junit.Assert.assertEquals;
+
+import app.net.RestClient;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's client retries an answer of status 420..499 twice (after 1 s, then 2 s); other statuses go back at once. */
+@RunWith(RobolectricTestRunner.class)
+public class RetryInterceptorTest {
+
+    @Test
+    public void statuses420To499AreTriedThreeTimesInAll_othersOnce() throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        busy.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            int status = Integer.parseInt(exchange.getRequestURI().getPath().substring(1));
+            exchange.sendResponseHeaders(status, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        busy.start();
+        try {
+            assertEquals(429, status(busy, 429));
+            assertEquals(3, hits.getAndSet(0));
+            assertEquals(419, status(busy, 419));
+            assertEquals(1, hits.get());
+        } finally {
+            busy.stop(0);
+        }
+    }
+
+    private static int status(HttpServer server, int status) throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + status;
+        try (Response response = RestClient.buildHttpClient(url, null).newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
+        }
+    }
+}
