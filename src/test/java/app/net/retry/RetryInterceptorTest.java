@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's client retries an answer of status 420..499 twice (after 1 s, then 2 s); other statuses go back at once. */
+/** The app's client (the one its Retrofit services use) retries an answer of status 420..499 twice (after 1 s, then 2 s); other statuses go back at once. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryInterceptorTest {
 
@@ -44,8 +44,9 @@ public class RetryInterceptorTest {
     }
 
     private static int status(HttpServer server, int status) throws Exception {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + status;
-        try (Response response = RestClient.buildHttpClient(url, null).newCall(new Request.Builder().url(url).build()).execute()) {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Request request = new Request.Builder().url(base + status).build();
+        try (Response response = RestClient.getRetrofit(base, null).callFactory().newCall(request).execute()) {
             return response.code();
         }
     }
