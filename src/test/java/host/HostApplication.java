@@ -14,6 +14,7 @@ import app.main.ui.home.config.ServerConfig;
 import app.router.navigation2.ResultLauncherCallbacks;
 import app.settings.Settings;
 import app.ui.common.MainThreadExecutor;
+import app.ui.support.ToastUtils;
 
 import androidx.startup.InitializationProvider;
 
@@ -71,6 +72,7 @@ public class HostApplication extends App {
         ParamStorage.instance = null;
         UnclearInfoStorage.instance = null;
         UserSession.instance = null;
+        ToastUtils.toast = null;          // the one toast ToastUtils reuses, made with the previous application's context
         setStatic(EventBus.class, "defaultInstance", null);
     }
 
