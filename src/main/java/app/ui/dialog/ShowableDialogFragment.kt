@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.DialogFragment
@@ -42,6 +43,15 @@ open class ShowableDialogFragment : DialogFragment() {
         } else {
             manager.beginTransaction().show(this).commitAllowingStateLoss()
         }
+    }
+
+    /**
+     * The dialog, and the binding it inflates, are made as the fragment is created rather than when its view
+     * is: the show helpers (showFragmentDialog, showBindingDialogWithLifecycle) hand both out at ON_CREATE.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layoutInflater
     }
 
     override fun onAttach(context: Context) {
