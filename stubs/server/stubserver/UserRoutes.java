@@ -167,6 +167,7 @@ final class UserRoutes {
         if (u.getIntValue("isReal") == 3) {
             o.put("realName", u.getString("realName"));
             o.put("certId", u.getString("certId"));
+            o.put("realId", u.getString("certId"));       // the ID number, as the real-name screen shows it
         }
         o.put("imUserSig", "");
         o.put("consiginPass", !J.empty(u.getString("consignPass")));
@@ -364,7 +365,7 @@ final class UserRoutes {
             u.put("realName", req.getString("realName"));
             u.put("certId", req.getString("certId"));
             u.put("certType", "ID_CARD");
-            u.put("realId", req.getString("requestNo"));
+            u.put("realId", req.getString("certId"));
         } else {
             u.put("isReal", 2);
         }
