@@ -79,6 +79,7 @@ public class HostApplication extends App {
         ParamStorage.instance = null;
         UnclearInfoStorage.instance = null;
         UserSession.instance = null;
+        ToastUtils.toast = null;          // the one toast ToastUtils reuses, made with the previous application's context
         setStatic(EventBus.class, "defaultInstance", null);
         // the server's answers of the previous run (app config, version, pay channels): a new process has none
         setStatic(ShareConfig.class, "instance", null);
@@ -87,8 +88,6 @@ public class HostApplication extends App {
         // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
         setStatic(ActivityStack.class, "activities", new ArrayList<Activity>());
         ResultLauncherCallbacks.Companion.getLaunchers().clear();
-        // the one toast the app reuses, made on the previous application's context
-        ToastUtils.toast = null;
     }
 
     /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */
