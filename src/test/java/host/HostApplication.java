@@ -14,6 +14,8 @@ import app.main.ui.home.config.ServerConfig;
 import app.router.navigation2.ResultLauncherCallbacks;
 import app.settings.Settings;
 import app.ui.common.MainThreadExecutor;
+import app.ui.support.ClickThrottle;
+import app.ui.support.ToastUtils;
 
 import androidx.startup.InitializationProvider;
 
@@ -72,6 +74,10 @@ public class HostApplication extends App {
         UnclearInfoStorage.instance = null;
         UserSession.instance = null;
         setStatic(EventBus.class, "defaultInstance", null);
+        // the app's one-click-per-interval throttle keeps the last click's uptime; each test's clock starts anew
+        ClickThrottle.lastClickElapsed = 0;
+        // the one toast the app reuses was made on the previous application's context
+        ToastUtils.toast = null;
     }
 
     /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */

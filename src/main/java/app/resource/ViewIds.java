@@ -1026,11 +1026,11 @@ public final class ViewIds {
 
     public static final int mRelativeLayout5 = R.id.mRelativeLayout5;
 
-    public static final int mTvOpenMaxNumTips = R.id.mTvOpenMaxNumTips;
+    public static final int mTvOpenMaxNumTips = R.id.pageActionButton;
 
-    public static final int mTvOpenOneByOne = R.id.mTvOpenOneByOne;
+    public static final int mTvOpenOneByOne = R.id.tvOpenOneByOne;
 
-    public static final int mTvOpenPelnoVel = R.id.mTvOpenPelnoVel;
+    public static final int mTvOpenPelnoVel = R.id.tvOpenPelnoVel;
 
     public static final int mVideoCloudView = R.id.mVideoCloudView;
 

@@ -1,0 +1,47 @@
+package com.brimetor.art.product.activity;
+
+import static host.ProductSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 1a: opening a blind box the user holds draws one goods from the box's contents and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenPelnoVelPageActivityTest {
+
+    private static Bundle box(int held) {
+        Bundle b = new Bundle();
+        b.putString("albumId", "9001");
+        b.putString("pelnoVelName", "幸运星盲盒 第一季");
+        b.putInt("pelnoVelNum", held);
+        return b;
+    }
+
+    @Test
+    public void openingOneBoxDrawsFromItsContentsAndShowsTheResult() {
+        login(BUYER);
+        OpenPelnoVelPageActivity page = start(OpenPelnoVelPageActivity.class, box(2));
+        assertEquals("共有2个", page.tvTotalNum.getText().toString());
+
+        click(page.mTvOpenPelnoVel);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(OpenPelnoVelResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("立即拆开", page.mTvOpenOneByOne.getText().toString());  // one box left
+
+        OpenPelnoVelResultActivity result = Robolectric.buildActivity(OpenPelnoVelResultActivity.class, next).setup().get();
+        idle(100);
+        assertEquals(1, result.productList.size());
+        String drawn = result.mTvName.getText().toString();
+        assertTrue(drawn, drawn.startsWith("幸运星·"));
+    }
+}

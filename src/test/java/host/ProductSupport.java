@@ -1,0 +1,221 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.api.ApiClient;
+import app.main.account.user.session.UserSession;
+import app.net.CallbackObserver;
+import app.prefs.UserPrefs;
+import app.resource.ViewIds;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brimetor.api.uc.bean.LoginInfoBean;
+import com.syrovio.commonmodule.router.navigation.Navigation;
+import com.syrovio.commonmodule.data.IApiResponse;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Product tests' helpers: log in through the app's own requests, wait for the local server, find views by text. */
+public final class ProductSupport {
+    public static final String BUYER = "13800000001";
+    public static final String SELLER = "13800000002";
+    public static final String NEW_USER = "13900000003";
+
+    /** Logs in as the login page does: the app's SMS-code and login requests, then the session it saves. */
+    public static void login(String mobile) {
+        if (Boolean.getBoolean("product.verbose")) LocalBackend.server().setVerbose(true);
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ApiClient.getInstance().sendVerifyCode(mobile, null, observer(sent));
+        await(() -> sent.get() != null);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ApiClient.getInstance().login(mobile, LocalBackend.server().lastSmsCode(mobile), "", observer(answer));
+        await(() -> answer.get() != null);
+        @SuppressWarnings("unchecked")
+        LoginInfoBean info = ((IApiResponse<LoginInfoBean>) answer.get()).getData();
+        UserSession.getInstance().saveLoginState(info.getToken(), info.isHasMobile(), info.isHasWallet(), info.getUserInfo());
+        UserPrefs.INSTANCE.setUserId(info.getUserInfo().getUserId());
+    }
+
+    /** A request callback that keeps the answer (or the failure). */
+    public static <T> CallbackObserver<IApiResponse<T>> observer(AtomicReference<Object> out) {
+        return new CallbackObserver<IApiResponse<T>>() {
+            @Override
+            public void onSuccess(IApiResponse<T> response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                out.set(e);
+            }
+
+            @Override
+            public boolean isEmptyResult(IApiResponse<T> response) {
+                return false;
+            }
+
+            @Override
+            public void onSubscribed(Disposable d) {
+            }
+        };
+    }
+
+    /** Starts an activity as the router does (intent with extras), created, started and resumed. */
+    public static <A extends Activity> A start(Class<A> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    /** Opens a route as the app does (ARouter; fragment routes in their container), and starts the screen it leads to. */
+    public static Activity open(String path, Bundle extras) {
+        Navigation.INSTANCE.navigateUrlWithBundle(RuntimeEnvironment.getApplication(), path, extras == null ? new Bundle() : extras);
+        return follow();
+    }
+
+    /** Starts the screen the app asked for last (the next started activity), created, started and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the app started no screen");
+        try {
+            Class<A> cls = (Class<A>) Class.forName(next.getComponent().getClassName());
+            A activity = Robolectric.buildActivity(cls, next).setup().get();
+            idle(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The class name of the screen the app asked for last, without starting it (null if none). */
+    public static String nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The fragment a route container shows. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F fragment(Activity container, Class<F> cls) {
+        for (Fragment f : ((FragmentActivity) container).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + container);
+    }
+
+    /** Pays a waiting order as the server's cashier page does when its button is pressed; returns the page's answer. */
+    public static JSONObject payAtCashier(String orderId) {
+        return post("/h5/cashier/pay", "{\"orderId\":\"" + orderId + "\"}");
+    }
+
+    /** A plain POST to the local server (what its web pages send), answered in its envelope. */
+    public static JSONObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(LocalBackend.server().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies from the local server arrive on it); fails after 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's clock run (posted work, click throttles) and the main looper catch up. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks a view as a finger does, after the app's one-click-per-700-ms throttle. */
+    public static void click(View view) {
+        idle(800);
+        view.performClick();
+        idle(10);
+    }
+
+    public static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast the app showed (its own toast view, or a plain one), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(ViewIds.toast_message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view of the given class under root. */
+    public static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private ProductSupport() {
+    }
+}
