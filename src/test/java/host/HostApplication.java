@@ -18,6 +18,7 @@ import app.main.ui.home.config.ServerConfig;
 import app.router.navigation2.ResultLauncherCallbacks;
 import app.settings.Settings;
 import app.ui.common.MainThreadExecutor;
+import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
 
 import android.app.Activity;
@@ -88,6 +89,8 @@ public class HostApplication extends App {
         // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
         setStatic(ActivityStack.class, "activities", new ArrayList<Activity>());
         ResultLauncherCallbacks.Companion.getLaunchers().clear();
+        // the app's one-click-per-interval throttle keeps the last click's uptime; each test's clock starts anew
+        ClickThrottle.lastClickElapsed = 0;
     }
 
     /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */
