@@ -100,6 +100,24 @@ public final class LocalServer {
     }
 
     /**
+     * Publishes a new app version: the version check offers it to apps older than verCode, and forces
+     * the update on apps older than minVerCode.
+     */
+    public void publishVersion(String verCode, String minVerCode) {
+        synchronized (store) {
+            store.seed.getJSONObject("version").put("verCode", verCode);
+            store.seed.getJSONObject("version").put("minVerCode", minVerCode);
+        }
+    }
+
+    /** Turns the maintenance notice of the app config on or off. */
+    public void setMaintenance(boolean on) {
+        synchronized (store) {
+            store.seed.getJSONObject("appConfig").put("maintainFlag", on ? 1 : 0);
+        }
+    }
+
+    /**
      * Answers every API request (/nft-web, /nft-order) in the encrypted {encryptKey, data} form, as
      * the app expects when its mock flag is on (its GET requests carry no body that would tell the
      * server so).

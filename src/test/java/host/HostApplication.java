@@ -21,7 +21,6 @@ import app.ui.common.MainThreadExecutor;
 import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
 
-import android.app.Activity;
 
 import androidx.startup.InitializationProvider;
 
@@ -31,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.List;
 
 import sun.misc.Unsafe;
 
@@ -87,7 +86,13 @@ public class HostApplication extends App {
         setStatic(AppRuntimeConfig.class, "instance", null);
         setStatic(ChannelCache.class, "instance", null);
         // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
-        setStatic(ActivityStack.class, "activities", new ArrayList<Activity>());
+        try {
+            Field activities = ActivityStack.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            ((List<?>) activities.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ResultLauncherCallbacks.Companion.getLaunchers().clear();
         // the app's one-click-per-interval throttle keeps the last click's uptime; each test's clock starts anew
         ClickThrottle.lastClickElapsed = 0;
