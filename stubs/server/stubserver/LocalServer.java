@@ -126,6 +126,19 @@ public final class LocalServer {
         encryptAll = on;
     }
 
+    /**
+     * A copy of what the app's trades change (users' wallets, points and profiles, goods' owners and
+     * listings, orders, chain records), for {@link #restore} to put back.
+     */
+    public Object snapshot() {
+        return store.snapshot();
+    }
+
+    /** Puts back the data a {@link #snapshot} copied; goods and orders made since are dropped. */
+    public void restore(Object snapshot) {
+        store.restore((com.alibaba.fastjson.JSONObject) snapshot);
+    }
+
     /** Logs every request and its answer code on standard output. */
     public void setVerbose(boolean on) {
         verbose = on;

@@ -545,6 +545,43 @@ public final class Store {
         }
     }
 
+    // ------------------------------------------------------------------ snapshots
+
+    synchronized JSONObject snapshot() {
+        return J.o("users", copy(users), "goods", copy(goods), "orders", copy(orders),
+                "chain", JSON.parseArray(J.write(chainRecords)));
+    }
+
+    synchronized void restore(JSONObject s) {
+        putBack(users, s.getJSONObject("users"), false);
+        putBack(goods, s.getJSONObject("goods"), true);
+        putBack(orders, s.getJSONObject("orders"), true);
+        chainRecords.clear();
+        chainRecords.addAll(J.objects(s.getJSONArray("chain")));
+    }
+
+    private static JSONObject copy(Map<?, JSONObject> live) {
+        JSONObject out = new JSONObject(true);
+        for (Map.Entry<?, JSONObject> e : live.entrySet()) {
+            out.put(String.valueOf(e.getKey()), JSON.parseObject(J.write(e.getValue()), Feature.OrderedField));
+        }
+        return out;
+    }
+
+    /** Refills the live objects in place (others keep references to them); drops new ones if asked. */
+    private static void putBack(Map<?, JSONObject> live, JSONObject copy, boolean dropNew) {
+        if (dropNew) {
+            live.keySet().removeIf(k -> !copy.containsKey(String.valueOf(k)));
+        }
+        for (Map.Entry<?, JSONObject> e : live.entrySet()) {
+            JSONObject was = copy.getJSONObject(String.valueOf(e.getKey()));
+            if (was != null) {
+                e.getValue().clear();
+                e.getValue().putAll(was);
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ misc
 
     String hex(int bytes) {

@@ -179,7 +179,8 @@ final class Views {
         o.put("tokenId", g.getString("tokenId"));
         o.put("gStatus", status);
         o.put("onSale", status);
-        o.put("resell", status == Store.RESELL ? 1 : 0);
+        // resale open for this collectible (the album's "resell", open unless the seed closes it)
+        o.put("resell", a == null || !a.containsKey("resell") ? 1 : a.getIntValue("resell"));
         o.put("ownerId", Store.PLATFORM.equals(owner) ? 0 : Integer.parseInt(owner));
         o.put("ownerName", userName(owner));
         o.put("ownerAvatar", ownerUser == null ? "" : ownerUser.getString("headImage"));
@@ -231,7 +232,7 @@ final class Views {
         o.put("sellLimit", b.getIntValue("maxBuyCount"));
         o.put("maxBuyCount", b.getIntValue("maxBuyCount"));
         o.put("buyBlindCount", ownedCount(user, id));
-        o.put("resell", st.listed(id).size());
+        o.put("resell", b.containsKey("resell") ? b.getIntValue("resell") : 1);  // resale open for the box
         o.put("onSellNum", st.listed(id).size());
         o.put("setUpRouter", "/module_product/activity/pelnoVelDetailActivity");
         o.put("rarity", "");

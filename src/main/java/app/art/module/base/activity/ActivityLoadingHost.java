@@ -25,8 +25,8 @@ import butterknife.Unbinder;
  * a view binding), binds ButterKnife fields, registers with the EventBus when asked, and answers
  * the presenter's loading callbacks with a progress dialog.
  *
- * <p>Order in onCreate: readIntentExtras / initIntentData, the content view, initViews (by default
- * initView and initTitle), the presenter is attached, then initListener(s) / bindListeners /
+ * <p>Order in onCreate: initIntentData, the content view, initViews (by default
+ * initView and initTitle), the presenter is attached, then readIntentExtras, initListener(s) / bindListeners /
  * initEvents / addEvent, initialize, initData / loadInitialData / onDataReady and afterInit.
  *
  * <p>Screens name the same hooks in several ways; each group below is one hook, and a subclass
@@ -69,7 +69,6 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
 
     @Override
     public void setupContentView() {
-        readIntentExtras();
         initIntentData();
         int layoutId = getLayoutId();
         if (layoutId != 0) {
@@ -143,6 +142,8 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
     @Override
     public void onPresenterReady() {
         super.onPresenterReady();
+        // after initViews: a screen may show what the intent hands over (the order detail does)
+        readIntentExtras();
         initPresenter();
         initListener();
         initListeners();

@@ -90,4 +90,14 @@ public class TopTitleBarView extends RelativeLayout {
     public void setRightEnable(boolean enable) {
         tvRightText.setEnabled(enable);
     }
+
+    /** A wrap-content bar is one row high (44dp and its padding), not as tall as its full-height parts allow. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight() + getPaddingTop() + getPaddingBottom(),
+                    MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }
