@@ -1,6 +1,5 @@
 package host;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.brimetor.api.uc.bean.LoginInfoBean;
 import com.syrovio.commonmodule.data.IApiResponse;
 
-import app.api.ApiClient;
-import app.main.account.user.session.UserSession;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
 
@@ -24,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Host side, for tests of requests: waiting for the local server's answer (the app's Rx callbacks land on
- * the main looper), and logging in through the app's own SMS-code and login requests.
+ * the main looper), and what a page asked the router for.
  */
 public final class NetSupport {
 
@@ -79,19 +75,6 @@ public final class NetSupport {
             await("answer", () -> done);
             return value;
         }
-    }
-
-    /** Asks for an SMS code and logs in with the one the server made; the session saved as the login screen does. */
-    public static LoginInfoBean login(String mobile) {
-        Answer<IApiResponse<String>> sms = new Answer<>();
-        ApiClient.getInstance().sendVerifyCode(mobile, null, sms);
-        assertEquals(1, sms.get().getCode());
-        Answer<IApiResponse<LoginInfoBean>> login = new Answer<>();
-        ApiClient.getInstance().login(mobile, LocalBackend.server().lastSmsCode(mobile), "", login);
-        LoginInfoBean info = login.get().getData();
-        UserSession.getInstance().saveLoginState(info.getToken(), info.isHasMobile(), info.isHasWallet(),
-                info.getUserInfo());
-        return info;
     }
 
     /** The app's own activities that the page started since the last call (the permission requests aside). */

@@ -11,18 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import app.api.ApiClient;
-import app.main.account.user.session.UserSession;
 import app.net.CallbackObserver;
-import app.prefs.UserPrefs;
 import app.resource.ViewIds;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.brimetor.api.uc.bean.LoginInfoBean;
-import com.syrovio.commonmodule.router.navigation.Navigation;
 import com.syrovio.commonmodule.data.IApiResponse;
 
 import io.reactivex.disposables.Disposable;
@@ -41,26 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Product tests' helpers: log in through the app's own requests, wait for the local server, find views by text. */
+/** Product tests' helpers: the seed users, start a screen, wait for the local server, find views by text. */
 public final class ProductSupport {
     public static final String BUYER = "13800000001";
     public static final String SELLER = "13800000002";
     public static final String NEW_USER = "13900000003";
-
-    /** Logs in as the login page does: the app's SMS-code and login requests, then the session it saves. */
-    public static void login(String mobile) {
-        if (Boolean.getBoolean("product.verbose")) LocalBackend.server().setVerbose(true);
-        AtomicReference<Object> sent = new AtomicReference<>();
-        ApiClient.getInstance().sendVerifyCode(mobile, null, observer(sent));
-        await(() -> sent.get() != null);
-        AtomicReference<Object> answer = new AtomicReference<>();
-        ApiClient.getInstance().login(mobile, LocalBackend.server().lastSmsCode(mobile), "", observer(answer));
-        await(() -> answer.get() != null);
-        @SuppressWarnings("unchecked")
-        LoginInfoBean info = ((IApiResponse<LoginInfoBean>) answer.get()).getData();
-        UserSession.getInstance().saveLoginState(info.getToken(), info.isHasMobile(), info.isHasWallet(), info.getUserInfo());
-        UserPrefs.INSTANCE.setUserId(info.getUserInfo().getUserId());
-    }
 
     /** A request callback that keeps the answer (or the failure). */
     public static <T> CallbackObserver<IApiResponse<T>> observer(AtomicReference<Object> out) {
@@ -95,12 +73,6 @@ public final class ProductSupport {
         return activity;
     }
 
-    /** Opens a route as the app does (ARouter; fragment routes in their container), and starts the screen it leads to. */
-    public static Activity open(String path, Bundle extras) {
-        Navigation.INSTANCE.navigateUrlWithBundle(RuntimeEnvironment.getApplication(), path, extras == null ? new Bundle() : extras);
-        return follow();
-    }
-
     /** Starts the screen the app asked for last (the next started activity), created, started and resumed. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow() {
@@ -120,15 +92,6 @@ public final class ProductSupport {
     public static String nextScreen() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
-    /** The fragment a route container shows. */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F fragment(Activity container, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) container).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return (F) f;
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " in " + container);
     }
 
     /** Pays a waiting order as the server's cashier page does when its button is pressed; returns the page's answer. */

@@ -23,6 +23,7 @@ import app.main.module.common.cache.ChannelCache;
 import app.user.api.UserApiClient;
 import host.LocalBackend;
 import host.NetSupport;
+import host.UcSupport;
 import host.NetSupport.Answer;
 import stubserver.LocalServer;
 import stubserver.Req;
@@ -46,7 +47,7 @@ public class ApiClientTest {
 
     @Test
     public void theMainScreensStartupRequestsComeBackAsTheAppsBeans() {
-        NetSupport.login("13700000101");
+        UcSupport.login("13700000101");
         Answer<IApiResponse<Object>> rename = new Answer<>();
         ApiClient.getInstance().updateUserInfo(null, "星河旅人", null, null, rename);
         assertEquals(1, rename.get().getCode());
@@ -99,7 +100,7 @@ public class ApiClientTest {
         String mobile = "13700000103";
         try (MockedStatic<AppEnv> env = mockStatic(AppEnv.class, CALLS_REAL_METHODS)) {
             env.when(AppEnv::isMockEnabled).thenReturn(true);
-            LoginInfoBean info = NetSupport.login(mobile);
+            LoginInfoBean info = UcSupport.login(mobile);
             Req sent = server.lastRequest("/nft-web/nft/user/login");
             assertTrue(sent.encrypted);
             assertFalse(sent.bodyText().contains(mobile));

@@ -10,6 +10,7 @@ import com.brimetor.art.uc.points.data.MyPointsData;
 import com.brimetor.art.uc.points.viewmodel.RequestMyPointsViewModel;
 
 import host.NetSupport;
+import host.UcSupport;
 import result.BaseResult;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class ApiResponseHelperTest {
         assertEquals(Integer.valueOf(115), points.getResult().getValue().getError().getCode());
         assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
 
-        NetSupport.login("13700000301");
+        UcSupport.login("13700000301");
         points.getResult().setValue(null);
         points.requestMyPointsData();
         NetSupport.await("points answer", () -> points.getResult().getValue() != null);

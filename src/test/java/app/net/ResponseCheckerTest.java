@@ -14,6 +14,7 @@ import app.api.ApiClient;
 import app.resource.ViewIds;
 import host.LocalBackend;
 import host.NetSupport;
+import host.UcSupport;
 import host.NetSupport.Answer;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class ResponseCheckerTest {
 
     @Test
     public void anExpiredTokenLeadsTheMainScreenToTheLoginRoute() {
-        LocalBackend.server().expireToken(NetSupport.login("13700000201").getToken());
+        LocalBackend.server().expireToken(UcSupport.login("13700000201").getToken());
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
@@ -46,7 +47,7 @@ public class ResponseCheckerTest {
 
     @Test
     public void realNameNeededShowsWhyAndRoutesToCertification() {
-        NetSupport.login("13700000202");
+        UcSupport.login("13700000202");
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
 
         Answer<IApiResponse<String>> wallet = new Answer<>();
@@ -59,7 +60,7 @@ public class ResponseCheckerTest {
 
     @Test
     public void anyOtherCodeReachesTheCallerWithItsMessageAndNoRoute() {
-        NetSupport.login("13700000203");
+        UcSupport.login("13700000203");
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
 
         Answer<IApiResponse<String>> wallet = new Answer<>();
