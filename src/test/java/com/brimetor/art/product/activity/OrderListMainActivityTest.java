@@ -1,6 +1,7 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.open;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,7 @@ public class OrderListMainActivityTest {
                     .createAlbumPayment("1001", "", "", 1, "22", new java.util.HashMap<>(), observer(out))).getData();
             String orderId = made.getOrderId();
 
-            OrderListMainActivity main = (OrderListMainActivity) open("/module_product/activity/artOrderListMainActivity", null);
+            OrderListMainActivity main = (OrderListMainActivity) open("/module_product/activity/artOrderListMainActivity", new android.os.Bundle());
             assertEquals(5, main.viewPager.getAdapter().getCount());
             main.viewPager.setCurrentItem(1);  // "待支付"
             idle(100);

@@ -1,6 +1,7 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.open;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
 

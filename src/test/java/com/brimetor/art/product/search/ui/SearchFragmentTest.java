@@ -27,8 +27,7 @@ public class SearchFragmentTest {
         Activity market = Robolectric.buildActivity(FragmentActivity.class).setup().get();  // the market tab's screen
         Navigation.INSTANCE.navigateUrlWithBundle(market, "/module_product/fragment/searchFragment", new Bundle());
         Activity container = follow();
-        SearchFragment search = fragment(container, SearchFragment.class);
-        EditText input = find(search.getView(), EditText.class);  // the search box
+        EditText input = find(container.getWindow().getDecorView(), EditText.class);  // the search box
         input.setText("星河");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> findText(container, "星河漫游") != null && findText(container, "星河漫游") != input);
