@@ -39,6 +39,15 @@ class TabFragmentAdapter(
         return fragments[position]
     }
 
+    /**
+     * The pager tags a page's fragment by this id and, given a new adapter, re-attaches a fragment it
+     * already holds under the same tag. The callers build fresh fragments each time they rebuild the
+     * tabs (cached list, then the server's), so the id follows the fragment, not its position.
+     */
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(fragments[position]).toLong()
+    }
+
     fun clear() {
         fragments.clear()
         titles.clear()
