@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public final class FlutterRouter {
 
-    public static FlutterRouter instance;
+    public static FlutterRouter instance = new FlutterRouter();   // Kotlin callers read the field (FlutterRouter.instance)
 
     public static FlutterRouter getInstance() {
         if (instance == null) {
