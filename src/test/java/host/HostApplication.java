@@ -23,6 +23,7 @@ import app.ui.support.ToastUtils;
 
 
 import androidx.startup.InitializationProvider;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import com.brimetor.art.app.AppApplication;
 
@@ -50,9 +51,10 @@ public class HostApplication extends App {
     @Override
     public void onCreate() {
         // as the framework does before Application.onCreate: the content providers the manifest declares
-        // (androidx.startup's, which starts WorkManager)
+        // (androidx.startup's, which starts WorkManager; okdownload's, which keeps the context its downloads use)
         newProcess();
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
+        Robolectric.setupContentProvider(OkDownloadProvider.class, getPackageName() + ".com.liulishuo.okdownload");
         super.onCreate();
         setStatic(ContextUtilsKt.class, "appContext", getApplicationContext());
         setStatic(ContextUtilsKt.class, "appResources", getResources());
