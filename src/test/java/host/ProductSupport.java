@@ -11,15 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.net.CallbackObserver;
 import app.resource.ViewIds;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syrovio.commonmodule.data.IApiResponse;
-import com.syrovio.commonmodule.router.navigation.Navigation;
 
 import io.reactivex.disposables.Disposable;
 
@@ -74,21 +71,6 @@ public final class ProductSupport {
         A activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle(100);
         return activity;
-    }
-
-    /** Opens a route as the app does (ARouter; fragment routes in their container), and starts the screen it leads to. */
-    public static Activity open(String path, Bundle extras) {
-        Navigation.INSTANCE.navigateUrlWithBundle(RuntimeEnvironment.getApplication(), path, extras == null ? new Bundle() : extras);
-        return follow();
-    }
-
-    /** The fragment a route container shows. */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F fragment(Activity container, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) container).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return (F) f;
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " in " + container);
     }
 
     /** Starts the screen the app asked for last (the next started activity), created, started and resumed. */
