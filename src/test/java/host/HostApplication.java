@@ -29,7 +29,11 @@ import com.brimetor.art.app.AppApplication;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import sun.misc.Unsafe;
@@ -65,6 +69,33 @@ public class HostApplication extends App {
             steps.initApp();
             registerActivityLifecycleCallbacks(new ResultLauncherCallbacks());
         }
+    }
+
+    /** One folder of databases for the whole run (see getDatabasePath). */
+    private static File databases;
+
+    /**
+     * The app opens its Room database once per process (AppDatabaseHolder.database, a final val) with the first
+     * test's application, and Robolectric deletes that test's data folder afterwards under the open database: later
+     * writes then fail now and then (the home page's cache write turns its answer into an error). The databases live
+     * in one folder for the whole run instead, as a phone's outlive its processes.
+     */
+    @Override
+    public File getDatabasePath(String name) {
+        if (databases == null) {
+            try {
+                databases = Files.createTempDirectory("host-databases").toFile();
+                File folder = databases;
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    File[] files = folder.listFiles();
+                    for (File f : files == null ? new File[0] : files) f.delete();
+                    folder.delete();
+                }));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return new File(databases, name);
     }
 
     /**
