@@ -82,6 +82,7 @@ public class HostApplication extends App {
      */
     @Override
     public File getDatabasePath(String name) {
+        if (name.startsWith(File.separator)) return super.getDatabasePath(name);    // a full path stays as it is
         if (databases == null) {
             try {
                 databases = Files.createTempDirectory("host-databases").toFile();
