@@ -149,7 +149,7 @@ public class ResellGoodsHolder extends BaseProductListItemHandler<ResellProductD
         int showNum = sellLimit != 0 ? sellLimit : issueNum;
         if (showNum > 0) {
             divider.setVisibility(View.VISIBLE);
-            titleText.setText(showNum);
+            titleText.setText(String.valueOf(showNum));
         } else {
             divider.setVisibility(View.GONE);
         }
