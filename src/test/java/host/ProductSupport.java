@@ -1,10 +1,7 @@
 package host;
 
-import com.syrovio.commonmodule.router.navigation.Navigation;
 
-import androidx.fragment.app.FragmentActivity;
 
-import androidx.fragment.app.Fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,21 +74,6 @@ public final class ProductSupport {
         A activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle(100);
         return activity;
-    }
-
-    /** Opens a route as the app does (ARouter; fragment routes in their container), and starts the screen it leads to. */
-    public static Activity open(String path, Bundle extras) {
-        Navigation.INSTANCE.navigateUrlWithBundle(RuntimeEnvironment.getApplication(), path, extras == null ? new Bundle() : extras);
-        return follow();
-    }
-
-    /** The fragment a route container shows. */
-    @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F fragment(Activity container, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) container).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return (F) f;
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " in " + container);
     }
 
     /** Starts the screen the app asked for last (the next started activity), created, started and resumed. */
