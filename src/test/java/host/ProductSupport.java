@@ -12,11 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 
 import app.net.CallbackObserver;
-import app.resource.ViewIds;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syrovio.commonmodule.data.IApiResponse;
@@ -35,7 +33,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Product tests' helpers: the seed users, start a screen, wait for the local server, find views by text. */
 public final class ProductSupport {
@@ -155,15 +152,6 @@ public final class ProductSupport {
             }
         }
         return null;
-    }
-
-    /** The text of the last toast the app showed (its own toast view, or a plain one), or null. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        View view = toast.getView();
-        TextView text = view == null ? null : view.findViewById(ViewIds.toast_message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The first view of the given class under root. */

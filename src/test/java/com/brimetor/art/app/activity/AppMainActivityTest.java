@@ -27,7 +27,7 @@ import com.brimetor.art.app.AppLauncherActivity;
 import com.brimetor.art.app.home.ui.HomeFragment;
 import com.brimetor.art.uc.activity.LoginActivity;
 import host.LocalBackend;
-import host.ProductSupport;
+import host.UcSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,7 +130,7 @@ public class AppMainActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         AppMainActivity main = start();
-        await(() -> main.getString(R.string.hint_net_error).equals(ProductSupport.lastToast()));
+        await(() -> main.getString(R.string.hint_net_error).equals(UcSupport.lastToast()));
         assertNull(AppRuntimeConfig.getInstance().getVersionInfo());
         assertFalse(main.isFinishing());
         assertTrue(shown(main) instanceof HomeFragment);

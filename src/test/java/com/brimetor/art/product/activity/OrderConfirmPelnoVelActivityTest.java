@@ -1,6 +1,7 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.lastToast;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
