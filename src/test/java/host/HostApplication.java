@@ -12,6 +12,7 @@ import app.storage.SafeStorage;
 import app.storage.UnclearInfoStorage;
 import app.storage2.LocalStore;
 import app.main.App;
+import app.net.RestClient;
 import app.statusbar.ContextUtilsKt;
 import app.main.ui.home.config.AppIdentity;
 import app.main.ui.home.config.ServerConfig;
@@ -22,12 +23,20 @@ import app.ui.support.ClickThrottle;
 import app.ui.support.ToastUtils;
 
 
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import com.brimetor.art.app.AppApplication;
 
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -35,9 +44,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import sun.misc.Unsafe;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host side: the application that tests and tries run behind the signature check.
@@ -71,6 +85,36 @@ public class HostApplication extends App {
             steps.initApp();
             registerActivityLifecycleCallbacks(new ResultLauncherCallbacks());
         }
+    }
+
+    /**
+     * Robolectric ends each test's application here. On a phone the process ends with its threads; here the app's
+     * classes and threads live on into the next test's application, and a request still in flight answered into it
+     * (an earlier start's version check reached a later test that had switched the network off). So the process
+     * winds down as the app itself does: the screens still open are destroyed (their presenters dispose their
+     * requests, their view models cancel their work), the HTTP calls still running are cancelled, and what they
+     * hand back to the main thread runs now, in this test's application.
+     */
+    @Override
+    public void onTerminate() {
+        List<Activity> open = new ArrayList<>(activities());
+        Collections.reverse(open);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : open) {
+            if (activity.isDestroyed()) continue;
+            Lifecycle.State state = activity instanceof LifecycleOwner
+                    ? ((LifecycleOwner) activity).getLifecycle().getCurrentState() : Lifecycle.State.CREATED;
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+            if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        OkHttpClient client = RestClient.httpClient;
+        if (client != null) {
+            client.dispatcher().cancelAll();
+            while (client.dispatcher().runningCallsCount() > 0) LockSupport.parkNanos(1_000_000);
+        }
+        shadowOf(getMainLooper()).idle();
+        super.onTerminate();
     }
 
     /** One folder of databases for the whole run (see getDatabasePath). */
@@ -120,16 +164,22 @@ public class HostApplication extends App {
         setStatic(AppRuntimeConfig.class, "instance", null);
         setStatic(ChannelCache.class, "instance", null);
         // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
-        try {
-            Field activities = ActivityStack.class.getDeclaredField("activities");
-            activities.setAccessible(true);
-            ((List<?>) activities.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        activities().clear();
         ResultLauncherCallbacks.Companion.getLaunchers().clear();
         // the app's one-click-per-interval throttle keeps the last click's uptime; each test's clock starts anew
         ClickThrottle.lastClickElapsed = 0;
+    }
+
+    /** The app's list of open activities (ActivityStack, filled by ResultLauncherCallbacks). */
+    @SuppressWarnings("unchecked")
+    private static List<Activity> activities() {
+        try {
+            Field activities = ActivityStack.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            return (List<Activity>) activities.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sets a static field, final ones too (the Kotlin top-level vals that a process computes once). */

@@ -1,11 +1,9 @@
 package host;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.syrovio.commonmodule.data.IApiResponse;
 
@@ -16,32 +14,12 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Host side, for tests of requests: waiting for the local server's answer (the app's Rx callbacks land on
  * the main looper), and what a page asked the router for.
  */
 public final class NetSupport {
-
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
-    public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no " + what + " in 10 s");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     /** The outcome of one request, taken as the app's presenters take it (ResponseChecker first). */
     public static final class Answer<T> extends CallbackObserver<T> {
@@ -72,7 +50,7 @@ public final class NetSupport {
 
         /** Waits for the answer; null when the response checker took it (a route) or the request failed. */
         public T get() {
-            await("answer", () -> done);
+            UcSupport.waitFor(() -> done);
             return value;
         }
     }

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 
 import app.net.CallbackObserver;
@@ -29,12 +28,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Product tests' helpers: the seed users, start a screen, wait for the local server, find views by text. */
+/** Product tests' helpers: the seed users, start a screen, post to the local server, click, find views by class. */
 public final class ProductSupport {
     public static final String BUYER = "13800000001";
     public static final String SELLER = "13800000002";
@@ -115,21 +113,6 @@ public final class ProductSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies from the local server arrive on it); fails after 15 s. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Lets the app's clock run (posted work, click throttles) and the main looper catch up. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -142,18 +125,6 @@ public final class ProductSupport {
         idle(10);
     }
 
-    public static View findText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The first view of the given class under root. */
     public static <V extends View> V find(View root, Class<V> cls) {
         if (cls.isInstance(root)) return cls.cast(root);
@@ -164,10 +135,6 @@ public final class ProductSupport {
             }
         }
         return null;
-    }
-
-    public static View findText(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
     }
 
     private ProductSupport() {

@@ -135,8 +135,9 @@ public final class UcSupport {
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
-    /** The first view under root that shows this text. */
+    /** The first view under root that shows this text (itself and its parents visible); null if none does. */
     public static View findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

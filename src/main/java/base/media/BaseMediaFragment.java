@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.loading.ProgressDialog;
+import app.dialog.loading.LoadingDialogHolder;
 import app.event.EventMessage;
 import app.mvp.BasePresenter2;
 import app.mvp.BaseView;
@@ -50,10 +50,9 @@ public abstract class BaseMediaFragment<P extends BasePresenter2<V>, V extends M
     public android.app.Activity activity;
     public android.app.Activity mActivity;
     public Unbinder unbinder;
-    public ProgressDialog loadingDialog;
+    public final LoadingDialogHolder loadingDialog = new LoadingDialogHolder();
     public boolean dispatchedVisibleOnce = false;
     public boolean dataLoaded = false;
-    public Runnable loadingTimeoutRunnable = () -> dismissLoading();
 
     public abstract P createPresenter();
 
@@ -330,21 +329,7 @@ public abstract class BaseMediaFragment<P extends BasePresenter2<V>, V extends M
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        try {
-            if (loadingDialog == null) {
-                loadingDialog = new ProgressDialog(getActivity());
-            }
-            loadingDialog.setCancelable(cancelable);
-            if (!loadingDialog.isShowing()) {
-                loadingDialog.show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MainThreadExecutor.getInstance().removeCallbacks(loadingTimeoutRunnable);
-        if (timeoutMillis > 0) {
-            MainThreadExecutor.getInstance().postDelayed(loadingTimeoutRunnable, timeoutMillis);
-        }
+        loadingDialog.show(getActivity(), timeoutMillis, cancelable);
     }
 
     public void hideLoading() {
@@ -356,14 +341,7 @@ public abstract class BaseMediaFragment<P extends BasePresenter2<V>, V extends M
     }
 
     public void dismissLoading() {
-        MainThreadExecutor.getInstance().removeCallbacks(loadingTimeoutRunnable);
-        try {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        loadingDialog.dismiss();
     }
 
     /**
@@ -469,8 +447,7 @@ public abstract class BaseMediaFragment<P extends BasePresenter2<V>, V extends M
     public void onDestroyView() {
         MainThreadExecutor.getInstance().removeCallbacks(showRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(hideRunnable);
-        dismissLoading();
-        loadingDialog = null;
+        loadingDialog.release();
         dataLoaded = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

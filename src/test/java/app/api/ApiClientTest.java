@@ -54,10 +54,10 @@ public class ApiClientTest {
 
         Robolectric.buildActivity(AppMainActivity.class).setup();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        NetSupport.await("version, app config and user info", () -> AppRuntimeConfig.getInstance().getVersionInfo() != null
+        UcSupport.waitFor(() -> AppRuntimeConfig.getInstance().getVersionInfo() != null
                 && ShareConfig.getInstance().getAppConfig() != null && "星河旅人".equals(UserSession.getInstance().getUserName()));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        NetSupport.await("pay channels", () -> !ChannelCache.getInstance().getPayChannels(false).isEmpty());
+        UcSupport.waitFor(() -> !ChannelCache.getInstance().getPayChannels(false).isEmpty());
 
         assertEquals("1.0.0", AppRuntimeConfig.getInstance().getVerCode());
         assertEquals(server.url() + "/h5/agreement/share", ShareConfig.getInstance().getShareUrl());

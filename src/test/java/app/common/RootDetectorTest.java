@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.tencent.mtd_sdk.api.IScanCallback;
 import com.tencent.mtd_sdk.api.MTD;
@@ -44,9 +47,15 @@ public class RootDetectorTest {
         assertFalse(answered.await(2, TimeUnit.SECONDS));
     }
 
+    /**
+     * The SDK's root scan, as the app reads it (RootDetector.evaluateResults): its verdict must match what the
+     * scan's detector finds on the machine the test runs on, root tools ("su", "magisk") in the places it looks.
+     */
     @Test
-    public void theRootScanItselfReportsOneResult() throws Exception {
+    public void theRootScanSaysRootedExactlyWhenTheDetectorFindsRootTools() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        com.tencent.mtd_sdk.detector.RootDetector detector = new com.tencent.mtd_sdk.detector.RootDetector();
+        boolean rootTools = detector.hasRootTool("su") || detector.hasRootTool("magisk");
         List<ScanResult> results = new ArrayList<>();
         CountDownLatch finished = new CountDownLatch(1);
         ScanReporter reporter = new ScanReporter(Arrays.asList(MtdType.ROOT_DETECT), new IScanCallback() {
@@ -66,5 +75,10 @@ public class RootDetectorTest {
 
         assertTrue(finished.await(5, TimeUnit.SECONDS));
         assertEquals(1, results.size());
+        Boolean[] verdict = new Boolean[1];
+        RootDetector.getInstance().evaluateResults(results, isRoot -> verdict[0] = isRoot);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("root tools " + (rootTools ? "found" : "not found") + " on this machine, scan: " + results.get(0),
+                rootTools, verdict[0]);
     }
 }

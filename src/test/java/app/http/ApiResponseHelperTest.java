@@ -32,7 +32,7 @@ public class ApiResponseHelperTest {
         RequestMyPointsViewModel points = new RequestMyPointsViewModel();
         points.requestMyPointsData();
         List<String> started = new ArrayList<>();
-        NetSupport.await("points answer", () -> points.getResult().getValue() != null && started.addAll(NetSupport.routes(main)));
+        UcSupport.waitFor(() -> points.getResult().getValue() != null && started.addAll(NetSupport.routes(main)));
         assertTrue(points.getResult().getValue() instanceof BaseResult.ErrorResult);
         assertEquals(Integer.valueOf(115), points.getResult().getValue().getError().getCode());
         assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
@@ -40,7 +40,7 @@ public class ApiResponseHelperTest {
         UcSupport.login("13700000301");
         points.getResult().setValue(null);
         points.requestMyPointsData();
-        NetSupport.await("points answer", () -> points.getResult().getValue() != null);
+        UcSupport.waitFor(() -> points.getResult().getValue() != null);
         assertTrue(points.getResult().getValue() instanceof BaseResult.SuccessResult);
         assertNotNull((MyPointsData) points.getResult().getValue().getData());
     }

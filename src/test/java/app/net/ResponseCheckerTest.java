@@ -41,7 +41,7 @@ public class ResponseCheckerTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         List<String> started = new ArrayList<>();
-        NetSupport.await("login route", () -> started.addAll(NetSupport.routes(main)));
+        UcSupport.waitFor(() -> started.addAll(NetSupport.routes(main)));
         assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
     }
 

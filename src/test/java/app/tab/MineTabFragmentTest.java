@@ -2,7 +2,7 @@ package app.tab;
 
 import static host.UcSupport.waitFor;
 import static host.ProductSupport.click;
-import static host.ProductSupport.findText;
+import static host.UcSupport.findText;
 import static host.ProductSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

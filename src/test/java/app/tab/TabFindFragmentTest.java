@@ -1,6 +1,6 @@
 package app.tab;
 
-import static host.ProductSupport.findText;
+import static host.UcSupport.findText;
 import static host.ProductSupport.idle;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;

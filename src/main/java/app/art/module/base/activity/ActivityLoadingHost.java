@@ -9,12 +9,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.dialog.loading.ProgressDialog;
+import app.dialog.loading.LoadingDialogHolder;
 import app.event.EventMessage;
 import app.mvp.BaseMvpActivity;
 import app.mvp.MvpView;
 import app.mvp.TaggedPresenter;
-import app.ui.common.MainThreadExecutor;
 import app.ui.support.ViewFinder;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -36,12 +35,11 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
         extends BaseMvpActivity<P, V> implements MvpView {
 
     /** Loading dialog shown while the presenter has requests in flight. */
-    public ProgressDialog loadingDialog;
+    public final LoadingDialogHolder loadingDialog = new LoadingDialogHolder();
     /** The view set as content, from getLayoutId or createContentView. */
     public View contentView;
     public ViewFinder viewFinder;
     public Unbinder unbinder;
-    public Runnable loadingTimeoutRunnable = () -> dismissLoading();
 
     // ---- content -------------------------------------------------------------------------
 
@@ -305,21 +303,7 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        try {
-            if (loadingDialog == null) {
-                loadingDialog = new ProgressDialog(this);
-            }
-            loadingDialog.setCancelable(cancelable);
-            if (!loadingDialog.isShowing()) {
-                loadingDialog.show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MainThreadExecutor.getInstance().removeCallbacks(loadingTimeoutRunnable);
-        if (timeoutMillis > 0) {
-            MainThreadExecutor.getInstance().postDelayed(loadingTimeoutRunnable, timeoutMillis);
-        }
+        loadingDialog.show(this, timeoutMillis, cancelable);
     }
 
     public void hideLoading() {
@@ -327,14 +311,7 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
     }
 
     public void dismissLoading() {
-        MainThreadExecutor.getInstance().removeCallbacks(loadingTimeoutRunnable);
-        try {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        loadingDialog.dismiss();
     }
 
     /**
@@ -420,8 +397,7 @@ public abstract class ActivityLoadingHost<P extends TaggedPresenter<V>, V extend
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        dismissLoading();
-        loadingDialog = null;
+        loadingDialog.release();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -1,7 +1,7 @@
 package com.brimetor.art.app.activity;
 
-import static host.ProductSupport.await;
-import static host.ProductSupport.findText;
+import static host.UcSupport.waitFor;
+import static host.UcSupport.findText;
 import static host.ProductSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +60,7 @@ public class AppMainActivityTest {
     public void theLauncherLeadsToTheMainScreenWithFourTabsAndHomeShown() {
         AppMainActivity main = start();
         for (String tab : new String[] {"首页", "市场", "发现", "我的"}) {
-            assertNotNull("no tab " + tab, findText(main, tab));
+            assertNotNull("no tab " + tab, findText(main.getWindow().getDecorView(), tab));
         }
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(0, main.currentPageIndex);
@@ -98,7 +98,7 @@ public class AppMainActivityTest {
         LocalBackend.server().publishVersion("1.2.0", "0.0.1");
         try {
             AppMainActivity main = start();
-            await(() -> AppRuntimeConfig.getInstance().hasNewVersion());
+            waitFor(() -> AppRuntimeConfig.getInstance().hasNewVersion());
             idle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(findText(dialog.getWindow().getDecorView(), "发现新版本 V1.2.0"));
@@ -115,7 +115,7 @@ public class AppMainActivityTest {
         LocalBackend.server().setMaintenance(true);
         try {
             start();
-            await(() -> ShareConfig.getInstance().getAppConfig() != null);
+            waitFor(() -> ShareConfig.getInstance().getAppConfig() != null);
             idle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(findText(dialog.getWindow().getDecorView(), "系统维护"));
@@ -130,7 +130,7 @@ public class AppMainActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         AppMainActivity main = start();
-        await(() -> main.getString(R.string.hint_net_error).equals(UcSupport.lastToast()));
+        waitFor(() -> main.getString(R.string.hint_net_error).equals(UcSupport.lastToast()));
         assertNull(AppRuntimeConfig.getInstance().getVersionInfo());
         assertFalse(main.isFinishing());
         assertTrue(shown(main) instanceof HomeFragment);

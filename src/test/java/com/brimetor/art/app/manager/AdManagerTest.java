@@ -1,16 +1,17 @@
 package com.brimetor.art.app.manager;
 
 import static host.ProductSupport.click;
-import static host.ProductSupport.findText;
 import static host.ProductSupport.idle;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -55,7 +56,8 @@ public class AdManagerTest {
             next.initAd();
             waitFor(() -> adDialog(next) != null);
             Dialog ad = adDialog(next);
-            assertNotNull(findText(ad.getWindow().getDecorView(), "跳过"));
+            TextView skip = ad.findViewById(R.id.tv_skip_btn);
+            assertTrue(skip.getText().toString().matches("\\d 跳过"));   // "3 跳过", counting down
             shadowOf(next).clearNextStartedActivities();
             click(ad.findViewById(R.id.iv_ad_img));
             assertFalse(ad.isShowing());

@@ -1,6 +1,7 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
 import static host.UcSupport.open;
 import static org.junit.Assert.assertEquals;
 
@@ -19,7 +20,7 @@ public class AlbumDetailActivityTest {
         Bundle album = new Bundle();
         album.putString("albumId", "1001");
         AlbumDetailActivity page = (AlbumDetailActivity) open("/module_product/activity/albumDetailActivity", album);
-        await(() -> page.productDetail != null);
+        waitFor(() -> page.productDetail != null);
         assertEquals("星河漫游", page.binding.toolbarTitle.getText().toString());
         assertEquals("19.90", page.binding.priceText.getText().toString());
     }

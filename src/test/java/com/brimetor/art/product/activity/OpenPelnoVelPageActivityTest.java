@@ -1,6 +1,7 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,7 @@ public class OpenPelnoVelPageActivityTest {
         assertEquals("共有2个", page.tvTotalNum.getText().toString());
 
         click(page.mTvOpenPelnoVel);
-        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OpenPelnoVelResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("立即拆开", page.mTvOpenOneByOne.getText().toString());  // one box left

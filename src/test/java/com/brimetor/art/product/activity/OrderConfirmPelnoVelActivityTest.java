@@ -1,6 +1,8 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
+import static host.UcSupport.findText;
 import static host.UcSupport.lastToast;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,7 @@ public class OrderConfirmPelnoVelActivityTest {
     private static Map<String, Object> boxDetail(String boxId, int count) {
         AtomicReference<Object> answer = new AtomicReference<>();
         ProductRequests.getInstance().getPelnoVelDetail(boxId, "", observer(answer));
-        await(() -> answer.get() != null);
+        waitFor(() -> answer.get() != null);
         JSONObject detail = (JSONObject) JSON.toJSON(((IApiResponse<?>) answer.get()).getData());
         detail.put("buyBlindCount", count);
         return detail;
@@ -58,11 +60,11 @@ public class OrderConfirmPelnoVelActivityTest {
         login(BUYER);
         tapBuy("9001", 1);
         OrderConfirmPelnoVelActivity confirm = follow();
-        await(() -> confirm.operatePanel.operateButton.isEnabled());
+        waitFor(() -> confirm.operatePanel.operateButton.isEnabled());
         assertEquals(15.0, Double.parseDouble(confirm.priceText), 0.001);
 
         click(confirm.operatePanel.operateButton);
-        await(() -> nextScreen() != null);
+        waitFor(() -> nextScreen() != null);
         WebViewActivity cashier = follow();
         String url = cashier.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("/h5/cashier?orderId="));
@@ -94,9 +96,9 @@ public class OrderConfirmPelnoVelActivityTest {
         login(BUYER);
         tapBuy("9002", 1);
         OrderConfirmPelnoVelActivity confirm = follow();
-        await(() -> confirm.operatePanel.operateButton.isEnabled());
+        waitFor(() -> confirm.operatePanel.operateButton.isEnabled());
         click(confirm.operatePanel.operateButton);
-        await(() -> lastToast() != null);
+        waitFor(() -> lastToast() != null);
         assertEquals("尚未开售", lastToast());
         assertFalse(confirm.isFinishing());
         assertEquals(null, nextScreen());

@@ -1,6 +1,8 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
+import static host.UcSupport.findText;
 import static host.UcSupport.open;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,7 @@ public class OrderListMainActivityTest {
     private static IApiResponse<?> answer(java.util.function.Consumer<AtomicReference<Object>> request) {
         AtomicReference<Object> out = new AtomicReference<>();
         request.accept(out);
-        await(() -> out.get() != null);
+        waitFor(() -> out.get() != null);
         return (IApiResponse<?>) out.get();
     }
 
@@ -52,20 +54,21 @@ public class OrderListMainActivityTest {
             main.viewPager.setCurrentItem(1);  // "待支付"
             idle(100);
             OrderListFragment waiting = main.fragments.get(1);
-            await(() -> waiting.binding.list.getItemCount() > 0);
+            waitFor(() -> waiting.binding.list.getItemCount() > 0);
             idle(100);  // the list lays out its rows
-            View row = findText(waiting.getView(), "星河漫游 #");
+            String goods = ((OrderDetailInfoBean) answer(out -> ProductRequests.getInstance().getOrderDetail(orderId, observer(out))).getData()).getGoodsName();
+            View row = findText(waiting.getView(), goods);  // "星河漫游 #<its number>"
             assertNotNull(row);
 
             while (row.getParent() != waiting.binding.list) row = (View) row.getParent();  // its row
             click(row);
             OrderDetailActivity detail = follow();
             assertEquals(orderId, detail.getIntent().getStringExtra("orderId"));
-            await(() -> "取消订单".contentEquals(detail.collectionButton.getText()));
+            waitFor(() -> "取消订单".contentEquals(detail.collectionButton.getText()));
             click(detail.collectionButton);
             Dialog dialog = ShadowDialog.getLatestDialog();
             click(button(dialog.getWindow().getDecorView(), "取消订单"));  // the dialog's confirm button
-            await(() -> detail.isFinishing() || "6".equals(status(orderId)));
+            waitFor(() -> detail.isFinishing() || "6".equals(status(orderId)));
 
             assertEquals("6", status(orderId));  // cancelled, its goods back on sale
         } finally {

@@ -1,6 +1,8 @@
 package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
+import static host.UcSupport.findText;
 import static host.UcSupport.open;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -44,14 +46,14 @@ public class ResellProductActivityTest {
             Bundle goods = new Bundle();
             goods.putString("goodsId", GOODS);
             ResellProductActivity sell = (ResellProductActivity) open("/module_product/activity/resellProductActivity", goods);
-            await(() -> sell.productDetail != null && findText(sell, "杉德钱包") != null);
+            waitFor(() -> sell.productDetail != null && findText(sell.getWindow().getDecorView(), "杉德钱包") != null);
             sell.mEdtResellSalePriceInput.setText("66");
-            click(findText(sell, "杉德钱包"));  // the wallet the money goes to
+            click(findText(sell.getWindow().getDecorView(), "杉德钱包"));  // the wallet the money goes to
             click(sell.mBtnConfirmSale);
             click(ShadowDialog.getLatestDialog().findViewById(ResIds.CONFIRM_BUTTON));  // "sell at 66?"
-            await(() -> ShadowDialog.getLatestDialog().findViewById(ResIds.PSD_INPUT_VIEW) != null);
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResIds.PSD_INPUT_VIEW) != null);
             ((EditText) ShadowDialog.getLatestDialog().findViewById(ResIds.PSD_INPUT_VIEW)).setText("654321");
-            await(sell::isFinishing);
+            waitFor(sell::isFinishing);
             assertEquals("66.00", detail().getPrice());
 
             while (nextScreen() != null) follow();  // the listing's order page, which the seller leaves
@@ -61,12 +63,12 @@ public class ResellProductActivityTest {
             listing.putString("gId", GOODS);
             listing.putInt("pageType", 1);
             AlbumDetailActivity page = (AlbumDetailActivity) open("/module_product/activity/albumDetailActivity", listing);
-            await(() -> findText(page, "立即购买") != null);
-            click(findText(page, "立即购买"));
+            waitFor(() -> findText(page.getWindow().getDecorView(), "立即购买") != null);
+            click(findText(page.getWindow().getDecorView(), "立即购买"));
             OrderConfirmProductActivity confirm = follow();
-            await(() -> confirm.operatePanel.operateButton.isEnabled());
+            waitFor(() -> confirm.operatePanel.operateButton.isEnabled());
             click(confirm.operatePanel.operateButton);
-            await(() -> nextScreen() != null);
+            waitFor(() -> nextScreen() != null);
             WebViewActivity cashier = follow();
             String url = cashier.getIntent().getStringExtra("url");
             assertEquals(1, payAtCashier(url.substring(url.indexOf("orderId=") + 8)).getIntValue("code"));
@@ -84,14 +86,14 @@ public class ResellProductActivityTest {
     private static ArtProductDetailBean detail() {
         AtomicReference<Object> out = new AtomicReference<>();
         ProductRequests.getInstance().getProductDetailByGoods("1002", GOODS, observer(out));
-        await(() -> out.get() != null);
+        waitFor(() -> out.get() != null);
         return ((IApiResponse<ArtProductDetailBean>) out.get()).getData();
     }
 
     private static BigDecimal balance24() {
         AtomicReference<Object> out = new AtomicReference<>();
         ApiClient.getInstance().getWalletList(observer(out));
-        await(() -> out.get() != null);
+        waitFor(() -> out.get() != null);
         for (WalletInfoBean w : ((IApiResponse<List<WalletInfoBean>>) out.get()).getData()) {
             if (w.getPayChannel() == 24) return new BigDecimal(w.getBalance());
         }

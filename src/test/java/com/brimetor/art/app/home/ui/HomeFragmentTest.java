@@ -1,7 +1,7 @@
 package com.brimetor.art.app.home.ui;
 
 import static host.ProductSupport.click;
-import static host.ProductSupport.findText;
+import static host.UcSupport.findText;
 import static host.ProductSupport.idle;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,12 +1,15 @@
 package com.brimetor.art.product.search.ui;
 
 import static host.ProductSupport.*;
+import static host.UcSupport.waitFor;
+import static host.UcSupport.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,10 +30,11 @@ public class SearchFragmentTest {
         Activity market = Robolectric.buildActivity(FragmentActivity.class).setup().get();  // the market tab's screen
         Navigation.INSTANCE.navigateUrlWithBundle(market, "/module_product/fragment/searchFragment", new Bundle());
         Activity container = follow();
-        EditText input = find(container.getWindow().getDecorView(), EditText.class);  // the search box
+        View page = container.getWindow().getDecorView();
+        EditText input = find(page, EditText.class);  // the search box
         input.setText("星河");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> findText(container, "星河漫游") != null && findText(container, "星河漫游") != input);
-        assertNull(findText(container, "水墨山河"));
+        waitFor(() -> findText(page, "星河漫游") != null);
+        assertNull(findText(page, "水墨山河"));
     }
 }
