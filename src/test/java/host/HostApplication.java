@@ -31,6 +31,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import com.brimetor.art.app.AppApplication;
 
@@ -93,7 +94,8 @@ public class HostApplication extends App {
      * (an earlier start's version check reached a later test that had switched the network off). So the process
      * winds down as the app itself does: the screens still open are destroyed (their presenters dispose their
      * requests, their view models cancel their work), the HTTP calls still running are cancelled, and what they
-     * hand back to the main thread runs now, in this test's application.
+     * hand back to the main thread runs now, in this test's application. The local server's data goes back to its
+     * seed, so that the next test starts from the same data whatever this one changed.
      */
     @Override
     public void onTerminate() {
@@ -114,6 +116,7 @@ public class HostApplication extends App {
             while (client.dispatcher().runningCallsCount() > 0) LockSupport.parkNanos(1_000_000);
         }
         shadowOf(getMainLooper()).idle();
+        LocalBackend.restoreSeed();
         super.onTerminate();
     }
 
@@ -168,6 +171,14 @@ public class HostApplication extends App {
         ResultLauncherCallbacks.Companion.getLaunchers().clear();
         // the app's one-click-per-interval throttle keeps the last click's uptime; each test's clock starts anew
         ClickThrottle.lastClickElapsed = 0;
+        // so does the picture selector's one-tap-per-600-ms guard (an earlier test's tap swallowed a later one's)
+        try {
+            Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app's list of open activities (ActivityStack, filled by ResultLauncherCallbacks). */

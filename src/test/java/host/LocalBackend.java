@@ -16,16 +16,24 @@ import stubserver.LocalServer;
  */
 public final class LocalBackend {
     private static LocalServer server;
+    /** The server's data as seeded (stubs/server/seed.json). */
+    private static Object seed;
 
     public static synchronized LocalServer server() {
         if (server == null) {
             try {
                 server = LocalServer.start(0);
+                seed = server.snapshot();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
         return server;
+    }
+
+    /** Puts the server's data back as seeded, so that each test starts from the same data whatever ran before it. */
+    static void restoreSeed() {
+        if (server != null) server.restore(seed);
     }
 
     /** Saves every host of the app's configuration (api, gateway, public, file, web, image) as the local server. */

@@ -76,8 +76,8 @@ public class PersonInfoActivityV2Test {
         profile.findViewById(R.id.profileLayout1).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         UcSupport.findText(sheet.getWindow().getDecorView(), "从相册选择").performClick();
-        UcSupport.settle();
-        // the album (PictureSelector) is open: the user picks a picture, which the library hands back cropped
+        // the album (PictureSelector) opens: the user picks a picture, which the library hands back cropped
+        UcSupport.waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         File picture = new File(profile.getCacheDir(), "avatar.png");
         byte[] bytes = Files.readAllBytes(Paths.get("src/main/res/drawable-xxhdpi/back.png"));
         Files.write(picture.toPath(), bytes);
