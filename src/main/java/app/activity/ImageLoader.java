@@ -41,7 +41,7 @@ public final class ImageLoader {
         return instance;
     }
 
-    public static ImageLoader instance;
+    public static ImageLoader instance = new ImageLoader();   // Kotlin callers read the field (ImageLoader.instance)
 
     /**
      * Every load checks the context first, so no request is started for a destroyed or finishing

@@ -20,7 +20,7 @@ public final class UserSession {
      * Volatile so the double-checked locking in getInstance never hands another thread a partly
      * built instance.
      */
-    public static volatile UserSession instance;
+    public static volatile UserSession instance = new UserSession();   // Kotlin callers read the field (UserSession.instance)
     
     /**
      * Lazily creates the single session. The second null check inside the lock stops two threads

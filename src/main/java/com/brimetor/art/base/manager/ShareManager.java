@@ -22,7 +22,7 @@ public final class ShareManager implements Serializable {
      * Public and non-volatile; getInstance is the intended entry, but the field can be reassigned
      * directly.
      */
-    public static ShareManager instance;
+    public static ShareManager instance = new ShareManager();   // Kotlin callers read the field (ShareManager.instance)
     private String mLocalSharePath;
 
     /**

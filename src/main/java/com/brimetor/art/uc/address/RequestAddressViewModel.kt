@@ -55,7 +55,7 @@ class RequestAddressViewModel: ViewModel() {
         launch(this, {
             val result = launchIO {
                 val addressData =
-                    LocalStorage.instance.putValue("sp_local_json_path", "") as String
+                    LocalStorage.getInstance().putValue("sp_local_json_path", "") as String
                 // The file is read before the emptiness check, so an empty stored path still
                 // reaches readText; the result is used only when the file exists and the path is
                 // non-empty.
@@ -84,10 +84,10 @@ class RequestAddressViewModel: ViewModel() {
                 logDebug(TAG, "下载 json 文件成功，本地路径：${it}")
                 // The downloaded path is stored first so loadLocalJson can later reuse the file
                 // without downloading again.
-                LocalStorage.instance.saveValue("sp_local_json_path", it)
+                LocalStorage.getInstance().saveValue("sp_local_json_path", it)
                 if (sendData){
                     val localJsonPath =
-                        LocalStorage.instance.putValue("sp_local_json_path", "") as String
+                        LocalStorage.getInstance().putValue("sp_local_json_path", "") as String
                     val localExists = DirectoryUtils.exists(File(localJsonPath))
                     // A missing file is reported as an error right away, before any background
                     // parsing starts.

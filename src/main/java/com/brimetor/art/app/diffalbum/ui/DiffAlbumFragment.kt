@@ -473,7 +473,7 @@ class DiffAlbumFragment :
         }
         // This is written before Router.navigate in buyAlbumGoods, so the stored detail matches
         // the count passed in the bundle.
-        ParamStorage.instance.put("productDetailInfo", detail)
+        ParamStorage.getInstance().put("productDetailInfo", detail)
     }
 
     private fun fillSuccessData2View(data: DiffAlbumData?) {
