@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface NftApi {
     @POST("/nft-web/nft/user/checkConsignPass")
     suspend fun checkConsignPass(@Body params: Map<String, Any?>): IApiResponse<Any>
