@@ -39,6 +39,7 @@ public final class LocalServer {
     private final ServerCrypto crypto = new ServerCrypto();
     private volatile boolean encryptAll;
     private volatile boolean verbose;
+    private volatile boolean down;
     private final Map<String, Req> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
 
     private LocalServer(int port) throws IOException {
@@ -108,6 +109,11 @@ public final class LocalServer {
             store.seed.getJSONObject("version").put("verCode", verCode);
             store.seed.getJSONObject("version").put("minVerCode", minVerCode);
         }
+    }
+
+    /** While on, every request is answered 503 with no body, as by a server that is down. */
+    public void setDown(boolean on) {
+        down = on;
     }
 
     /** Turns the maintenance notice of the app config on or off. */
@@ -187,6 +193,11 @@ public final class LocalServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getRawPath();
             path = java.net.URLDecoder.decode(path, StandardCharsets.UTF_8).replaceAll("/{2,}", "/");

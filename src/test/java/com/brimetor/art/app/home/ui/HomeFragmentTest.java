@@ -1,8 +1,10 @@
 package com.brimetor.art.app.home.ui;
 
 import static host.ProductSupport.click;
+import static host.ProductSupport.find;
 import static host.UcSupport.findText;
 import static host.ProductSupport.idle;
+import static host.UcSupport.pause;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +12,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import art.i8.wanka.R;
 import com.brimetor.art.app.AppLauncherActivity;
 import com.brimetor.art.app.activity.WebViewActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import host.LocalBackend;
+import stubserver.Req;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,68 @@ public class HomeFragmentTest {
         }
         View list = albums.getView();
         waitFor(() -> findText(list, "未来城市") != null);
+    }
+
+    /** Jobs 11-14: pull to refresh asks the server again; 盲盒 and its next page; 藏品预告; 活动精选 opens a row's page. */
+    @Test
+    public void refreshAsksAgainAndTheOtherChildTabsShowTheirLists() {
+        AppMainActivity main = startMain();
+        HomeFragment home = home(main);
+        Req asked = LocalBackend.server().lastRequest("/nft-web/nft/home/page");
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.home_refresh_layout)).autoRefresh();
+        waitFor(() -> LocalBackend.server().lastRequest("/nft-web/nft/home/page") != asked);
+        ViewPager pager = home.getView().findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(1);
+        View boxes = child(home, HomeBlindArtListFragment.class, 1).getView();
+        waitFor(() -> findText(boxes, "神秘宝箱") != null);               // newest sale first
+        RecyclerView list = find(boxes, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> findText(boxes, "幸运星盲盒 第一季") != null);
+        // at the list's end the next page is asked for, after the last box shown
+        waitFor(() -> !LocalBackend.server().lastRequest("/nft-web/v1.2/nft/blind/list").str("fromId", "0").equals("0"));
+        pager.setCurrentItem(2);
+        waitFor(() -> findText(child(home, HomeIssuePlanFragment.class, 0).getView(), "未来城市") != null);
+        pager.setCurrentItem(3);
+        View activities = child(home, HomeSelectActivitiesFragment.class, 0).getView();
+        waitFor(() -> findText(activities, "传说之龙合成活动") != null);
+        View row = findText(activities, "传说之龙合成活动");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        shadowOf(main).clearNextStartedActivities();
+        pause(1000);                                      // the row's one-click-per-second throttle
+        click(row);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/h5/agreement/synthesis"));
+    }
+
+    /** Job 11: with the server down, a new start shows the home page the Room cache kept from the last answer. */
+    @Test
+    public void withTheServerDownANewStartShowsTheCachedHomePage() {
+        startMain();
+        LocalBackend.server().setDown(true);
+        try {
+            AppMainActivity again = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+            waitFor(() -> home(again) != null && findText(home(again).getView(), "幸运星盲盒第一季火热开售") != null);
+        } finally {
+            LocalBackend.server().setDown(false);
+        }
+    }
+
+    private static AppMainActivity startMain() {
+        AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
+        idle(10);
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        waitFor(() -> home(main) != null && findText(home(main).getView(), "幸运星盲盒第一季火热开售") != null);
+        return main;
+    }
+
+    private static Fragment child(HomeFragment home, Class<?> cls, int pageType) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            Bundle args = f.getArguments();
+            if (cls.isInstance(f) && (args == null ? 0 : args.getInt("page_type", 0)) == pageType) return f;
+        }
+        return null;
     }
 
     private static HomeFragment home(AppMainActivity main) {
