@@ -19,11 +19,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import art.i8.wanka.R;
 import com.brimetor.art.app.AppLauncherActivity;
 import com.brimetor.art.app.activity.WebViewActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
+import com.brimetor.art.base.widgets.banner.RollPagerView;
+import com.brimetor.art.product.activity.AlbumDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syrovio.commonmodule.ui.activity.ContainerActivity;
 import host.LocalBackend;
 import stubserver.Req;
 
@@ -110,6 +116,29 @@ public class HomeFragmentTest {
         } finally {
             LocalBackend.server().setDown(false);
         }
+    }
+
+    /** Job 15: each banner opens its content type's page: an album's detail, a link's web page, a heterogeneous album. */
+    @Test
+    public void eachBannerOpensThePageOfItsContentType() {
+        AppMainActivity main = startMain();
+        ViewPager banners = find(home(main).getView(), RollPagerView.class).getViewPager();
+        waitFor(() -> banners.getChildCount() == 3);              // the one shown and its two neighbours
+        View[] shown = {banners.getChildAt(0), banners.getChildAt(1), banners.getChildAt(2)};   // kept: auto-play moves on
+        Map<String, Intent> opened = new HashMap<>();
+        for (View banner : shown) {
+            pause(1000);                                  // a banner's one-click-per-second throttle
+            click(banner);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened.put(next.getComponent().getClassName(), next);
+        }
+        assertEquals(opened.toString(), 3, opened.size());
+        Intent album = opened.get(AlbumDetailActivity.class.getName());
+        assertEquals("1001", album.getStringExtra("albumId"));
+        assertTrue(opened.get(WebViewActivity.class.getName()).getStringExtra("url").endsWith("/h5/agreement/activity"));
+        Intent diff = opened.get(ContainerActivity.class.getName());
+        assertEquals("1005", diff.getStringExtra("aid"));
+        assertEquals("1", diff.getStringExtra("market_type"));
     }
 
     private static AppMainActivity startMain() {
