@@ -73,7 +73,7 @@ public class HomeFragmentTest {
         waitFor(() -> findText(list, "未来城市") != null);
     }
 
-    /** Jobs 11-14: pull to refresh asks the server again; 盲盒 and its next page; 藏品预告; 活动精选 opens a row's page. */
+    /** Jobs 11-14: pull to refresh asks again; an album row opens its detail; 盲盒 and its next page; 藏品预告; 活动精选 opens a row's page. */
     @Test
     public void refreshAsksAgainAndTheOtherChildTabsShowTheirLists() {
         AppMainActivity main = startMain();
@@ -81,6 +81,13 @@ public class HomeFragmentTest {
         Req asked = LocalBackend.server().lastRequest("/nft-web/nft/home/page");
         ((SmartRefreshLayout) home.getView().findViewById(R.id.home_refresh_layout)).autoRefresh();
         waitFor(() -> LocalBackend.server().lastRequest("/nft-web/nft/home/page") != asked);
+        // an album row opens the album's detail (HomeNavigator)
+        View albums = child(home, HomeBlindArtListFragment.class, 0).getView();
+        waitFor(() -> findText(albums, "未来城市") != null);
+        shadowOf(main).clearNextStartedActivities();
+        pause(1000);                                      // a row's one-click-per-second throttle
+        click(clickable(findText(albums, "未来城市")));
+        assertEquals("1004", shadowOf(main).getNextStartedActivity().getStringExtra("albumId"));
         ViewPager pager = home.getView().findViewById(R.id.home_view_pager);
         pager.setCurrentItem(1);
         View boxes = child(home, HomeBlindArtListFragment.class, 1).getView();
@@ -95,11 +102,9 @@ public class HomeFragmentTest {
         pager.setCurrentItem(3);
         View activities = child(home, HomeSelectActivitiesFragment.class, 0).getView();
         waitFor(() -> findText(activities, "传说之龙合成活动") != null);
-        View row = findText(activities, "传说之龙合成活动");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
         shadowOf(main).clearNextStartedActivities();
-        pause(1000);                                      // the row's one-click-per-second throttle
-        click(row);
+        pause(1000);
+        click(clickable(findText(activities, "传说之龙合成活动")));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/agreement/synthesis"));
@@ -148,6 +153,12 @@ public class HomeFragmentTest {
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         waitFor(() -> home(main) != null && findText(home(main).getView(), "幸运星盲盒第一季火热开售") != null);
         return main;
+    }
+
+    /** The row a text sits in: its nearest view with a click listener. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
     }
 
     private static Fragment child(HomeFragment home, Class<?> cls, int pageType) {
