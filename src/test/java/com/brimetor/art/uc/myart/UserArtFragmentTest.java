@@ -1,0 +1,87 @@
+package com.brimetor.art.uc.myart;
+
+import static host.ProductSupport.click;
+import static host.ProductSupport.nextScreen;
+import static host.UcSupport.findText;
+import static host.UcSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import art.i8.wanka.R;
+import com.brimetor.art.product.activity.AlbumDetailActivity;
+import com.syrovio.commonmodule.router.navigation.Navigation;
+import host.ProductSupport;
+import host.UcSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My art, opened as the Mine tab opens it: the three tabs, the name search, an album's sheet of goods. */
+@RunWith(RobolectricTestRunner.class)
+public class UserArtFragmentTest {
+
+    /** The page of one tab (0 藏品, 1 盲盒, 2 已卖出), shown as the user swipes to it. */
+    private static View tab(FragmentActivity page, int index) {
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(index);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof MyArtContentFragment && c.requireArguments().getInt("page_type") == index) return c.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    @Test
+    public void listsTheOwnTabsSearchesAndShowsAnAlbumsGoods() {
+        UcSupport.login(ProductSupport.BUYER);
+        Bundle args = new Bundle();
+        args.putSerializable("userId", "10001");   // the session's user id, as MineTabFragment.openMyArt
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigation.INSTANCE.navigateUrlWithBundle(mine, "/module_uc/fragment/MyArtFragment", args);
+        FragmentActivity page = UcSupport.start(shadowOf(mine).getNextStartedActivity());
+
+        View arts = tab(page, 0);
+        waitFor(() -> findText(arts, "水墨山河") != null);
+        assertNotNull(findText(arts, "赛博朋克猫"));
+        assertNotNull(findText(arts, "持有2,在售1"));          // 星河漫游: two held, one listed at 88
+        EditText search = arts.findViewById(R.id.searchEditText);
+        search.setText("水墨");
+        waitFor(() -> findText(arts, "赛博朋克猫") == null);
+        assertNotNull(findText(arts, "水墨山河"));
+        search.setText("");
+        waitFor(() -> findText(arts, "星河漫游") != null);
+
+        View boxes = tab(page, 1);
+        waitFor(() -> findText(boxes, "幸运星盲盒 第一季") != null);
+        View sold = tab(page, 2);
+        waitFor(() -> findText(sold, "暂无藏品") != null);  // 10001 has sold nothing
+
+        tab(page, 0);
+        click((View) findText(arts, "星河漫游").getParent().getParent());   // the card
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "寄售") != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View sheetView = sheet.getWindow().getDecorView();
+        assertNotNull(findText(sheetView, "共2份"));
+        assertNotNull(findText(sheetView, "¥88.00"));
+        assertNotNull(findText(sheetView, "未挂售"));
+        click((View) findText(sheetView, "寄售").getParent());
+        assertEquals(AlbumDetailActivity.class.getName(), nextScreen());
+        assertFalse(sheet.isShowing());
+    }
+}
