@@ -123,6 +123,9 @@ public final class Store {
         for (JSONObject u : J.objects(seed.getJSONArray("users"))) {
             JSONArray owned = (JSONArray) u.remove("owns");
             addUser(u);
+            for (JSONObject e : J.objects(u.getJSONArray("pointLog"))) {
+                e.putIfAbsent("createTime", now);   // a seeded log entry without a time is of the start
+            }
             for (JSONObject own : J.objects(owned)) {
                 long albumId = own.getLongValue("albumId");
                 int count = own.getIntValue("count");
@@ -484,7 +487,7 @@ public final class Store {
             throw new ApiError(ApiError.INSUFFICIENT, "积分不足");
         }
         d.put(String.valueOf(diamondType), round2(after));
-        user.getJSONArray("pointLog").add(0, J.o("operateType", amount >= 0 ? "1" : "2",
+        user.getJSONArray("pointLog").add(0, J.o("operateType", amount >= 0 ? "1" : "0",
                 "businessType", businessType, "businessDesc", desc, "point", fmtPoints(Math.abs(amount)),
                 "prePoint", fmtPoints(before), "orderId", orderId, "createTime", System.currentTimeMillis(),
                 "diamondType", diamondType));

@@ -8,7 +8,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -438,12 +440,17 @@ final class UserRoutes {
         return o;
     }
 
+    /** The user's points log: of one diamond type, kind (operateType 0 spent, 1 gained) and month (yyyy-MM) when given. */
     private Object pointsLog(Req r) {
         JSONObject u = st.user(r);
         List<JSONObject> log = new ArrayList<>();
         int type = r.integer("diamondType", 0);
+        String kind = r.str("operateType");
+        String month = r.str("pointsTransactionDate");
+        SimpleDateFormat monthOf = new SimpleDateFormat("yyyy-MM");
         for (JSONObject e : J.objects(u.getJSONArray("pointLog"))) {
-            if (type == 0 || e.getIntValue("diamondType") == type) {
+            if ((type == 0 || e.getIntValue("diamondType") == type) && (kind.isEmpty() || kind.equals(e.getString("operateType")))
+                    && (month.isEmpty() || month.equals(monthOf.format(new Date(e.getLongValue("createTime")))))) {
                 log.add(e);
             }
         }

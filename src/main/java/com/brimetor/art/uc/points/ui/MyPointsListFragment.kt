@@ -187,13 +187,12 @@ class MyPointsListFragment : BaseBindingFragment<FragMyPointsListBinding>(
 
                         if (selectedYear == null) {
                             binding.minutePicker.value = currentYear
-                            binding.hourPicker.value = currentMonth
                             val minMonth = if (initYear == currentYear) initMonth else 1
                             binding.hourPicker.minValue = minMonth
                             binding.hourPicker.maxValue = currentMonth
+                            binding.hourPicker.value = currentMonth
                         } else {
                             binding.minutePicker.value = selectedYear!!
-                            binding.hourPicker.value = selectedMonth ?: 0
                             val maxMonth = if (selectedYear != currentYear) 12 else currentMonth
                             val minMonth = if (selectedYear != initYear) 1 else initMonth
                             binding.hourPicker.minValue = minMonth
@@ -202,6 +201,7 @@ class MyPointsListFragment : BaseBindingFragment<FragMyPointsListBinding>(
                                 binding.hourPicker.minValue = 1
                                 binding.hourPicker.maxValue = 12
                             }
+                            binding.hourPicker.value = selectedMonth ?: 0
                         }
 
                         binding.minutePicker.setOnValueChangedListener { _, _, newVal ->

@@ -1,33 +1,90 @@
 package com.brimetor.art.uc.points.ui;
 
+import static host.ProductSupport.click;
+import static host.UcSupport.findText;
+import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import art.i8.wanka.R;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import host.UcSupport;
 
+import java.time.YearMonth;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** My diamonds (opened by the web pages' action 10000023): the balance is the sum of the user's three diamond kinds. */
+/** My diamonds (opened by the web pages' action 10000023): the balance, and the month's transactions by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPointsFragmentTest {
 
-    @Test
-    public void showsTheUsersDiamondBalance() {
+    private static FragmentActivity open() {
         UcSupport.login("13800000001");
         // as the web pages' bridge opens it (JsBridgeHandler, action 10000023)
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         Navigation.INSTANCE.navigateUrl(web, "/module_uc/fragment/MyPointsFragment");
-        Activity page = UcSupport.start(shadowOf(web).getNextStartedActivity());
-        TextView balance = page.findViewById(R.id.pointsValue);
+        return UcSupport.start(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** The list of one tab (0 钻石消耗, 1 钻石获取, 2 全部), shown as the user swipes to it. */
+    private static View tab(FragmentActivity page, int index) {
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(index);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof MyPointsListFragment && c.requireArguments().getInt("page_type") == index) return c.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    @Test
+    public void showsTheUsersDiamondBalance() {
+        TextView balance = open().findViewById(R.id.pointsValue);
         UcSupport.waitFor(() -> balance.getText().length() > 0);
         assertEquals(900.0, Double.parseDouble(balance.getText().toString()), 0.001);   // 500 + 300 + 100 in the seed
+    }
+
+    @Test
+    public void listsTheMonthsConsumptionsApartFromTheGains() {
+        FragmentActivity page = open();
+        View spent = tab(page, 0);
+        waitFor(() -> findText(spent, "-50") != null);              // this month's, seeded at the server's start
+        assertNull(findText(spent, "+20"));
+        assertNull(findText(spent, "-30"));                          // June 2025's
+        View gained = tab(page, 1);
+        waitFor(() -> findText(gained, "+20") != null);
+        assertNull(findText(gained, "-50"));
+
+        tab(page, 0);
+        click(spent.findViewById(R.id.pointsTimeSelect));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.minutePicker);
+        NumberPicker month = picker.findViewById(R.id.hourPicker);
+        assertEquals(YearMonth.now().getYear(), year.getValue());    // it opens at this month
+        assertEquals(YearMonth.now().getMonthValue(), month.getValue());
+        int was = year.getValue();
+        year.setValue(2025);                                         // as a swipe of the year wheel
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, was, 2025);
+        month.setValue(6);
+        click(picker.findViewById(R.id.pointsDateConfirm));
+        waitFor(() -> findText(spent, "-30") != null);
+        assertNull(findText(spent, "-50"));
+        assertNotNull(findText(spent, "2025-06"));
     }
 }
