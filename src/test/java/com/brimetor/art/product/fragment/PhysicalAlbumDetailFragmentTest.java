@@ -1,0 +1,89 @@
+package com.brimetor.art.product.fragment;
+
+import static host.ProductSupport.click;
+import static host.ProductSupport.observer;
+import static host.UcSupport.findText;
+import static host.UcSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.flutter.FlutterRouter;
+import app.product.api.ProductRequests;
+import app.res.ResIds;
+import art.i8.wanka.R;
+import com.brimetor.api.product.beans.PointsInfoBean;
+import com.brimetor.art.product.activity.OrderDetailActivity;
+import com.syrovio.commonmodule.data.IApiResponse;
+import host.LocalBackend;
+import host.ProductSupport;
+import host.UcSupport;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 1d: a physical goods of the diamond shop exchanged for diamonds, after the operation password. */
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+public class PhysicalAlbumDetailFragmentTest {
+
+    @Test
+    public void exchangesTwoForDiamondsAfterAWrongThenTheRightPassword() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            UcSupport.login(ProductSupport.BUYER);
+            Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+            // as a web page's action 10000022 opens it: 定制帆布袋, 100 of diamond kind 2 (the user has 300)
+            FlutterRouter.getInstance().openPhysicalAlbumDetail(web, "1", 0);
+            Activity page = UcSupport.start(shadowOf(web).getNextStartedActivity());
+            View root = page.getWindow().getDecorView();
+            waitFor(() -> findText(root, "立即兑换") != null);
+            assertNotNull(findText(root, "定制帆布袋"));
+            click(findText(root, "立即兑换"));
+
+            Dialog count = ShadowDialog.getLatestDialog();
+            assertEquals("王小明 13800000001\n北京市 北京市 东城区东长安街1号",
+                    ((TextView) count.findViewById(R.id.tv_address)).getText().toString());
+            click(count.findViewById(R.id.iv_plus));
+            assertEquals("200", ((TextView) count.findViewById(R.id.tv_cost_point)).getText().toString());
+            click(count.findViewById(R.id.tv_operate_btn));
+
+            Dialog pad = ShadowDialog.getLatestDialog();
+            EditText input = pad.findViewById(ResIds.PSD_INPUT_VIEW);
+            input.setText("000000");
+            TextView note = pad.findViewById(ResIds.SECONDARY_TEXT);
+            waitFor(() -> "操作密码错误".contentEquals(note.getText()));
+            input.setText("123456");
+            waitFor(page::isFinishing);
+            Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+            assertNotNull(order.getStringExtra("orderId"));
+            assertEquals(100.0, diamonds(2), 0.001);
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
+    private static double diamonds(int kind) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        ProductRequests.getInstance().getPointsInfo(observer(out));
+        waitFor(() -> out.get() != null);
+        for (PointsInfoBean.DiamondInfoBean d : ((IApiResponse<PointsInfoBean>) out.get()).getData().getPointList()) {
+            if (d.getDiamondType() == kind) return d.getPoint();
+        }
+        throw new AssertionError("no diamonds of kind " + kind);
+    }
+}
