@@ -5,6 +5,7 @@ import static host.ProductSupport.observer;
 import static host.UcSupport.findText;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import app.flutter.FlutterRouter;
 import app.product.api.ProductRequests;
+import app.storage.LocalStorage;
 import app.res.ResIds;
 import art.i8.wanka.R;
 import com.brimetor.api.product.beans.PointsInfoBean;
@@ -45,6 +47,7 @@ public class PhysicalAlbumDetailFragmentTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             UcSupport.login(ProductSupport.BUYER);
+            LocalStorage.getInstance().saveValue("sp_remote_json_url", LocalBackend.server().url() + "/static/address.json");
             Activity web = Robolectric.buildActivity(Activity.class).setup().get();
             // as a web page's action 10000022 opens it: 定制帆布袋, 100 of diamond kind 2 (the user has 300)
             FlutterRouter.getInstance().openPhysicalAlbumDetail(web, "1", 0);
@@ -55,8 +58,17 @@ public class PhysicalAlbumDetailFragmentTest {
             click(findText(root, "立即兑换"));
 
             Dialog count = ShadowDialog.getLatestDialog();
-            assertEquals("王小明 13800000001\n北京市 北京市 东城区东长安街1号",
-                    ((TextView) count.findViewById(R.id.tv_address)).getText().toString());
+            TextView address = count.findViewById(R.id.tv_address);
+            assertEquals("王小明 13800000001\n北京市 北京市 东城区东长安街1号", address.getText().toString());
+            click(count.findViewById(R.id.layout_address));               // the address page, for a result
+            Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+            Activity edit = UcSupport.start(asked);
+            ((EditText) edit.findViewById(R.id.addressDetail)).setText("东长安街2号");
+            UcSupport.pause(1100);                                        // the page's 1 s click guard
+            edit.findViewById(R.id.addressBtnConfirm).performClick();
+            waitFor(edit::isFinishing);
+            shadowOf(page).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            assertEquals("王小明 13800000001\n北京市 北京市 东城区东长安街2号", address.getText().toString());
             click(count.findViewById(R.id.iv_plus));
             assertEquals("200", ((TextView) count.findViewById(R.id.tv_cost_point)).getText().toString());
             click(count.findViewById(R.id.tv_operate_btn));
@@ -75,6 +87,16 @@ public class PhysicalAlbumDetailFragmentTest {
         } finally {
             LocalBackend.server().restore(seed);
         }
+    }
+
+    @Test
+    public void aBalanceTooSmallIsRefused() {
+        UcSupport.login(ProductSupport.SELLER);                          // no diamonds of kind 2
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        FlutterRouter.getInstance().openPhysicalAlbumDetail(web, "1", 0);
+        Activity page = UcSupport.start(shadowOf(web).getNextStartedActivity());
+        waitFor(() -> findText(page.getWindow().getDecorView(), "红钻不足") != null);
+        assertFalse(findText(page.getWindow().getDecorView(), "红钻不足").isEnabled());
     }
 
     private static double diamonds(int kind) {
