@@ -7,13 +7,18 @@ import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,14 +51,19 @@ public class UserArtFragmentTest {
         throw new AssertionError("no tab " + index);
     }
 
-    @Test
-    public void listsTheOwnTabsSearchesAndShowsAnAlbumsGoods() {
+    /** Opens a user's page as MineTabFragment.openMyArt opens the session user's (and album pages an owner's). */
+    private static FragmentActivity open(String userId) {
         UcSupport.login(ProductSupport.BUYER);
         Bundle args = new Bundle();
-        args.putSerializable("userId", "10001");   // the session's user id, as MineTabFragment.openMyArt
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigation.INSTANCE.navigateUrlWithBundle(mine, "/module_uc/fragment/MyArtFragment", args);
-        FragmentActivity page = UcSupport.start(shadowOf(mine).getNextStartedActivity());
+        args.putSerializable("userId", userId);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigation.INSTANCE.navigateUrlWithBundle(from, "/module_uc/fragment/MyArtFragment", args);
+        return UcSupport.start(shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void listsTheOwnTabsSearchesAndShowsAnAlbumsGoods() {
+        FragmentActivity page = open("10001");
 
         View arts = tab(page, 0);
         waitFor(() -> findText(arts, "水墨山河") != null);
@@ -83,5 +93,21 @@ public class UserArtFragmentTest {
         click((View) findText(sheetView, "寄售").getParent());
         assertEquals(AlbumDetailActivity.class.getName(), nextScreen());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void anotherUsersPageShowsTheirNameAndCopiesTheirAddress() {
+        FragmentActivity page = open("10002");
+        TextView name = page.findViewById(R.id.tvUserName);
+        TextView address = page.findViewById(R.id.tvWalletAddress);
+        waitFor(() -> "收藏家阿李".contentEquals(name.getText()));
+        click(address);
+        assertEquals("区块链地址已复制", UcSupport.lastToast());
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address.getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(address.getText().toString().startsWith("0x"));
+        View arts = tab(page, 0);
+        waitFor(() -> findText(arts, "赛博朋克猫") != null);            // their goods, not the viewer's
+        assertNull(findText(arts, "水墨山河"));
     }
 }
