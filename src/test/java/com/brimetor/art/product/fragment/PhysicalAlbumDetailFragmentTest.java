@@ -20,6 +20,7 @@ import app.flutter.FlutterRouter;
 import app.product.api.ProductRequests;
 import app.storage.LocalStorage;
 import app.res.ResIds;
+import app.resource.ViewIds;
 import art.i8.wanka.R;
 import com.brimetor.api.product.beans.PointsInfoBean;
 import com.brimetor.art.product.activity.OrderDetailActivity;
@@ -55,6 +56,7 @@ public class PhysicalAlbumDetailFragmentTest {
             View root = page.getWindow().getDecorView();
             waitFor(() -> findText(root, "立即兑换") != null);
             assertNotNull(findText(root, "定制帆布袋"));
+            assertEquals("100", ((TextView) page.findViewById(ViewIds.detail_brand_text)).getText().toString());   // its price
             click(findText(root, "立即兑换"));
 
             Dialog count = ShadowDialog.getLatestDialog();
