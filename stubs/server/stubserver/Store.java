@@ -555,7 +555,9 @@ public final class Store {
                 "chain", JSON.parseArray(J.write(chainRecords)));
     }
 
-    synchronized void restore(JSONObject s) {
+    synchronized void restore(JSONObject snapshot) {
+        // put back a copy: the live objects must not become the snapshot's, which may be put back again
+        JSONObject s = JSON.parseObject(J.write(snapshot), Feature.OrderedField);
         putBack(users, s.getJSONObject("users"), false);
         putBack(goods, s.getJSONObject("goods"), true);
         putBack(orders, s.getJSONObject("orders"), true);
