@@ -221,7 +221,7 @@ final class Views {
         o.put("label", nz(b.getString("label")));
         o.put("coverPic", b.getString("coverPic"));
         o.put("thumbPic", b.getString("thumbPic"));
-        o.put("detailsPic", b.getString("detailsPic"));
+        o.put("detailsPic", J.o("url", b.getString("detailsPic"), "type", "1", "width", 750, "height", 750).toJSONString());  // JSON, as the app reads it
         o.put("orderPic", b.getString("orderPic"));
         o.put("issueNum", b.getIntValue("issueNum"));
         o.put("gIssueNum", b.getIntValue("issueNum"));
@@ -237,7 +237,8 @@ final class Views {
         o.put("setUpRouter", "/module_product/activity/pelnoVelDetailActivity");
         o.put("rarity", "");
         o.put("vFlag", 0);
-        // what the box still holds, and the chance of each album in the next draw (PelnoVelDetailBean list)
+        // what the box still holds, and the chance of each album in the next draw (PelnoVelDetailBean list;
+        // displayPrice and probability 1: the page shows the name, price and chance)
         JSONArray contents = new JSONArray();
         int left = 0;
         for (JSONObject c : J.objects(b.getJSONArray("contents"))) {
@@ -249,8 +250,8 @@ final class Views {
             double p = left == 0 ? 0 : 100.0 * remain / left;
             contents.add(J.o("albumId", c.getLongValue("albumId"), "albumName", a.getString("albumName"),
                     "name", a.getString("albumName"), "pic", a.getString("thumbPic"), "thumbPic", a.getString("thumbPic"),
-                    "price", b.getString("price"), "displayPrice", b.getString("price"), "rarity", nz(a.getString("rarity")),
-                    "probability", (int) Math.round(p), "percentage", String.format("%.2f%%", p),
+                    "price", b.getString("price"), "displayPrice", "1", "rarity", nz(a.getString("rarity")),
+                    "probability", 1, "percentage", String.format("%.2f%%", p),
                     "issueNum", a.getIntValue("issueNum"), "remain", remain));
         }
         o.put("list", contents);
