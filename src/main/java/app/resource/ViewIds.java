@@ -621,7 +621,7 @@ public final class ViewIds {
 
     public static final int confirmButton = R.id.confirmButton;
 
-    public static final int confirmSaleButton = R.id.confirmSaleButton;
+    public static final int confirmSaleButton = R.id.btn_confirm_sale;
 
     public static final int content = R.id.content;
 
@@ -1018,9 +1018,9 @@ public final class ViewIds {
 
     public static final int lyricsText = R.id.lyricsText;
 
-    public static final int mFlPlayerPanel = R.id.mFlPlayerPanel;
+    public static final int mFlPlayerPanel = R.id.flPlayerPanel;
 
-    public static final int mIvPelnoVelPic = R.id.mIvPelnoVelPic;
+    public static final int mIvPelnoVelPic = R.id.ivPelnoVelPic;
 
     public static final int mRelControl = R.id.mRelControl;
 
@@ -1032,7 +1032,7 @@ public final class ViewIds {
 
     public static final int mTvOpenPelnoVel = R.id.tvOpenPelnoVel;
 
-    public static final int mVideoCloudView = R.id.mVideoCloudView;
+    public static final int mVideoCloudView = R.id.videoCloudView;
 
     public static final int mainLayout = R.id.mainLayout;
 
@@ -1112,11 +1112,11 @@ public final class ViewIds {
 
     public static final int openBoxLight = R.id.openBoxLight;
 
-    public static final int open_box_bg = R.id.open_box_bg;
+    public static final int open_box_bg = R.id.openBoxBg;
 
-    public static final int open_box_btm = R.id.open_box_btm;
+    public static final int open_box_btm = R.id.openBoxBtm;
 
-    public static final int open_box_light = R.id.open_box_light;
+    public static final int open_box_light = R.id.openBoxLight;
 
     public static final int operation_time = R.id.operation_time;
 
@@ -1415,7 +1415,7 @@ public final class ViewIds {
 
     public static final int slidingTabLayout = R.id.slidingTabLayout;
 
-    public static final int spv_superPlayer = R.id.spv_superPlayer;
+    public static final int spv_superPlayer = R.id.SUPER_PLAYER;
 
     public static final int srlSmartLayout = R.id.srlSmartLayout;
 
@@ -1549,7 +1549,7 @@ public final class ViewIds {
 
     public static final int top_bg_yellow = R.id.top_bg_yellow;
 
-    public static final int top_toolbar_back = R.id.top_toolbar_back;
+    public static final int top_toolbar_back = R.id.topToolbarBack;
 
     public static final int tvBindBandTips = R.id.tvBindBandTips;
 
@@ -1657,7 +1657,7 @@ public final class ViewIds {
 
     public static final int tv_title = R.id.tv_title;
 
-    public static final int tv_total_num = R.id.tv_total_num;
+    public static final int tv_total_num = R.id.tvTotalNum;
 
     public static final int tv_total_sort = R.id.tv_total_sort;
 

@@ -150,6 +150,7 @@ public class IRecyclerView<T extends TimelineEntry> extends androidx.recyclervie
     }
 
     public void setData(List<T> data) {
+        if (adapter != null) adapter.items.clear();   // replaces: appendData / addData append
         initAdapterWithLayout(cacheName, data);
     }
 
@@ -174,7 +175,7 @@ public class IRecyclerView<T extends TimelineEntry> extends androidx.recyclervie
         }
     }
 
-    /** Appends items and redraws (setData also appends once the adapter exists). */
+    /** Appends items and redraws. */
     public void appendData(List<T> entries) {
         initAdapterWithLayout(cacheName, entries);
     }
