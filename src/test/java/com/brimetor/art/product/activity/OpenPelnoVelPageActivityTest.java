@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import host.LocalBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +32,25 @@ public class OpenPelnoVelPageActivityTest {
 
     @Test
     public void openingOneBoxDrawsFromItsContentsAndShowsTheResult() {
-        login(BUYER);
-        OpenPelnoVelPageActivity page = start(OpenPelnoVelPageActivity.class, box(2));
-        assertEquals("共有2个", page.tvTotalNum.getText().toString());
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            login(BUYER);
+            OpenPelnoVelPageActivity page = start(OpenPelnoVelPageActivity.class, box(2));
+            assertEquals("共有2个", page.tvTotalNum.getText().toString());
 
-        click(page.mTvOpenPelnoVel);
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(OpenPelnoVelResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("立即拆开", page.mTvOpenOneByOne.getText().toString());  // one box left
+            click(page.mTvOpenPelnoVel);
+            waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(OpenPelnoVelResultActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("立即拆开", page.mTvOpenOneByOne.getText().toString());  // one box left
 
-        OpenPelnoVelResultActivity result = Robolectric.buildActivity(OpenPelnoVelResultActivity.class, next).setup().get();
-        idle(100);
-        assertEquals(1, result.productList.size());
-        String drawn = result.mTvName.getText().toString();
-        assertTrue(drawn, drawn.startsWith("幸运星·"));
+            OpenPelnoVelResultActivity result = Robolectric.buildActivity(OpenPelnoVelResultActivity.class, next).setup().get();
+            idle(100);
+            assertEquals(1, result.productList.size());
+            String drawn = result.mTvName.getText().toString();
+            assertTrue(drawn, drawn.startsWith("幸运星·"));
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
     }
 }
