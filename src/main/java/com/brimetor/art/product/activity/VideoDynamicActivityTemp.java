@@ -41,11 +41,12 @@ public class VideoDynamicActivityTemp extends ActivityLoadingHost {
             return;
         }
         videoUrl = bundle.getString("videUrl");
+        initPlayer();
     }
 
     @Override
     public void initView() {
-        initPlayer();
+        // The player starts in initData, once the extras give it the video's address.
     }
 
     /**
@@ -61,6 +62,7 @@ public class VideoDynamicActivityTemp extends ActivityLoadingHost {
         mSpvSuperPlayer.setFocusable(false);
         mSpvSuperPlayer.setClickable(false);
         TecSuperPlayerModel playerModel = new TecSuperPlayerModel();
+        playerModel.url = videoUrl;
         mSpvSuperPlayer.playWithModel(playerModel);
         // The state callback is attached after playWithModel is called.
         mSpvSuperPlayer.setSuperPlayerStateCallback(playerCallback);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.resource.ViewIds;
@@ -93,5 +94,14 @@ public class OpenPelnoVelPageActivityTest {
         } finally {
             LocalBackend.server().restore(seed);
         }
+    }
+
+    @Test
+    public void theOpeningVideoPagePlaysTheClipItIsHandedToItsEnd() {
+        Bundle b = new Bundle();
+        b.putString("videUrl", LocalBackend.server().url() + "/video/open_box.mp4");
+        VideoDynamicActivityTemp video = open("/module_product/activity/openPelnoVelDynamicActivity", b);
+        waitFor(() -> video.mSpvSuperPlayer.getVisibility() == View.GONE);  // begun, then ended: the page hides the player
+        assertTrue(!video.isPlaying);
     }
 }
