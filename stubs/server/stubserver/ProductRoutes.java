@@ -611,13 +611,13 @@ final class ProductRoutes {
                     goodsList.add(J.o("albumId", String.valueOf(g.getLongValue("albumId")), "albumType", a.getIntValue("albumType"),
                             "goodsName", a.getString("albumName") + " #" + g.getIntValue("gNum"), "goodsPic", a.getString("thumbPic"),
                             "gId", String.valueOf(g.getLongValue("gId")), "gNum", String.valueOf(g.getIntValue("gNum")),
-                            "sellLimit", String.valueOf(m.getIntValue("num")), "isSynthesisMissingAlbum", false));
+                            "sellLimit", a.getString("issueNum"), "isSynthesisMissingAlbum", false));
                 }
             }
             boolean enough = goodsList.size() >= m.getIntValue("num");
             JSONObject item = J.o("albumId", String.valueOf(m.getLongValue("albumId")), "albumType", a.getIntValue("albumType"),
                     "goodsName", a.getString("albumName"), "goodsPic", a.getString("thumbPic"),
-                    "sellLimit", String.valueOf(m.getIntValue("num")), "gNum", String.valueOf(goodsList.size()),
+                    "sellLimit", a.getString("issueNum"), "gNum", String.valueOf(goodsList.size()),
                     "isSynthesisMissingAlbum", !enough, "goodsList", goodsList);
             (enough ? own : unOwn).add(item);
         }

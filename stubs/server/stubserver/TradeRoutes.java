@@ -759,7 +759,7 @@ final class TradeRoutes {
         JSONObject out = J.o("albumId", String.valueOf(target.getLongValue("albumId")), "albumType", target.getIntValue("albumType"),
                 "goodsName", target.getString("albumName") + " #" + made.getIntValue("gNum"), "goodsPic", target.getString("thumbPic"),
                 "gId", String.valueOf(made.getLongValue("gId")), "gNum", String.valueOf(made.getIntValue("gNum")),
-                "sellLimit", "1", "isSynthesisMissingAlbum", false, "goodsList", new JSONArray(), "orderId", o.getString("orderId"));
+                "sellLimit", target.getString("issueNum"), "isSynthesisMissingAlbum", false, "goodsList", new JSONArray(), "orderId", o.getString("orderId"));
         return out;
     }
 
