@@ -104,4 +104,14 @@ public class OpenPelnoVelPageActivityTest {
         waitFor(() -> video.mSpvSuperPlayer.getVisibility() == View.GONE);  // begun, then ended: the page hides the player
         assertTrue(!video.isPlaying);
     }
+
+    @Test
+    public void theOlderResultPageLeadsBackToTheBoxAndHome() {
+        OpenPelnoVelMultiResultActivity page = open("/module_product/activity/openPelnoVelMulitResultActivity", null);
+        click(page.findViewById(ViewIds.fl_btn_goBack));
+        assertEquals(PelnoVelDetailActivity.class.getName(), nextScreen());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(page.findViewById(ViewIds.fl_btn_goHome));
+        assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("currentPageIndex", 0));
+    }
 }
