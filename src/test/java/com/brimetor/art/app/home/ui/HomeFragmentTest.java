@@ -28,6 +28,7 @@ import com.brimetor.art.app.activity.WebViewActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
 import com.brimetor.art.base.widgets.banner.RollPagerView;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
+import com.brimetor.art.product.activity.PelnoVelDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrovio.commonmodule.ui.activity.ContainerActivity;
 import host.LocalBackend;
@@ -97,6 +98,9 @@ public class HomeFragmentTest {
         waitFor(() -> findText(boxes, "幸运星盲盒 第一季") != null);
         // at the list's end the next page is asked for, after the last box shown
         waitFor(() -> !LocalBackend.server().lastRequest("/nft-web/v1.2/nft/blind/list").str("fromId", "0").equals("0"));
+        shadowOf(main).clearNextStartedActivities();                      // a box opens its detail
+        click(list.findContainingItemView(findText(boxes, "幸运星盲盒 第一季")).findViewById(R.id.blind_art_cl));
+        assertEquals(PelnoVelDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         pager.setCurrentItem(2);
         waitFor(() -> findText(child(home, HomeIssuePlanFragment.class, 0).getView(), "未来城市") != null);
         pager.setCurrentItem(3);
