@@ -29,6 +29,10 @@ import com.brimetor.art.app.activity.AppMainActivity;
 import com.brimetor.art.base.widgets.banner.RollPagerView;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
 import com.brimetor.art.product.activity.PelnoVelDetailActivity;
+import com.brimetor.art.product.brand.fragment.BrandFragment;
+import com.brimetor.art.uc.myart.UserArtFragment;
+import app.banner.BannerNavigator;
+import com.brimetor.api.base.bean.BannerBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrovio.commonmodule.ui.activity.ContainerActivity;
 import host.LocalBackend;
@@ -148,6 +152,19 @@ public class HomeFragmentTest {
         Intent diff = opened.get(ContainerActivity.class.getName());
         assertEquals("1005", diff.getStringExtra("aid"));
         assertEquals("1", diff.getStringExtra("market_type"));
+        // the other content types: a blind box, a brand, a creator's page
+        String[][] types = {{"1", "9001", PelnoVelDetailActivity.class.getName(), "albumId"},
+                {"3", "2", BrandFragment.class.getName(), "brandId"}, {"4", "10002", UserArtFragment.class.getName(), "userId"}};
+        for (String[] type : types) {
+            BannerBean bean = new BannerBean();
+            bean.setContentType(Integer.parseInt(type[0]));
+            bean.setContentId(type[1]);
+            BannerNavigator.getInstance().handleBannerClick(main, bean);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            String page = next.hasExtra("page_frag_name") ? next.getStringExtra("page_frag_name") : next.getComponent().getClassName();
+            assertEquals(type[2], page);
+            assertEquals(type[1], String.valueOf(next.getExtras().get(type[3])));
+        }
     }
 
     private static AppMainActivity startMain() {
