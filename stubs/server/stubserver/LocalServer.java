@@ -123,6 +123,13 @@ public final class LocalServer {
         }
     }
 
+    /** Turns the WeChat cloud gateway switch (the gateway config's wxGateWayFalg) on or off. */
+    public void setWxGateWay(boolean on) {
+        synchronized (store) {
+            store.seed.getJSONObject("appConfig").put("wxGateWay", on);
+        }
+    }
+
     /**
      * Answers every API request (/nft-web, /nft-order) in the encrypted {encryptKey, data} form, as
      * the app expects when its mock flag is on (its GET requests carry no body that would tell the

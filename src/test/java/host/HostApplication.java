@@ -29,6 +29,10 @@ import android.app.Instrumentation;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -48,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.LockSupport;
 
 import sun.misc.Unsafe;
@@ -72,6 +77,7 @@ public class HostApplication extends App {
         // as the framework does before Application.onCreate: the content providers the manifest declares
         // (androidx.startup's, which starts WorkManager; okdownload's, which keeps the context its downloads use)
         newProcess();
+        runQueuedWorkNow();
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         Robolectric.setupContentProvider(OkDownloadProvider.class, getPackageName() + ".com.liulishuo.okdownload");
         super.onCreate();
@@ -118,6 +124,29 @@ public class HostApplication extends App {
         shadowOf(getMainLooper()).idle();
         LocalBackend.restoreSeed();
         super.onTerminate();
+    }
+
+    /**
+     * On a phone WorkManager runs the work the app queues (WxCloudWorker from initApp, RequestAddressWorker from the
+     * main screen) on its own threads. Here it runs it at once, on the thread that queues it (as work-testing's
+     * synchronous executor does), with its database in this process only, so that no earlier test's work is left;
+     * the manifest's androidx.startup provider then finds WorkManager set up and leaves it. Its scheduler runs work
+     * only in the app's default process, which it knows by ApplicationInfo.processName: on a phone the package name
+     * when the manifest names no process; Robolectric leaves it null.
+     */
+    private void runQueuedWorkNow() {
+        getApplicationInfo().processName = getPackageName();
+        Executor now = Runnable::run;
+        SerialExecutor serial = new SerialExecutor(now);
+        TaskExecutor tasks = new TaskExecutor() {
+            @Override public void postToMainThread(Runnable r) { r.run(); }
+            @Override public Executor getMainThreadExecutor() { return now; }
+            @Override public void executeOnBackgroundThread(Runnable r) { serial.execute(r); }
+            @Override public SerialExecutor getBackgroundExecutor() { return serial; }
+        };
+        setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
+        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, tasks, true));
     }
 
     /** One folder of databases for the whole run (see getDatabasePath). */

@@ -47,7 +47,7 @@ public final class FlutterRouter {
 
 
     /**
-     * Only builds and logs the address arguments. No page is opened from here.
+     * Opens the address editor (the native MyAddressFragment, under its own argument names).
      */
     public void openAddressPage(Context context, String name, String phoneNo, String area, String address) {
         Map<String, Object> params = new HashMap<>();
@@ -57,6 +57,12 @@ public final class FlutterRouter {
         params.put("address", address);
         params.put("isFromNative", true);
         LogTool.log("##### [FLUTTER_PAGE] openAddressPage" + " args: " + JsonUtils.toJsonString(params));
+        Map<String, String> args = new HashMap<>();
+        args.put("name", name);
+        args.put("phone", phoneNo);
+        args.put("city", area);
+        args.put("cityDetail", address);
+        Navigation.INSTANCE.navigateWithParams(context, "/module_uc/fragment/MyAddressFragment", args);
     }
 
     /**

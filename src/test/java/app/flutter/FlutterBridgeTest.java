@@ -1,0 +1,93 @@
+package app.flutter;
+
+import static host.UcSupport.findText;
+import static host.UcSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.main.account.user.session.UserSession;
+import com.brimetor.api.uc.bean.UserInfoBean;
+import host.ProductSupport;
+import host.UcSupport;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 24-25: the events the Flutter side sends through FlutterBridge.dispatch, to the handlers registered at start. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterBridgeTest {
+    private final Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+    /** What the Flutter side does: one event with its parameters; returns the screen the app asked for. */
+    private Intent dispatch(String event, Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) map.put((String) params[i], params[i + 1]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ProductSupport.idle(800);                       // the handlers' one-tap-per-interval throttle
+        FlutterBridge.getInstance().dispatch(from, event, 0, "", false, map);
+        UcSupport.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String screen(Intent i) {
+        assertNotNull("nothing was opened", i);
+        String fragment = i.getStringExtra("page_frag_name");
+        return (fragment != null ? fragment : i.getComponent().getClassName()).replaceAll(".*\\.", "");
+    }
+
+    @Test
+    public void buyingAsksForLoginThenRealName() {
+        assertEquals("LoginActivity", screen(dispatch("1006", "albumId", "1001", "gId", "2")));
+        UcSupport.login(ProductSupport.NEW_USER);
+        assertNull(dispatch("1006", "albumId", "1001", "gId", "2"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即认证"));
+    }
+
+    @Test
+    public void eventsOpenTheirPages() {
+        UcSupport.login(ProductSupport.BUYER);
+        assertEquals("UserArtFragment", screen(dispatch("1002", "uid", "10002")));
+        assertEquals("BrandFragment", screen(dispatch("1003", "brandId", "3")));
+        assertEquals("/chain/transaction/?hash=0xabc", dispatch("1005", "transactionHash", "0xabc").getStringExtra("url").replaceAll("^http://[^/]*", ""));
+        Intent buy = dispatch("1006", "albumId", "1001", "gId", "2", "buyCount", 1);
+        assertEquals("OrderConfirmProductActivity", screen(buy));
+        assertEquals("2", buy.getStringExtra("goodsId"));
+        assertEquals("ResellProductActivity", screen(dispatch("1007", "albumId", "1001", "gId", "2")));
+        assertEquals(1, dispatch("1009").getIntExtra("currentPageIndex", 0));
+        assertEquals("OrderConfirmPelnoVelActivity", screen(dispatch("1010", "id", "1", "buyBlindCount", 1)));
+        assertEquals(1, dispatch("1011", "id", "1").getIntExtra("pelnoVelType", 0));
+        assertEquals("ResellPelnoVelActivity", screen(dispatch("1013", "id", "1")));
+        assertEquals("o1", dispatch("1015", "orderId", "o1").getStringExtra("orderId"));
+        assertEquals("o2", dispatch("1008", "orderId", "o2").getStringExtra("orderId"));
+        Intent merge = dispatch("1016", "activityId", "7", "albumId", "1001");
+        assertEquals(4097, shadowOf(from).getNextStartedActivityForResult().requestCode);
+        assertEquals("藏品合成", merge.getStringExtra("title"));
+    }
+
+    @Test
+    public void accountEventsRefreshAndLogOut() {
+        UcSupport.login(ProductSupport.BUYER);
+        UserInfoBean user = UserSession.getInstance().getUserInfo();
+        user.setUserName("old");
+        UserSession.getInstance().updateUserInfo(user);
+        assertNull(dispatch("1017"));
+        waitFor(() -> "藏家小王".equals(UserSession.getInstance().getUserInfo().getUserName()));
+        assertEquals("LoginActivity", screen(dispatch("1014")));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+}
