@@ -13,12 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,14 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: the owner's goods picture opens full screen; a long press and 保存图片 write it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaPreviewFragmentTest.Gallery.class)
 public class MediaPreviewFragmentTest {
 
     @Test
@@ -69,22 +64,8 @@ public class MediaPreviewFragmentTest {
         picture.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 20, 20, 0));
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片"));
         waitFor(() -> "图片已保存到相册！".equals(lastToast()));
-        File saved = new File(Gallery.added);          // the picture's file, handed to the gallery
-        assertTrue(saved.getPath().contains("/DCIM/photoapp/PIXELO_ALBUM_") && saved.length() > 0);
-    }
-
-    /**
-     * The gallery's insertImage, which the app calls after writing the file: Robolectric's legacy graphics cannot
-     * decode the file there (no native graphics for this machine), so the gallery only notes what it was given.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class Gallery {
-        static String added;
-
-        @Implementation
-        protected static String insertImage(ContentResolver resolver, String path, String name, String description) {
-            added = path;
-            return "content://media/external/images/media/1";
-        }
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/photoapp").listFiles();
+        if (saved == null) saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/photoapp").listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].getName().startsWith("PIXELO_ALBUM_") && saved[0].length() > 0);
     }
 }
