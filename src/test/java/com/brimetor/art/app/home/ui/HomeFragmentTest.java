@@ -66,6 +66,12 @@ public class HomeFragmentTest {
         assertNotNull("the fixed entry opened nothing", page);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/agreement/points"));
+        pause(1000);                                                    // the notice shown opens its page
+        click(findText(home.getView(), "幸运星盲盒第一季火热开售"));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/h5/agreement/activity"));
+        pause(1000);                                                    // 更多: the main screen's third tab
+        click(home.getView().findViewById(R.id.home_top_bn_notice_more_pic));
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("currentPageIndex", 0));
         for (String tab : new String[] {"数字藏品", "盲盒", "藏品预告", "活动精选"}) {
             assertNotNull("no child tab " + tab, findText(home.getView(), tab));
         }
