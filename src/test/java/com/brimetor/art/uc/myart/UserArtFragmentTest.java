@@ -3,6 +3,8 @@ package com.brimetor.art.uc.myart;
 import static host.ProductSupport.click;
 import static host.ProductSupport.nextScreen;
 import static host.UcSupport.findText;
+import static host.UcSupport.lastToast;
+import static host.UcSupport.pause;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import art.i8.wanka.R;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
 import com.syrovio.commonmodule.router.navigation.Navigation;
+import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
 
@@ -75,6 +78,13 @@ public class UserArtFragmentTest {
         assertNotNull(findText(arts, "水墨山河"));
         search.setText("");
         waitFor(() -> findText(arts, "星河漫游") != null);
+        View like = ((View) findText(arts, "水墨山河").getParent().getParent()).findViewById(R.id.artContentLike);
+        click(like);                                                     // follow, then unfollow, on the server
+        waitFor(() -> "关注成功".equals(lastToast()));
+        pause(1000);
+        click(like);
+        waitFor(() -> "取消关注成功".equals(lastToast()));
+        assertEquals("0", LocalBackend.server().lastRequest("/nft-web/nft/product/focusOnAlbum").str("isFocus"));
 
         View boxes = tab(page, 1);
         waitFor(() -> findText(boxes, "幸运星盲盒 第一季") != null);
