@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ public class FlutterBridgeTest {
     @Test
     public void eventsOpenTheirPages() {
         UcSupport.login(ProductSupport.BUYER);
+        assertTrue(dispatch("1001", "contractAddress", "0xc0ffee").getStringExtra("url").contains("0xc0ffee"));
         assertEquals("UserArtFragment", screen(dispatch("1002", "uid", "10002")));
         assertEquals("BrandFragment", screen(dispatch("1003", "brandId", "3")));
         assertEquals("/chain/transaction/?hash=0xabc", dispatch("1005", "transactionHash", "0xabc").getStringExtra("url").replaceAll("^http://[^/]*", ""));
