@@ -189,8 +189,8 @@ final class TradeRoutes {
 
     /**
      * A first-market album order (createHeadOrder, order/create, createBatch): albumId, the
-     * quantity, the pay channel; gId/gNum pick one goods (one listed for resale makes it a
-     * second-market order).
+     * quantity, the pay channel; gId/gNum pick the goods of a one-goods order (one listed for resale
+     * makes it a second-market order).
      */
     private Object firstMarketOrder(Req r) {
         JSONObject user = st.realUser(r);
@@ -215,7 +215,8 @@ final class TradeRoutes {
         checkOnSale(a);
         checkChannel(user, payChannel);
         List<JSONObject> items = new ArrayList<>();
-        if (r.has("gId") || r.has("gNum")) {
+        int n = quantity(r, a);
+        if ((r.has("gId") || r.has("gNum")) && n == 1) {
             JSONObject g = r.has("gId") ? st.needGoods(r.str("gId")) : null;
             if (g == null) {
                 for (JSONObject x : st.goodsOf(a.getLongValue("albumId"))) {
@@ -230,7 +231,6 @@ final class TradeRoutes {
             }
             items.add(g);
         } else {
-            int n = quantity(r, a);
             if (st.platformStock(a.getLongValue("albumId")) < n) {
                 throw new ApiError(ApiError.INSUFFICIENT, "库存不足");
             }
@@ -426,7 +426,7 @@ final class TradeRoutes {
         nums.sort(Comparator.naturalOrder());
         List<String> list = new ArrayList<>();
         for (int n : nums) {
-            list.add("#" + n);
+            list.add(n + "/" + v.order(o).getString("totalNum"));
         }
         return Paging.page(list, r);
     }

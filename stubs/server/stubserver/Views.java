@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 final class Views {
@@ -49,6 +50,14 @@ final class Views {
             return null;
         }
         return new BigDecimal[]{J.dec(l.get(0).get("resalePrice")), J.dec(l.get(l.size() - 1).get("resalePrice"))};
+    }
+
+    String numbers(JSONArray goodsIds, String issue) {
+        List<String> nums = new ArrayList<>();
+        for (Object id : goodsIds) {
+            nums.add(st.goods.get(((Number) id).longValue()).getIntValue("gNum") + "/" + issue);
+        }
+        return String.join(",", nums);
     }
 
     int ownedCount(JSONObject user, long albumId) {
@@ -122,7 +131,6 @@ final class Views {
         o.put("pointBatchBuy", a.getIntValue("maxBuyCount") > 1 ? 1 : 0);
         o.put("maxBuyCount", a.getIntValue("maxBuyCount"));
         o.put("sellLimit", a.getIntValue("maxBuyCount"));
-        o.put("buyCount", ownedCount(user, id));
         o.put("onSale", st.saleState(a));
         o.put("onSaleTime", a.getLongValue("onSaleTime"));
         o.put("systemTime", System.currentTimeMillis());
@@ -131,7 +139,7 @@ final class Views {
         o.put("rarity", nz(a.getString("rarity")));
         o.put("label", nz(a.getString("label")));
         o.put("vFlag", a.getIntValue("vFlag"));
-        o.put("origin", "1");
+        o.put("origin", "0");
         o.put("gameAttribute", J.o("gameType", 0, "detailUrl", ""));
         o.put("noticeSearchUrl", "");
         for (JSONObject act : st.activities.values()) {
@@ -275,8 +283,8 @@ final class Views {
         JSONObject a = st.album(albumId);
         JSONObject b = st.box(albumId);
         o.put("orderId", ord.getString("orderId"));
-        o.put("orderType", type);
-        o.put("type", ord.getIntValue("market"));
+        o.put("orderType", ord.getIntValue("market"));
+        o.put("type", type);
         o.put("targetType", type == Store.O_BLIND || type == Store.O_BLIND_RESALE || type == Store.O_BLIND_OPEN ? 1 : 0);
         o.put("status", ord.getIntValue("status"));
         o.put("amount", ord.getString("amount"));
@@ -285,12 +293,14 @@ final class Views {
         o.put("remainTime", ord.getIntValue("status") == Store.S_WAIT_PAY ? Math.max(0, ord.getLongValue("expiresAt") - now) : 0);
         o.put("albumId", String.valueOf(albumId));
         o.put("albumType", a == null ? 0 : a.getIntValue("albumType"));
-        o.put("goodsNum", ord.getJSONArray("goodsIds").size());
-        o.put("totalNum", String.valueOf(ord.getIntValue("num")));
-        o.put("maxBuyCount", a != null ? a.getIntValue("maxBuyCount") : b != null ? b.getIntValue("maxBuyCount") : 1);
+        // goodsNum: a physical order's quantity, else the number of its one goods (0: several or none yet)
+        JSONArray ids = ord.getJSONArray("goodsIds");
+        o.put("goodsNum", type == Store.O_PHYSICAL ? ord.getIntValue("num") : ids.size() == 1 ? st.goods.get(ids.getLongValue(0)).getIntValue("gNum") : 0);
+        o.put("totalNum", String.valueOf(a != null ? a.getIntValue("issueNum") : b != null ? b.getIntValue("issueNum") : 0));
+        o.put("maxBuyCount", Math.max(1, ord.getIntValue("num")));
         o.put("isEntity", a == null ? 0 : a.getIntValue("isEntity"));
         o.put("isNative", 1);
-        o.put("origin", String.valueOf(ord.getIntValue("market")));
+        o.put("origin", "0");
         o.put("settlementType", 0);
         o.put("diamondType", ord.getIntValue("diamondType"));
         o.put("vFlag", 0);
@@ -307,7 +317,6 @@ final class Views {
             o.put("goodsName", b.getString("name"));
             o.put("thumbPic", b.getString("thumbPic"));
         }
-        JSONArray ids = ord.getJSONArray("goodsIds");
         if (!ids.isEmpty()) {
             JSONObject g = st.goods.get(ids.getLongValue(0));
             o.put("goodsId", String.valueOf(g.getLongValue("gId")));
@@ -340,7 +349,8 @@ final class Views {
             o.put("receiveCity", ord.getString("receiveCity"));
             o.put("receiveAddress", ord.getString("receiveAddress"));
         }
-        o.put("details", ord.getString("details"));
+        // a several-goods order's numbers ("n/issue,..."), as its detail lists them
+        o.put("details", ord.containsKey("details") || ids.size() < 2 ? ord.getString("details") : numbers(ids, o.getString("totalNum")));
         o.put("shareOrder", "");
         o.put("shareStatus", 0);
         return o;
