@@ -87,6 +87,9 @@ final class TradeRoutes {
         JSONArray out = new JSONArray();
         long now = System.currentTimeMillis();
         for (JSONObject ch : J.objects(st.seed.getJSONArray("payChannels"))) {
+            if (type == 2 && ch.containsKey("appId")) {
+                continue;  // WeChat pays, it receives no resale money
+            }
             JSONObject o = new JSONObject(true);
             int pc = ch.getIntValue("payChannel");
             o.put("payChannel", pc);
@@ -130,8 +133,37 @@ final class TradeRoutes {
     }
 
     private JSONObject prePay(JSONObject order) {
-        return J.o("orderId", order.getString("orderId"), "orderStr", cashierUrl(order),
+        JSONObject ch = channel(st, order.getIntValue("payChannel"));
+        return J.o("orderId", order.getString("orderId"), "orderStr", ch.containsKey("appId") ? wxPay(order, ch) : cashierUrl(order),
                 "payChannel", order.getIntValue("payChannel"));
+    }
+
+    /**
+     * A WeChat app-pay order (WxPayInfoBean): a prepay id kept with the order and the request
+     * signed as WeChat pay signs it (MD5 of the sorted fields and the merchant key, upper case).
+     */
+    private String wxPay(JSONObject order, JSONObject ch) {
+        order.putIfAbsent("prepayId", "wx" + order.getString("orderId"));
+        java.util.TreeMap<String, String> f = new java.util.TreeMap<>();
+        f.put("appid", ch.getString("appId"));
+        f.put("partnerid", ch.getString("partnerId"));
+        f.put("prepayid", order.getString("prepayId"));
+        f.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        f.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        f.put("package", "Sign=WXPay");
+        StringBuilder text = new StringBuilder();
+        f.forEach((k, val) -> text.append(k).append('=').append(val).append('&'));
+        String sign;
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                    .digest((text + "key=" + ch.getString("partnerKey")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            sign = String.format("%032X", new java.math.BigInteger(1, md5));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return J.o("appId", f.get("appid"), "partnerId", f.get("partnerid"), "prepayId", f.get("prepayid"),
+                "nonceStr", f.get("noncestr"), "timeStamp", f.get("timestamp"), "packageValue", f.get("package"),
+                "sign", sign).toJSONString();
     }
 
     // ------------------------------------------------------------------ creating orders

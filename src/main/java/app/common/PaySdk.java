@@ -22,7 +22,8 @@ import app.util2.LogTool;
  * WeChat pay and WeChat login through the WeChat Open SDK. A pay or login request goes to the
  * WeChat app; its answer comes back through WXEntryActivity (handleIntent -> handleResponse) and
  * is handed to the callback of the request that is waiting. Without the WeChat app nothing can be
- * sent: the user is told, and a waiting pay request is answered as failed.
+ * sent: the user is told (the pay request keeps waiting); a pay request WeChat refuses is answered
+ * as failed.
  */
 public final class PaySdk {
 
@@ -177,8 +178,9 @@ public final class PaySdk {
         req.packageValue = packageValue;
         req.sign = sign;
         req.extData = extData;
-        boolean sent = register(appId) && wxInstalled() && req.checkArgs() && api().sendReq(req);
-        if (!sent) {
+        boolean ready = register(appId) && wxInstalled();
+        boolean sent = ready && req.checkArgs() && api().sendReq(req);
+        if (ready && !sent) {
             LogTool.log("[PaySdk] WeChat pay request not sent");
             PayResp resp = new PayResp();
             resp.errCode = BaseResp.ErrCode.ERR_COMM;
