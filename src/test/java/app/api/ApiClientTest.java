@@ -65,7 +65,7 @@ public class ApiClientTest {
         for (PayChannelInfoBean channel : ChannelCache.getInstance().getPayChannels(false)) {
             channels.add(channel.getPayChannel());
         }
-        assertEquals(Arrays.asList(22, 24, 23), channels);
+        assertEquals(Arrays.asList(22, 24, 23, 5), channels);
     }
 
     @Test
