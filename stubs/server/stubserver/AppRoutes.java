@@ -158,7 +158,7 @@ final class AppRoutes {
         e.put("time", a.getLongValue("onSaleTime"));
         e.put("thumbPic", a.getString("thumbPic"));
         e.put("coverPic", a.getString("coverPic"));
-        e.put("sellLimit", a.getIntValue("maxBuyCount"));
+        e.put("sellLimit", a.getIntValue("issueNum"));       // the issue, as every row shows it (#gNum/sellLimit)
         e.put("issueNum", a.getIntValue("issueNum"));
         e.put("sellNum", st.soldNum(id));
         e.put("soldOutNum", st.soldNum(id));
@@ -186,7 +186,7 @@ final class AppRoutes {
         e.put("detailsPic", b.getString("detailsPic"));
         e.put("orderPic", b.getString("orderPic"));
         e.put("label", b.getString("label"));
-        e.put("sellLimit", b.getIntValue("maxBuyCount"));
+        e.put("sellLimit", b.getIntValue("issueNum"));
         e.put("issueNum", b.getIntValue("issueNum"));
         e.put("sellNum", st.soldNum(id));
         e.put("soldOutNum", st.soldNum(id));

@@ -186,6 +186,10 @@ final class ProductRoutes {
     /** focus: has the user followed the album; hot: is it among the hot ones. */
     private Object hotStatus(Req r) {
         JSONObject user = st.optUser(r);
+        if (!r.has("albumId") && !r.has("id")) {    // the market's: anything followed, any hot album
+            boolean hot = st.albums.values().stream().anyMatch(a -> a.getBooleanValue("hot"));
+            return J.o("focus", user != null && !user.getJSONArray("focus").isEmpty() ? 1 : 0, "hot", hot ? 1 : 0);
+        }
         long id = idParam(r, "albumId", "id");
         JSONObject a = st.album(id);
         return J.o("focus", v.focused(user, id) ? 1 : 0, "hot", a != null && a.getBooleanValue("hot") ? 1 : 0);
@@ -468,15 +472,21 @@ final class ProductRoutes {
 
     // ------------------------------------------------------------------ categories
 
+    /** Every category: the user's chosen first, in their order, status 1; the others status 0 (all 1 until a first save). */
     private Object userClassify(Req r) {
         JSONObject user = st.optUser(r);
+        JSONArray chosen = user == null ? new JSONArray() : user.getJSONArray("classify");
+        boolean saved = user != null && user.getBooleanValue("classifySaved");
         JSONArray out = new JSONArray();
-        if (user != null) {
-            for (Object id : user.getJSONArray("classify")) {
-                JSONObject c = st.classifies.get(String.valueOf(id));
-                if (c != null) {
-                    out.add(c);
-                }
+        for (Object id : chosen) {
+            JSONObject c = st.classifies.get(String.valueOf(id));
+            if (c != null) {
+                out.add(J.o("id", c.getString("id"), "classifyName", c.getString("classifyName"), "status", 1));
+            }
+        }
+        for (JSONObject c : st.classifies.values()) {
+            if (!chosen.contains(c.getString("id"))) {
+                out.add(J.o("id", c.getString("id"), "classifyName", c.getString("classifyName"), "status", saved ? 0 : 1));
             }
         }
         return out;
@@ -492,6 +502,9 @@ final class ProductRoutes {
             for (Object o : (JSONArray) raw) {
                 if (o instanceof JSONObject) {
                     JSONObject c = (JSONObject) o;
+                    if (c.containsKey("status") && c.getIntValue("status") != 1) {
+                        continue;           // sent as not chosen
+                    }
                     given.add(c.getString(c.containsKey("classifyId") ? "classifyId" : "id"));
                 } else if (o != null) {
                     given.add(String.valueOf(o));
@@ -507,6 +520,7 @@ final class ProductRoutes {
             }
         }
         user.put("classify", ids);
+        user.put("classifySaved", true);
         return "保存成功";
     }
 

@@ -121,7 +121,7 @@ final class Views {
         o.put("diamondType", a.getIntValue("diamondType"));
         o.put("pointBatchBuy", a.getIntValue("maxBuyCount") > 1 ? 1 : 0);
         o.put("maxBuyCount", a.getIntValue("maxBuyCount"));
-        o.put("sellLimit", a.getIntValue("maxBuyCount"));
+        o.put("sellLimit", issue);  // the issue, as the app reads it (#gNum/sellLimit, 发行 n份)
         o.put("buyCount", ownedCount(user, id));
         o.put("onSale", st.saleState(a));
         o.put("onSaleTime", a.getLongValue("onSaleTime"));
@@ -229,7 +229,7 @@ final class Views {
         o.put("sellNum", sold);
         o.put("soldOutNum", sold);
         o.put("remainderNum", st.platformStock(id));
-        o.put("sellLimit", b.getIntValue("maxBuyCount"));
+        o.put("sellLimit", b.getIntValue("issueNum"));
         o.put("maxBuyCount", b.getIntValue("maxBuyCount"));
         o.put("buyBlindCount", ownedCount(user, id));
         o.put("resell", b.containsKey("resell") ? b.getIntValue("resell") : 1);  // resale open for the box

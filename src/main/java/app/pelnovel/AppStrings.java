@@ -55,7 +55,7 @@ public final class AppStrings {
 
     public static final int resellSaleNotice = R.string.product_resell_sale_notice;
 
-    public static final int resell_notice = R.string.product_resell_notice;
+    public static final int resell_notice = R.string.product_detail_resell_notice;
 
     public static final int retry = R.string.product_retry;
 

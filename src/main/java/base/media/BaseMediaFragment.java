@@ -127,11 +127,11 @@ public abstract class BaseMediaFragment<P extends BasePresenter2<V>, V extends M
 
     @Override
     public void initPresenter() {
-        if (presenter != null && getActivity() instanceof BaseView) {
-            presenter.attachView((BaseView) getActivity(), getPresenterView());
+        if (presenter != null) {   // a routed page's host (ContainerActivity) is no BaseView: the view is attached all the same
+            presenter.attachView(getActivity() instanceof BaseView ? (BaseView) getActivity() : null, getPresenterView());
         }
+        initViews();           // the list pages' readArguments set up views found here
         readArguments();
-        initViews();
         initView();
         onViewReady();
         notifyTabs();

@@ -67,6 +67,7 @@ public class ArtProductDetailBean implements Serializable {
   private String origin;
 
   private String ownerId;
+  private String ownerName;
 
   private int payChannel;
 
@@ -332,6 +333,14 @@ public class ArtProductDetailBean implements Serializable {
 
   public String getOwnerId() {
     return ownerId;
+  }
+
+  public String getOwnerName() {
+    return ownerName;
+  }
+
+  public void setOwnerName(String ownerName) {
+    this.ownerName = ownerName;
   }
 
   public void setOwnerId(String ownerId) {

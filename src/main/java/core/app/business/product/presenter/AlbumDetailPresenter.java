@@ -170,7 +170,7 @@ public class AlbumDetailPresenter extends TaggedPresenter<AlbumDetailPresenter.D
         list.add(new ImageTextItem(ROW_GOODS_NUM, "藏品编号", numberText, "", 0, false, listener));
         list.add(new ImageTextItem(ROW_CONTRACT, "合约地址", orDash(bean.getContractAddress()), "", ResMipmap.iconCopy, true, listener));
         list.add(new ImageTextItem(ROW_TOKEN, "认证标识", orDash(bean.getTokenId()), "", 0, false, listener));
-        list.add(new ImageTextItem(ROW_OWNER, "持有者", orDash(bean.getOwnerId()), "", ResMipmap.iconArrow, true, listener));
+        list.add(new ImageTextItem(ROW_OWNER, "持有者", orDash(bean.getOwnerName()), "", ResMipmap.iconArrow, true, listener));
         getMvpView().showAlbumList(list);
     }
 
