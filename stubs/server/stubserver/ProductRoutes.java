@@ -205,6 +205,13 @@ final class ProductRoutes {
             }
         }
         list.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("onSellNum")).reversed());
+        if (r.has("page")) {            // the market's 推荐 tab pages it, as its resale albums
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject o : list) {
+                rows.add(marketEntry(st.album(o.getLongValue("albumId")), user));
+            }
+            return Paging.page(rows, r);
+        }
         return list;
     }
 

@@ -366,7 +366,7 @@ public final class ProductRequests extends SecureRequest {
         params.put("page", page);
         params.put("pageSize", size);
         if (!AppEnv.isMockEnabled()) {
-            getApiService().fetchTransactionRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+            getApiService().fetchHotSaleAlbums(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
         } else {
             getApiService().fetchHotSaleListRaw(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapCallback(callback, new TypeHolder<IApiResponse<ResellAlbumInfoResp>>() {}));
