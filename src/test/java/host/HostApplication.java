@@ -25,6 +25,7 @@ import app.ui.support.ToastUtils;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -115,6 +116,8 @@ public class HostApplication extends App {
             if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
             if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
             instrumentation.callActivityOnDestroy(activity);
+            View decor = activity.getWindow().peekDecorView();   // then its window goes, as ActivityThread does
+            if (decor != null && decor.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(decor);
         }
         OkHttpClient client = RestClient.httpClient;
         if (client != null) {
