@@ -285,7 +285,8 @@ final class Views {
         o.put("orderId", ord.getString("orderId"));
         o.put("orderType", ord.getIntValue("market"));
         o.put("type", type);
-        o.put("targetType", type == Store.O_BLIND || type == Store.O_BLIND_RESALE || type == Store.O_BLIND_OPEN ? 1 : 0);
+        // a box order's target is a box (1); a synthesis order reads it as its outcome (0 failed), and it succeeded
+        o.put("targetType", type == Store.O_BLIND || type == Store.O_BLIND_RESALE || type == Store.O_BLIND_OPEN || type == Store.O_SYNTHESIS ? 1 : 0);
         o.put("status", ord.getIntValue("status"));
         o.put("amount", ord.getString("amount"));
         o.put("payChannel", ord.getIntValue("payChannel"));
