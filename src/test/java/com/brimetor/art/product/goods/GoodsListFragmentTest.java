@@ -8,15 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.product.api.ProductRequests;
+import app.resource.ViewIds;
 import art.i8.wanka.R;
+import com.brimetor.api.product.beans.ResellAlbumInfoResp;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
+import com.syrovio.commonmodule.data.IApiResponse;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import host.LocalBackend;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +42,8 @@ public class GoodsListFragmentTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
-            Bundle album = new Bundle();
-            album.putString("aid", "1001");
-            album.putString("market_type", "2");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            Navigation.INSTANCE.navigateUrlWithBundle(from, "/module_product/fragment/GoodsListFragment", album);
-            FragmentActivity page = start(shadowOf(from).getNextStartedActivity());
+            FragmentActivity page = goodsOf1001();
             View root = page.getWindow().getDecorView();
-            waitFor(() -> findText(root, "¥99") != null);                 // the seller's listing, after the buyer's two at 88
             assertNotNull(findText(root, "100份"));
             click(page.findViewById(R.id.goods_list_top_like));
             waitFor(() -> shadowOf(((android.widget.ImageView) page.findViewById(R.id.goods_list_top_like)).getDrawable())
@@ -57,5 +59,53 @@ public class GoodsListFragmentTest {
         } finally {
             LocalBackend.server().restore(seed);
         }
+    }
+
+    /** The buyer's own listing's detail: follow, copy the contract address, the transfers, cancel the resale. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOwnersGoodsDetailFollowsCopiesListsItsTransfersAndCancelsTheResale() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            login(BUYER);
+            View list = goodsOf1001().getWindow().getDecorView();
+            click((View) findText(list, "¥88").getParent().getParent());
+            AlbumDetailActivity detail = follow();
+            View d = detail.getWindow().getDecorView();
+            waitFor(() -> findText(d, "取消寄售") != null);
+
+            click(detail.binding.focusLayout);
+            waitFor(() -> "关注成功".equals(lastToast()));
+            AtomicReference<Object> focus = new AtomicReference<>();
+            ProductRequests.getInstance().getResellAlbumsByPage(1, 20, observer(focus));
+            waitFor(() -> focus.get() != null);
+            assertEquals(1001L, ((IApiResponse<ResellAlbumInfoResp>) focus.get()).getData().getList().get(0).getAlbumId());
+
+            click(((View) findText(d, "0xc0ffee0000000000000000000000000000001001").getParent()).findViewById(ViewIds.icon));
+            assertEquals("合约地址已复制到剪切板", lastToast());
+            ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("0xc0ffee0000000000000000000000000000001001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+            click(detail.binding.resellRecordButton);
+            View records = follow().getWindow().getDecorView();
+            waitFor(() -> findText(records, "藏家小王") != null);
+
+            click(findText(d, "取消寄售"));
+            waitFor(() -> findText(d, "取消寄售") == null);              // the detail reloaded: no longer listed
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
+    /** Album 1001's goods list, opened as the market opens it; waits for the seller's listing at 99. */
+    private static FragmentActivity goodsOf1001() {
+        Bundle album = new Bundle();
+        album.putString("aid", "1001");
+        album.putString("market_type", "2");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigation.INSTANCE.navigateUrlWithBundle(from, "/module_product/fragment/GoodsListFragment", album);
+        FragmentActivity page = start(shadowOf(from).getNextStartedActivity());
+        waitFor(() -> findText(page.getWindow().getDecorView(), "¥99") != null);   // after the buyer's two at 88
+        return page;
     }
 }
