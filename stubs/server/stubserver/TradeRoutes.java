@@ -687,13 +687,15 @@ final class TradeRoutes {
         g.put("saleStatus", Store.NOT_LISTED);
         g.remove("resalePrice");
         g.remove("listedAt");
+        JSONObject out = v.goods(g, user);
         for (JSONObject o : st.orders.values()) {
             if (user.getString("userId").equals(o.getString("userId")) && o.getIntValue("status") == Store.S_PAID
                     && o.getJSONArray("goodsIds").contains(g.getLongValue("gId"))) {
                 o.put("status", 2);
+                out.put("orderId", o.getString("orderId"));  // the listing's order, now cancelled (ArtProductCancelBean)
             }
         }
-        return v.goods(g, user);
+        return out;
     }
 
     private JSONObject poundage(JSONObject user, JSONObject albumOrBox, int num) {
