@@ -92,6 +92,13 @@ public final class ProductSupport {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    /** The simple name of the screen an intent opens: the fragment a container hosts, else the activity. */
+    public static String screen(Intent i) {
+        if (i == null) throw new AssertionError("nothing was opened");
+        String fragment = i.getStringExtra("page_frag_name");
+        return (fragment != null ? fragment : i.getComponent().getClassName()).replaceAll(".*\\.", "");
+    }
+
     /** Pays a waiting order as the server's cashier page does when its button is pressed; returns the page's answer. */
     public static JSONObject payAtCashier(String orderId) {
         return post("/h5/cashier/pay", "{\"orderId\":\"" + orderId + "\"}");

@@ -2,6 +2,7 @@ package app.flutter;
 
 import static host.UcSupport.findText;
 import static host.UcSupport.waitFor;
+import static host.ProductSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,12 +44,6 @@ public class FlutterBridgeTest {
         FlutterBridge.getInstance().dispatch(from, event, 0, "", false, map);
         UcSupport.settle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String screen(Intent i) {
-        assertNotNull("nothing was opened", i);
-        String fragment = i.getStringExtra("page_frag_name");
-        return (fragment != null ? fragment : i.getComponent().getClassName()).replaceAll(".*\\.", "");
     }
 
     @Test

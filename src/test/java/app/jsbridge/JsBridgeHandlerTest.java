@@ -2,6 +2,7 @@ package app.jsbridge;
 
 import static host.ProductSupport.find;
 import static host.UcSupport.waitFor;
+import static host.ProductSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,12 +54,6 @@ public class JsBridgeHandlerTest {
         ((JsBridge) page.getJavascriptInterface("WebViewJavascriptBridge")).jsEvent(json);
         UcSupport.settle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String screen(Intent i) {
-        assertNotNull("nothing was opened", i);
-        String fragment = i.getStringExtra("page_frag_name");
-        return (fragment != null ? fragment : i.getComponent().getClassName()).replaceAll(".*\\.", "");
     }
 
     @Test
