@@ -12,11 +12,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import app.api.ApiClient;
 import app.main.account.user.session.UserSession;
 import app.net.CallbackObserver;
 import app.prefs.UserPrefs;
 import app.resource.ViewIds;
+import art.i8.wanka.R;
 import com.brimetor.api.uc.bean.LoginInfoBean;
 import com.syrovio.commonmodule.data.IApiResponse;
 import lib.core.base.util.route.Router;
@@ -125,6 +130,17 @@ public final class UcSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Shows tab index of a page's view pager and answers the view of its child fragment of that class and page_type. */
+    public static View tab(FragmentActivity page, Class<? extends Fragment> cls, int index) {
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(index);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c) && c.requireArguments().getInt("page_type") == index) return c.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + index);
     }
 
     /** The text of the last toast the app showed (ToastUtils shows it in its own view); null if none. */

@@ -44,16 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserArtFragmentTest {
 
     /** The page of one tab (0 藏品, 1 盲盒, 2 已卖出), shown as the user swipes to it. */
-    private static View tab(FragmentActivity page, int index) {
-        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(index);
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof MyArtContentFragment && c.requireArguments().getInt("page_type") == index) return c.requireView();
-            }
-        }
-        throw new AssertionError("no tab " + index);
-    }
-
     /** Opens a user's page as MineTabFragment.openMyArt opens the session user's (and album pages an owner's). */
     private static FragmentActivity open(String userId) {
         UcSupport.login(ProductSupport.BUYER);
@@ -68,7 +58,7 @@ public class UserArtFragmentTest {
     public void listsTheOwnTabsSearchesAndShowsAnAlbumsGoods() {
         FragmentActivity page = open("10001");
 
-        View arts = tab(page, 0);
+        View arts = UcSupport.tab(page, MyArtContentFragment.class, 0);
         waitFor(() -> findText(arts, "水墨山河") != null);
         assertNotNull(findText(arts, "赛博朋克猫"));
         assertNotNull(findText(arts, "持有2,在售1"));          // 星河漫游: two held, one listed at 88
@@ -86,12 +76,12 @@ public class UserArtFragmentTest {
         waitFor(() -> "取消关注成功".equals(lastToast()));
         assertEquals("0", LocalBackend.server().lastRequest("/nft-web/nft/product/focusOnAlbum").str("isFocus"));
 
-        View boxes = tab(page, 1);
+        View boxes = UcSupport.tab(page, MyArtContentFragment.class, 1);
         waitFor(() -> findText(boxes, "幸运星盲盒 第一季") != null);
-        View sold = tab(page, 2);
+        View sold = UcSupport.tab(page, MyArtContentFragment.class, 2);
         waitFor(() -> findText(sold, "暂无藏品") != null);  // 10001 has sold nothing
 
-        tab(page, 0);
+        UcSupport.tab(page, MyArtContentFragment.class, 0);
         click((View) findText(arts, "星河漫游").getParent().getParent());   // the card
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "寄售") != null);
@@ -116,7 +106,7 @@ public class UserArtFragmentTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address.getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(address.getText().toString().startsWith("0x"));
-        View arts = tab(page, 0);
+        View arts = UcSupport.tab(page, MyArtContentFragment.class, 0);
         waitFor(() -> findText(arts, "赛博朋克猫") != null);            // their goods, not the viewer's
         assertNull(findText(arts, "水墨山河"));
     }

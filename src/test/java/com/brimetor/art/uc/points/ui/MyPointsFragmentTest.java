@@ -51,16 +51,6 @@ public class MyPointsFragmentTest {
     }
 
     /** The list of one tab (0 钻石消耗, 1 钻石获取, 2 全部), shown as the user swipes to it. */
-    private static View tab(FragmentActivity page, int index) {
-        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(index);
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof MyPointsListFragment && c.requireArguments().getInt("page_type") == index) return c.requireView();
-            }
-        }
-        throw new AssertionError("no tab " + index);
-    }
-
     @Test
     public void showsTheUsersDiamondBalance() {
         UcSupport.login("13800000001");
@@ -76,15 +66,15 @@ public class MyPointsFragmentTest {
             UcSupport.login("13800000001");
             String order = exchangeABadge();
             FragmentActivity page = open();
-            View spent = tab(page, 0);
+            View spent = UcSupport.tab(page, MyPointsListFragment.class, 0);
             waitFor(() -> findText(spent, "-50") != null);          // this month's: the badge
             assertNull(findText(spent, "+20"));                      // the seed's gain of this month
             assertNull(findText(spent, "-30"));                      // the seed's consumption of June 2025
-            View gained = tab(page, 1);
+            View gained = UcSupport.tab(page, MyPointsListFragment.class, 1);
             waitFor(() -> findText(gained, "+20") != null);
             assertNull(findText(gained, "-50"));
 
-            tab(page, 0);
+            UcSupport.tab(page, MyPointsListFragment.class, 0);
             click((View) findText(spent, "-50").getParent());        // the row of an order opens it
             Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
