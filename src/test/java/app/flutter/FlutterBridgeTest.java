@@ -10,16 +10,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.main.account.user.session.UserSession;
+import app.util.file.DirectoryUtils;
 import com.brimetor.api.uc.bean.UserInfoBean;
+import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
+import lib.core.base.util.tools.FileNameUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,5 +91,16 @@ public class FlutterBridgeTest {
         waitFor(() -> "藏家小王".equals(UserSession.getInstance().getUserInfo().getUserName()));
         assertEquals("LoginActivity", screen(dispatch("1014")));
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    /** Event 1004: the product's picture is fetched and kept under the share title; the share step after it is empty in the code. */
+    @Test
+    public void productShareSavesItsCardPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        dispatch("1004", "gName", "赛博猫", "gNum", "3", "authorName", "阿木", "priceCny", "30",
+                "thumbPic2", LocalBackend.server().url() + "/img/album_1001_thumb.png", "albumId", "1001", "gId", "2");
+        File card = new File(DirectoryUtils.getExternalPath("/share"), FileNameUtils.toFileName("青禾藏品 | 赛博猫 #3") + ".jpg");
+        waitFor(() -> card.length() > 0);
     }
 }
