@@ -5,13 +5,18 @@ import static host.ProductSupport.idle;
 import static host.UcSupport.findText;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.agreement.AgreementUrls;
 import app.art.module.base.config.ShareConfig;
 import app.tab.MineTabFragment;
 import art.i8.wanka.R;
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About (from the Mine tab): the version, the update check against the server's version, copying the service address. */
+/** About (from the Mine tab): the version, the update check against the server's version, copying the service address, the agreement links. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -56,5 +61,15 @@ public class AboutActivityTest {
         assertEquals("复制成功", UcSupport.lastToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ShareConfig.getInstance().getCustomerServiceUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        TextView agreement = about.findViewById(R.id.tvUserServiceAgreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        String[] urls = {AgreementUrls.userAgreementUrl(), AgreementUrls.privacyPolicyUrl()};
+        for (int i = 0; i < urls.length; i++) {
+            links[i].onClick(agreement);
+            idle(10);
+            Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("WebViewActivity", ProductSupport.screen(web));
+            assertEquals(urls[i], web.getStringExtra("url"));
+        }
     }
 }
