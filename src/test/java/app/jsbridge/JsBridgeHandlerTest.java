@@ -84,6 +84,7 @@ public class JsBridgeHandlerTest {
         i = send("{\"action\":\"10000013\"}");
         assertEquals("MyAddressFragment", screen(i));
         assertEquals(UserSession.getInstance().getUserInfo().getReceiveName(), i.getStringExtra("name"));
+        assertEquals("MyPointsFragment", screen(send("{\"action\":\"10000023\"}")));
     }
 
     @Test
