@@ -79,6 +79,9 @@ public class FlutterBridgeTest {
         Intent merge = dispatch("1016", "activityId", "7", "albumId", "1001");
         assertEquals(4097, shadowOf(from).getNextStartedActivityForResult().requestCode);
         assertEquals("藏品合成", merge.getStringExtra("title"));
+        Intent route = dispatch("1019", "routerPath", "i8art://product/resell?id=1", "blind", "1", "gId", 2);
+        assertEquals("ResellPelnoVelActivity", screen(route));
+        assertEquals("2", route.getStringExtra("gId"));
     }
 
     @Test
