@@ -14,8 +14,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.product.api.ProductRequests;
+import app.ui.adapter.LoadMoreAdapter;
+import com.alibaba.fastjson.JSONObject;
+import com.brimetor.art.product.goods.data.GoodsListDetailData;
 import app.resource.ViewIds;
 import art.i8.wanka.R;
 import com.brimetor.api.product.beans.ResellAlbumInfoResp;
@@ -24,6 +29,8 @@ import com.syrovio.commonmodule.data.IApiResponse;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import host.LocalBackend;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -42,7 +49,7 @@ public class GoodsListFragmentTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
-            FragmentActivity page = goodsOf1001();
+            FragmentActivity page = goodsOf("1001", "¥99");
             View root = page.getWindow().getDecorView();
             assertNotNull(findText(root, "100份"));
             click(page.findViewById(R.id.goods_list_top_like));
@@ -68,7 +75,7 @@ public class GoodsListFragmentTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
-            View list = goodsOf1001().getWindow().getDecorView();
+            View list = goodsOf("1001", "¥99").getWindow().getDecorView();
             click((View) findText(list, "¥88").getParent().getParent());
             AlbumDetailActivity detail = follow();
             View d = detail.getWindow().getDecorView();
@@ -97,15 +104,53 @@ public class GoodsListFragmentTest {
         }
     }
 
-    /** Album 1001's goods list, opened as the market opens it; waits for the seller's listing at 99. */
-    private static FragmentActivity goodsOf1001() {
+    /**
+     * 水墨山河 with 101 listings, more than the page of 100 the list asks for: the number tab lists them by number as
+     * the server answers, and scrolling to the end appends the server's next page.
+     */
+    @Test
+    public void theNumberTabListsByNumberAndScrollingToTheEndAppendsTheNextPage() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            JSONObject data = (JSONObject) LocalBackend.server().snapshot();
+            int[] listed = {0};
+            for (Object o : data.getJSONObject("goods").values()) {     // the seller lists 101 of the platform's stock
+                JSONObject g = (JSONObject) o;
+                if (g.getLongValue("albumId") == 1003 && "0".equals(g.getString("ownerId")) && listed[0]++ < 101) {
+                    g.fluentPut("ownerId", "10002").fluentPut("saleStatus", 6).fluentPut("resalePrice", (100 + g.getIntValue("gNum")) + ".00");
+                }
+            }
+            LocalBackend.server().restore(data);
+            FragmentActivity page = goodsOf("1003", "编号：#4");
+            click((View) findText(page.getWindow().getDecorView(), "按编号排序").getParent());
+            RecyclerView list = ((ViewPager) page.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recycler_view);
+            List<String> byNumber = new ArrayList<>();      // what the server answers the tab's order 2, number descending
+            for (int n = 104; n >= 4; n--) byNumber.add(String.valueOf(n));
+            waitFor(() -> numbers(list).equals(byNumber.subList(0, 100)));
+            list.scrollToPosition(99);
+            waitFor(() -> numbers(list).equals(byNumber));    // the next page, appended
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
+    private static List<String> numbers(RecyclerView rows) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((LoadMoreAdapter) rows.getAdapter()).getData()) {
+            if (row instanceof GoodsListDetailData) out.add(((GoodsListDetailData) row).getGNum());
+        }
+        return out;
+    }
+
+    /** An album's goods list, opened as the market opens it; waits for a text (album 1001: the seller's listing at 99). */
+    private static FragmentActivity goodsOf(String aid, String shown) {
         Bundle album = new Bundle();
-        album.putString("aid", "1001");
+        album.putString("aid", aid);
         album.putString("market_type", "2");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Navigation.INSTANCE.navigateUrlWithBundle(from, "/module_product/fragment/GoodsListFragment", album);
         FragmentActivity page = start(shadowOf(from).getNextStartedActivity());
-        waitFor(() -> findText(page.getWindow().getDecorView(), "¥99") != null);   // after the buyer's two at 88
+        waitFor(() -> findText(page.getWindow().getDecorView(), shown) != null);
         return page;
     }
 }
