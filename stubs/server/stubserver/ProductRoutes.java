@@ -290,7 +290,10 @@ final class ProductRoutes {
         return o;
     }
 
-    /** type 0: albums, 1: blind boxes; sort 0 newest, 1 price asc, 2 price desc; classifyId, rarity, albumId. */
+    /**
+     * type 0: albums, 1: blind boxes; albumType, the list's type filter (filterDic allType): 0 collectibles,
+     * 1 the blind boxes listed for resale; sort 0 newest, 1 price asc, 2 price desc; classifyId, rarity, albumId.
+     */
     private Object market(Req r) {
         JSONObject user = st.optUser(r);
         int type = r.integer("type", 0);
@@ -298,8 +301,11 @@ final class ProductRoutes {
         String rarity = r.str("rarity");
         String albumId = r.str("albumId");
         List<JSONObject> list = new ArrayList<>();
-        if (type == 1) {
+        if (type == 1 || "1".equals(r.str("albumType"))) {
             for (JSONObject b : st.boxes.values()) {
+                if (type == 0 && st.listed(b.getLongValue("id")).isEmpty()) {
+                    continue;
+                }
                 JSONObject o = v.box(b, user);
                 o.put("price", o.getString("minPrice"));
                 list.add(o);
