@@ -260,7 +260,7 @@ class GoodsCategoryWatchListFragment :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun renderItems(userList: List<ClassifyInfoBean>?, allList: List<ClassifyInfoBean>?) {
+    private fun renderItems(userList: MutableList<ClassifyInfoBean>?, allList: List<ClassifyInfoBean>?) {
         val spanList = SpannableStringBuilder()
             .append("我的分类")
             .append(" ")
@@ -283,7 +283,7 @@ class GoodsCategoryWatchListFragment :
         displayItems.add(spanList)
 
         userList?.let {
-            displayItems.add(ClassifyUserListData(it.toMutableList()))
+            displayItems.add(ClassifyUserListData(it))   // the list itself: a drag reorders what is saved
         }
 
         displayItems.add("其他分类")
