@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.product.holder.ResellAlbumData;
 import art.i8.wanka.R;
+import com.alibaba.fastjson.JSONObject;
 import com.brimetor.art.app.AppLauncherActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
 import host.LocalBackend;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The market's lists: 全部's sort menu orders the server's albums (and replaces the rows), its type filter narrows them,
- * a row opens its album's goods; 我的关注 lists an album followed from its goods.
+ * a row opens its album's goods (a heterogeneous album's its own page); 我的关注 lists an album followed from its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResellProductListFragmentTest {
@@ -78,8 +79,33 @@ public class ResellProductListFragmentTest {
         }
     }
 
-    /** The main screen's market, as the buyer, with its 全部 list shown (the two albums listed for resale). */
+    @Test
+    public void aHeterogeneousAlbumsRowOpensItsOwnPage() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            JSONObject data = (JSONObject) LocalBackend.server().snapshot();
+            for (Object o : data.getJSONObject("goods").values()) {     // the seller lists one 金钻徽章
+                JSONObject g = (JSONObject) o;
+                if (g.getLongValue("albumId") == 1005 && "10002".equals(g.getString("ownerId"))) {
+                    g.fluentPut("saleStatus", 6).fluentPut("resalePrice", "50.00").fluentPut("listedAt", System.currentTimeMillis());
+                    break;
+                }
+            }
+            LocalBackend.server().restore(data);
+            ResellProductListFragment all = marketsAllTab(3);
+            click(all.binding.gridList.getListView().getChildAt(names(all).indexOf("金钻徽章")));
+            assertEquals("DiffAlbumFragment", screen(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
     private static ResellProductListFragment marketsAllTab() {
+        return marketsAllTab(2);
+    }
+
+    /** The main screen's market, as the buyer, with its 全部 list shown (the albums listed for resale: two in the seed). */
+    private static ResellProductListFragment marketsAllTab(int albums) {
         login(BUYER);
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
         idle(10);
@@ -87,7 +113,7 @@ public class ResellProductListFragmentTest {
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, home).setup().get();
         main.findViewById(R.id.ll_navi_market).performClick();
         ResellProductListFragment[] all = new ResellProductListFragment[1];
-        waitFor(() -> (all[0] = tab(main.getSupportFragmentManager(), "-1")) != null && names(all[0]).size() == 2);
+        waitFor(() -> (all[0] = tab(main.getSupportFragmentManager(), "-1")) != null && names(all[0]).size() == albums);
         return all[0];
     }
 
