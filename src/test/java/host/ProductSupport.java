@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.IntFunction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,24 @@ public final class ProductSupport {
     public static final String NEW_USER = "13900000003";
 
     /** A request callback that keeps the answer (or the failure). */
+    /**
+     * Puts count of an album's goods held by owner ("0": the platform's stock) on sale by the seller (user 10002) in the
+     * server's data, each at price(its number). The test restores its snapshot after.
+     */
+    public static void sellerLists(long albumId, String owner, int count, IntFunction<String> price) {
+        JSONObject data = (JSONObject) LocalBackend.server().snapshot();
+        int listed = 0;
+        for (Object o : data.getJSONObject("goods").values()) {
+            JSONObject g = (JSONObject) o;
+            if (listed < count && g.getLongValue("albumId") == albumId && owner.equals(g.getString("ownerId"))) {
+                g.fluentPut("ownerId", "10002").fluentPut("saleStatus", 6).fluentPut("listedAt", System.currentTimeMillis())
+                        .fluentPut("resalePrice", price.apply(g.getIntValue("gNum")));
+                listed++;
+            }
+        }
+        LocalBackend.server().restore(data);
+    }
+
     public static <T> CallbackObserver<IApiResponse<T>> observer(AtomicReference<Object> out) {
         return new CallbackObserver<IApiResponse<T>>() {
             @Override

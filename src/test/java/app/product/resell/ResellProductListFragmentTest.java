@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.product.holder.ResellAlbumData;
 import art.i8.wanka.R;
-import com.alibaba.fastjson.JSONObject;
 import com.brimetor.art.app.AppLauncherActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
 import host.LocalBackend;
@@ -83,15 +82,7 @@ public class ResellProductListFragmentTest {
     public void aHeterogeneousAlbumsRowOpensItsOwnPage() {
         Object seed = LocalBackend.server().snapshot();
         try {
-            JSONObject data = (JSONObject) LocalBackend.server().snapshot();
-            for (Object o : data.getJSONObject("goods").values()) {     // the seller lists one 金钻徽章
-                JSONObject g = (JSONObject) o;
-                if (g.getLongValue("albumId") == 1005 && "10002".equals(g.getString("ownerId"))) {
-                    g.fluentPut("saleStatus", 6).fluentPut("resalePrice", "50.00").fluentPut("listedAt", System.currentTimeMillis());
-                    break;
-                }
-            }
-            LocalBackend.server().restore(data);
+            sellerLists(1005, "10002", 1, number -> "50.00");              // the seller lists one 金钻徽章
             ResellProductListFragment all = marketsAllTab(3);
             click(all.binding.gridList.getListView().getChildAt(names(all).indexOf("金钻徽章")));
             assertEquals("DiffAlbumFragment", screen(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));

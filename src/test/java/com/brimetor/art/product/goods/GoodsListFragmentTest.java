@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.product.api.ProductRequests;
 import app.ui.adapter.LoadMoreAdapter;
-import com.alibaba.fastjson.JSONObject;
 import com.brimetor.art.product.goods.data.GoodsListDetailData;
 import app.resource.ViewIds;
 import art.i8.wanka.R;
@@ -112,15 +111,7 @@ public class GoodsListFragmentTest {
     public void theNumberTabListsByNumberAndScrollingToTheEndAppendsTheNextPage() {
         Object seed = LocalBackend.server().snapshot();
         try {
-            JSONObject data = (JSONObject) LocalBackend.server().snapshot();
-            int[] listed = {0};
-            for (Object o : data.getJSONObject("goods").values()) {     // the seller lists 101 of the platform's stock
-                JSONObject g = (JSONObject) o;
-                if (g.getLongValue("albumId") == 1003 && "0".equals(g.getString("ownerId")) && listed[0]++ < 101) {
-                    g.fluentPut("ownerId", "10002").fluentPut("saleStatus", 6).fluentPut("resalePrice", (100 + g.getIntValue("gNum")) + ".00");
-                }
-            }
-            LocalBackend.server().restore(data);
+            sellerLists(1003, "0", 101, number -> (100 + number) + ".00");      // 101 of the platform's stock
             FragmentActivity page = goodsOf("1003", "编号：#4");
             click((View) findText(page.getWindow().getDecorView(), "按编号排序").getParent());
             RecyclerView list = ((ViewPager) page.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recycler_view);
