@@ -1,5 +1,6 @@
 package host;
 
+import app.common.PaySdk;
 import app.art.module.base.config.ShareConfig;
 import app.art.module.base.manager.AppRuntimeConfig;
 import app.config.AppEnv;
@@ -198,6 +199,7 @@ public class HostApplication extends App {
         setStatic(ShareConfig.class, "instance", null);
         setStatic(AppRuntimeConfig.class, "instance", null);
         setStatic(ChannelCache.class, "instance", null);
+        setStatic(PaySdk.class, "instance", null);  // holds the previous application's context
         // the previous run's activities: HttpInterceptor routes from ActivityStack.getTop()
         activities().clear();
         ResultLauncherCallbacks.Companion.getLaunchers().clear();

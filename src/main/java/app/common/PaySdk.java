@@ -3,12 +3,17 @@ package app.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -18,8 +23,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.ui.support.ToastUtils;
 import app.util2.LogTool;
 
+import java.io.ByteArrayOutputStream;
+
 /**
- * WeChat pay and WeChat login through the WeChat Open SDK. A pay or login request goes to the
+ * WeChat pay, WeChat login and WeChat share through the WeChat Open SDK. A request goes to the
  * WeChat app; its answer comes back through WXEntryActivity (handleIntent -> handleResponse) and
  * is handed to the callback of the request that is waiting. Without the WeChat app nothing can be
  * sent: the user is told (the pay request keeps waiting); a pay request WeChat refuses is answered
@@ -140,6 +147,49 @@ public final class PaySdk {
         req.state = state;
         if (!api().sendReq(req)) {
             LogTool.log("[PaySdk] WeChat login request not sent");
+        }
+    }
+
+    /**
+     * Shares a web page (link, title, text, the picture as its thumbnail) to a WeChat chat
+     * (SendMessageToWX.Req.WXSceneSession) or to Moments (WXSceneTimeline).
+     */
+    public void shareWebPage(String url, String title, String text, Bitmap picture, int scene) {
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = text;
+        sendMessage(message, picture, scene);
+    }
+
+    /**
+     * Shares a picture, from the kept file or, without one, from the bitmap.
+     */
+    public void shareImage(String path, Bitmap bitmap, int scene) {
+        WXImageObject image = TextUtils.isEmpty(path) ? new WXImageObject(bitmap) : new WXImageObject();
+        if (!TextUtils.isEmpty(path)) {
+            image.setImagePath(path);
+        }
+        sendMessage(new WXMediaMessage(image), bitmap, scene);
+    }
+
+    private void sendMessage(WXMediaMessage message, Bitmap picture, int scene) {
+        if (!register(null) || !wxInstalled()) {
+            return;
+        }
+        if (picture != null) {  // the thumbnail WeChat shows, at most 64 KB
+            Bitmap thumb = Bitmap.createScaledBitmap(picture, 150, Math.max(1, 150 * picture.getHeight() / Math.max(1, picture.getWidth())), true);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            thumb.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            message.thumbData = out.toByteArray();
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "share" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene;
+        if (!api().sendReq(req)) {
+            LogTool.log("[PaySdk] WeChat share request not sent");
         }
     }
 

@@ -29,6 +29,7 @@ import com.brimetor.art.base.jsbridge.beans.JsStatusBarBean;
 import com.brimetor.art.base.jsbridge.beans.JsTokenBean;
 import com.brimetor.art.base.manager.ShareManager;
 import com.brimetor.art.base.manager.WebViewManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import com.alibaba.fastjson.TypeReference;
 import lib.core.base.util.route.Router;
@@ -51,6 +52,7 @@ import app.flutter.FlutterRouter;
 import app.web.browser.JsScriptUtils;
 import app.ui.common.PermissionUtils;
 import app.common.DialogHelper;
+import app.common.PaySdk;
 import app.push2.GeTuiPushManager;
 import app.net.CallbackObserver;
 import app.net.ResponseChecker;
@@ -665,6 +667,7 @@ public class JsBridgeHandler {
 
     public void shareUrlToWechat(Activity context, JsShareBean shareBean) {
         LogTool.log("JsBridge-#### ShareDialog -------- shareUrlToWechat");
+        PaySdk.getInstance().shareWebPage(shareBean.getUrl(), shareBean.getTitle(), shareBean.getContent(), null, SendMessageToWX.Req.WXSceneSession);
     }
 
     public void shareImageToWechat(Activity context, JsShareBean shareBean) {
@@ -685,6 +688,7 @@ public class JsBridgeHandler {
             @Override
             public void onSuccess(String filePath, Bitmap bitmap) {
                 LoadingDialog.dismissDialog();
+                PaySdk.getInstance().shareImage(filePath, bitmap, SendMessageToWX.Req.WXSceneSession);
             }
 
             @Override
@@ -700,7 +704,7 @@ public class JsBridgeHandler {
 
     public void shareUrlToMoments(Activity context, JsShareBean shareBean) {
         LogTool.log("JsBridge-#### ShareDialog -------- shareUrlToWecMoment");
-
+        PaySdk.getInstance().shareWebPage(shareBean.getUrl(), shareBean.getTitle(), shareBean.getContent(), null, SendMessageToWX.Req.WXSceneTimeline);
     }
 
     public void shareImageToMoments(Activity context, JsShareBean shareBean) {
@@ -722,6 +726,7 @@ public class JsBridgeHandler {
             @Override
             public void onSuccess(String filePath, Bitmap bitmap) {
                 LoadingDialog.dismissDialog();
+                PaySdk.getInstance().shareImage(filePath, bitmap, SendMessageToWX.Req.WXSceneTimeline);
             }
 
             @Override

@@ -16,12 +16,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.agreement.AgreementUrls;
 import app.main.account.user.session.UserSession;
 import app.util.file.DirectoryUtils;
 import com.brimetor.api.uc.bean.UserInfoBean;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
+import host.WeChatApp;
 import lib.core.base.util.tools.FileNameUtils;
 
 import java.io.File;
@@ -96,14 +100,21 @@ public class FlutterBridgeTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
-    /** Event 1004: the product's picture is fetched and kept under the share title; the share step after it is empty in the code. */
+    /** Event 1004: the product's picture is fetched and kept under the share title; the link goes to a WeChat chat. */
     @Test
-    public void productShareSavesItsCardPicture() {
+    public void productShareSendsItsLinkToAWeChatChat() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        WeChatApp weChat = WeChatApp.install();
         dispatch("1004", "gName", "赛博猫", "gNum", "3", "authorName", "阿木", "priceCny", "30",
                 "thumbPic2", LocalBackend.server().url() + "/img/album_1001_thumb.png", "albumId", "1001", "gId", "2");
         File card = new File(DirectoryUtils.getExternalPath("/share"), FileNameUtils.toFileName("青禾藏品 | 赛博猫 #3") + ".jpg");
-        waitFor(() -> card.length() > 0);
+        SendMessageToWX.Req req = weChat.share();
+        assertTrue(card.length() > 0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("青禾藏品 | 赛博猫 #3", req.message.title);
+        assertEquals("阿木的数字藏品，价格30元。头部数字藏品电商平台", req.message.description);
+        assertEquals(AgreementUrls.getProductShareUrl("1001", "2", "0"), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertNotNull(req.message.thumbData);
     }
 }

@@ -21,9 +21,13 @@ import app.main.account.user.session.UserSession;
 import com.brimetor.art.app.activity.AppMainActivity;
 import com.brimetor.art.base.jsbridge.JsBridge;
 import com.igexin.sdk.PushManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
+import host.WeChatApp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,6 +130,27 @@ public class JsBridgeHandlerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         send("{\"action\":\"10000016\",\"data\":{\"type\":2,\"base64Img\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}");
         assertEquals("图片已保存到相册", UcSupport.lastToast());
+    }
+
+    /** 10000016 type 0 with a link: to a WeChat chat (with no WeChat app, the code's message); type 1 with a picture: to Moments. */
+    @Test
+    public void sharesALinkToAWeChatChatAndAPictureToMoments() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String url = LocalBackend.server().url() + "/h5/agreement/activity";
+        String link = "{\"action\":\"10000016\",\"data\":{\"type\":0,\"title\":\"幸运星\",\"content\":\"开盒有礼\",\"url\":\"" + url + "\"}}";
+        send(link);
+        assertEquals("请先安装微信客户端", UcSupport.lastToast());
+        WeChatApp weChat = WeChatApp.install();
+        send(link);
+        SendMessageToWX.Req req = weChat.share();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("幸运星", req.message.title);
+        assertEquals("开盒有礼", req.message.description);
+        assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        send("{\"action\":\"10000016\",\"data\":{\"type\":1,\"base64Img\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}");
+        req = weChat.share();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).length() > 0);  // the kept picture
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.brimetor.api.product.beans.DiffAlbumDetailInfoBean;
 import com.brimetor.api.product.beans.DiffAlbumSaleStatusBean;
 import com.brimetor.art.product.enums.GoodsSaleStatusEnum;
 import com.brimetor.art.product.widgets.BuyStatusButton;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.main.account.user.session.UserSession;
 import app.event.EventMessage;
@@ -41,6 +42,7 @@ import app.art.module.base.activity.ActivityLoadingHost;
 import base.media.BaseMediaFragment;
 import app.agreement.AgreementUrls;
 import app.agreement.ImageUrlConfig;
+import app.common.PaySdk;
 import app.ui.common.FontLoader;
 import app.ui.common.KeyboardUtils;
 import ui.dialog.loading.LoadingDialog;
@@ -900,6 +902,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
     public final void doShareAlbum(Activity activity, String albumName, String albumDesc, String shareUrl, String imageUrl, String localFilePath, Bitmap bitmap, DiffAlbumDetailInfoBean albumDetail) {
         if (!ActivityStateUtils.isActivityAlive(activity))
             return;
+        PaySdk.getInstance().shareWebPage(shareUrl, albumName, albumDesc, bitmap, SendMessageToWX.Req.WXSceneSession);
     }
 
     public final void shareAlbumDetail(DiffAlbumDetailInfoBean albumDetail) {

@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.brimetor.api.product.beans.ArtProductDetailBean;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.activity.ImageLoader;
 import app.agreement.AgreementUrls;
 import app.agreement.ImageUrlConfig;
+import app.common.PaySdk;
 import app.flutter.FlutterRouter;
 import app.flutter.MessageListener;
 import app.resell.pricing.PriceFormatter;
@@ -126,7 +128,9 @@ public class ArtProductPushEventHandlerImpl implements MessageListener {
   public final void shareProduct2(Activity activity, String title, String content, String imageUrl, String shareUrl,
       String path, Bitmap bitmap, ArtProductDetailBean abean) {
     if (!ActivityStateUtils.isActivityAlive(activity)) {
+      return;
     }
+    PaySdk.getInstance().shareWebPage(shareUrl, title, content, bitmap, SendMessageToWX.Req.WXSceneSession);
   }
 
   /**
