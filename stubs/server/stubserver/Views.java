@@ -159,7 +159,7 @@ final class Views {
         if (next != null) {
             o.put("gId", String.valueOf(next.getLongValue("gId")));
             o.put("gNum", String.valueOf(next.getIntValue("gNum")));
-            o.put("gIdentifier", "#" + next.getIntValue("gNum") + "/" + issue);
+            o.put("gIdentifier", String.valueOf(next.getIntValue("gNum")));
             o.put("gName", a.getString("albumName") + " #" + next.getIntValue("gNum"));
         }
         return o;
@@ -182,7 +182,7 @@ final class Views {
         o.put("num", String.valueOf(number));
         o.put("gName", name);
         o.put("name", name);
-        o.put("gIdentifier", "#" + number + "/" + issue);
+        o.put("gIdentifier", String.valueOf(number));
         o.put("gIssueNum", issue);
         o.put("tokenId", g.getString("tokenId"));
         o.put("gStatus", status);

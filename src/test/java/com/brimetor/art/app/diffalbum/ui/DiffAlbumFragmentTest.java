@@ -11,6 +11,7 @@ import static host.UcSupport.start;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,7 @@ public class DiffAlbumFragmentTest {
         login(BUYER);
         View root = openAlbum("1");
         RecyclerView grid = root.findViewById(R.id.diff_album_recycler_view);
+        assertTrue(findText(grid, "#1/100").isShown() && findText(grid, "#2/100").isShown());  // number/issue
         ImageView numUp = root.findViewById(R.id.diff_album_tab_num_top_pic);
         tap(root.findViewById(R.id.diff_album_tab_num_cl));       // number, ascending
         waitFor(() -> shadowOf(numUp.getDrawable()).getCreatedFromResId() == R.drawable.diff_album_filter_top_selected_pic);
