@@ -7,6 +7,7 @@ import static host.UcSupport.open;
 import static host.UcSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -65,10 +66,14 @@ public class OrderListMainActivityTest {
             OrderDetailActivity detail = follow();
             assertEquals(orderId, detail.getIntent().getStringExtra("orderId"));
             waitFor(() -> "取消订单".contentEquals(detail.collectionButton.getText()));
+            assertTrue(findText(detail.getWindow().getDecorView(), "等待付款").isShown());
+            assertTrue(detail.statusDescText.isShown() && detail.statusDescText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));  // the countdown
             click(detail.collectionButton);
             Dialog dialog = ShadowDialog.getLatestDialog();
             click(button(dialog.getWindow().getDecorView(), "取消订单"));  // the dialog's confirm button
             waitFor(() -> detail.isFinishing() || "6".equals(status(orderId)));
+            waitFor(() -> findText(detail.getWindow().getDecorView(), "订单已取消") != null);
+            assertTrue(findText(detail.getWindow().getDecorView(), "订单已取消").isShown());
 
             assertEquals("6", status(orderId));  // cancelled, its goods back on sale
         } finally {
