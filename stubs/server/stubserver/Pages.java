@@ -3,8 +3,9 @@
  * the few web pages the server's web host would serve and whose answer a job needs: the cashier
  * (pays an order), the wallet page (opens a wallet, tops it up), the face check of real-name
  * certification, the captcha before an SMS code, the operation-password page, agreements; plus
- * placeholder pictures and the address region file. Pages answer the app through its JS bridge
- * (window.WebViewJavascriptBridge.jsEvent) when it is there; each step is also a plain POST.
+ * placeholder pictures, the boxes' opening clips and the address region file. Pages answer the
+ * app through its JS bridge (window.WebViewJavascriptBridge.jsEvent) when it is there; each step
+ * is also a plain POST.
  */
 package stubserver;
 
@@ -37,6 +38,7 @@ final class Pages {
 
     void register() {
         s.onPrefix("/img/", this::image);
+        s.onPrefix("/video/", r -> new Raw(200, "video/mp4", new byte[0]));  // a clip of zero length, as the player stand-in plays it
         s.on("/static/address.json", r -> Raw.json(J.write(st.seed.getJSONArray("regions"))));
         s.on("/h5/cashier", this::cashierPage);
         s.on("/h5/cashier/pay", this::cashierPay);

@@ -307,7 +307,7 @@ final class ProductRoutes {
                     continue;
                 }
                 JSONObject o = v.box(b, user);
-                o.put("price", o.getString("minPrice"));
+                o.put("price", o.getString("floorPrice"));
                 list.add(o);
             }
         } else {
@@ -431,7 +431,6 @@ final class ProductRoutes {
             for (JSONObject b : st.boxes.values()) {
                 if (matches(b.getString("name"), q)) {
                     JSONObject o = v.box(b, user);
-                    o.put("floorPrice", o.getString("minPrice"));
                     o.put("type", 2);
                     top.add(o);
                     ids.add(b.getLongValue("id"));
@@ -567,20 +566,13 @@ final class ProductRoutes {
         return J.o("onSale", String.valueOf(st.saleState(b)), "subOnSale", sub);
     }
 
-    /** The latest box openings: which album came out (OpenPelnoVelDynamicBean). */
+    /** Each box's opening clip, under the box's id (OpenPelnoVelDynamicBean). */
     private Object boxDynamics(Req r) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : st.orders.values()) {
-            if (o.getIntValue("orderType") == Store.O_BLIND_OPEN && o.getIntValue("status") == Store.S_DONE) {
-                for (Object gid : o.getJSONArray("goodsIds")) {
-                    JSONObject g = st.goods.get(((Number) gid).longValue());
-                    JSONObject a = st.album(g.getLongValue("albumId"));
-                    out.add(0, J.o("albumId", String.valueOf(g.getLongValue("albumId")), "url", a.getString("thumbPic"),
-                            "albumName", a.getString("albumName"), "userName", v.userName(o.getString("userId"))));
-                }
-            }
+        for (JSONObject b : st.boxes.values()) {
+            out.add(J.o("albumId", String.valueOf(b.getLongValue("id")), "url", b.getString("dynamicUrl")));
         }
-        return out.size() > 20 ? out.subList(0, 20) : out;
+        return out;
     }
 
     /** Who opened a box (albumId = the box), newest first, cursor paged by record id. */

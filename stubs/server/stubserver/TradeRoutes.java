@@ -44,7 +44,7 @@ final class TradeRoutes {
         s.on("/nft-web/v1/nft/order/payContinue", this::payContinue);
         s.on("/nft-web/nft/order/cancle", this::cancelOrder);
         s.on("/nft-web/nft/order/callback", this::payStatus);
-        s.on("/nft-web/v1/nft/order/detail", r -> v.order(st.needOrder(r.need("orderId"), st.user(r))));
+        s.on("/nft-web/v1/nft/order/detail", r -> v.order(order(r)));
         s.on("/nft-web/v1/nft/order/goods", this::orderGoods);
         s.on("/nft-web/nft/points/order/list", this::orderList);
         s.on("/nft-web/nft/order/list", this::orderList);
@@ -447,10 +447,33 @@ final class TradeRoutes {
         throw new ApiError(NOT_PAID, "订单尚未支付");
     }
 
+    /**
+     * The user's order by orderId; the ids of a consign of several boxes, as listBoxes joins them
+     * (PelnoVelResellResp.orderIds), read as one order of all their boxes.
+     */
+    private JSONObject order(Req r) {
+        JSONObject user = st.user(r);
+        String[] ids = r.need("orderId").split(",");
+        JSONObject o = st.needOrder(ids[0], user);
+        if (ids.length == 1) {
+            return o;
+        }
+        JSONObject all = J.o("orderId", r.need("orderId"), "goodsIds", new JSONArray());
+        BigDecimal amount = BigDecimal.ZERO;
+        for (String id : ids) {
+            JSONObject one = st.needOrder(id, user);
+            all.getJSONArray("goodsIds").addAll(one.getJSONArray("goodsIds"));
+            amount = amount.add(J.dec(one.get("amount")));
+        }
+        o.forEach(all::putIfAbsent);
+        all.put("num", all.getJSONArray("goodsIds").size());
+        all.put("amount", J.money(amount));
+        return all;
+    }
+
     /** The numbers ("#12") of the goods an order brought, in order (OrderGoodsNumResp list). */
     private Object orderGoods(Req r) {
-        JSONObject user = st.user(r);
-        JSONObject o = st.needOrder(r.need("orderId"), user);
+        JSONObject o = order(r);
         List<Integer> nums = new ArrayList<>();
         for (Object id : o.getJSONArray("goodsIds")) {
             nums.add(st.goods.get(((Number) id).longValue()).getIntValue("gNum"));

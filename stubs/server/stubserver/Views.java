@@ -220,8 +220,9 @@ final class Views {
         o.put("price", b.getString("price"));
         o.put("priceCny", b.getString("price"));
         o.put("onePrice", b.getString("price"));
-        o.put("minPrice", range == null ? b.getString("price") : J.money(range[0]));
-        o.put("maxPrice", range == null ? b.getString("price") : J.money(range[1]));
+        o.put("minPrice", b.getString("minPrice"));  // the box's own resale limits (none: 0)
+        o.put("maxPrice", b.getString("maxPrice"));
+        o.put("floorPrice", range == null ? b.getString("price") : J.money(range[0]));
         o.put("onSale", st.saleState(b));
         o.put("onSaleTime", b.getLongValue("onSaleTime"));
         o.put("systemTime", System.currentTimeMillis());

@@ -58,6 +58,29 @@ public final class ProductSupport {
         LocalBackend.server().restore(data);
     }
 
+    /** Gives userId count of the platform's goods (or boxes) of an album in the server's data; the test restores its snapshot after. */
+    public static void gives(long albumId, String userId, int count) {
+        JSONObject data = (JSONObject) LocalBackend.server().snapshot();
+        int given = 0;
+        for (Object o : data.getJSONObject("goods").values()) {
+            JSONObject g = (JSONObject) o;
+            if (given < count && g.getLongValue("albumId") == albumId && "0".equals(g.getString("ownerId"))) {
+                g.put("ownerId", userId);
+                given++;
+            }
+        }
+        LocalBackend.server().restore(data);
+    }
+
+    /** How many goods (or unopened boxes) of these albums userId holds in the server's data. */
+    public static long held(String userId, long... albumIds) {
+        JSONObject data = (JSONObject) LocalBackend.server().snapshot();
+        return data.getJSONObject("goods").values().stream().map(JSONObject.class::cast)
+                .filter(g -> userId.equals(g.getString("ownerId")) && g.getIntValue("saleStatus") != 22
+                        && java.util.stream.LongStream.of(albumIds).anyMatch(a -> a == g.getLongValue("albumId")))
+                .count();
+    }
+
     public static <T> CallbackObserver<IApiResponse<T>> observer(AtomicReference<Object> out) {
         return new CallbackObserver<IApiResponse<T>>() {
             @Override

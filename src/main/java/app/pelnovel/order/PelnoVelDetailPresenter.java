@@ -113,7 +113,8 @@ public class PelnoVelDetailPresenter extends TaggedPresenter<PelnoVelDetailPrese
 
 
     /**
-     * The open page's name for refreshing the remaining count: the count arrives in showPoundage.
+     * The open page's name for refreshing the remaining count: the count arrives in showPoundage,
+     * which then opens a box.
      */
     public void queryRemainingNum(String diffAlbumId, String pelnoVelSid, boolean showLoading) {
         loadResellPoundage(diffAlbumId, pelnoVelSid);

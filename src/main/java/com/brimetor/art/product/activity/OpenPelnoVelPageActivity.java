@@ -153,7 +153,10 @@ public class OpenPelnoVelPageActivity extends BaseLoadingActivity<PelnoVelDetail
                 return;
             }
 
-            // This button first refreshes the remaining count; the reply arrives in showPoundage.
+            // This button first refreshes the remaining count; the reply arrives in showPoundage,
+            // which then opens one box.
+            openLabel = pelnoVelInfo != null ? pelnoVelInfo.getLabel() : 0;
+            openCount = 1;
             getPresenter().queryRemainingNum(albumId, goodsId, true);
 
         } else if (v.getId() == ViewIds.mTvOpenMaxNumTips) {
@@ -301,10 +304,12 @@ public class OpenPelnoVelPageActivity extends BaseLoadingActivity<PelnoVelDetail
         }
 
         int remainNum = StringUtils.toInt(pelnoVelPoundage.getNum());
-        // A count of zero or below is ignored, so the previous remainingNum stays.
+        // A count of zero or below is ignored, so the previous remainingNum stays and nothing is
+        // opened.
         if (remainNum > 0) {
             remainingNum = remainNum;
             updateOpenButtons(remainingNum, pelnoVelLabel);
+            requestOpenPelnoVel(true);
         }
     }
 

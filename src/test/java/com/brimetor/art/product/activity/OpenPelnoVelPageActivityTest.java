@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.resource.ViewIds;
+import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXVodPlayer;
 import com.syrovio.commonmodule.ui.activity.ContainerActivity;
 import com.brimetor.art.app.activity.AppMainActivity;
 import com.brimetor.art.base.widgets.recycle.IRecyclerView;
@@ -27,28 +29,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 1a: opening a blind box the user holds draws one goods from the box's contents and shows it. */
+/** 1a: opening a blind box the user holds draws one goods from the box's contents and shows it, after the box's clip. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPelnoVelPageActivityTest {
+    private static final String UID = "10001";  // BUYER
 
     private static Bundle box(int held) {
+        return box("9001", held);
+    }
+
+    /** As My art's box opens the page. */
+    private static Bundle box(String boxId, int held) {
         Bundle b = new Bundle();
-        b.putString("albumId", "9001");
+        b.putString("albumId", boxId);
         b.putString("pelnoVelName", "幸运星盲盒 第一季");
         b.putInt("pelnoVelNum", held);
         return b;
     }
 
     @Test
-    public void openingOneBoxDrawsFromItsContentsAndShowsTheResult() {
+    public void openingOneBoxPlaysTheBoxsClipThenShowsWhatItDrew() {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
             OpenPelnoVelPageActivity page = start(OpenPelnoVelPageActivity.class, box(2));
             assertEquals("共有2个", page.tvTotalNum.getText().toString());
+            waitFor(() -> page.dynamicList != null);
+            assertEquals(LocalBackend.server().url() + "/video/box_9001_open.mp4", page.findDynamicUrl("9001"));
+            boolean[] clipFirst = {false};
+            page.vodPlayer.setVodListener(new ITXVodPlayListener() {
+                @Override
+                public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
+                    clipFirst[0] |= event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN && nextScreen() == null;  // no result yet
+                    page.onPlayEvent(player, event, param);
+                }
+
+                @Override
+                public void onNetStatus(TXVodPlayer player, Bundle param) {
+                }
+            });
 
             click(page.mTvOpenPelnoVel);
             waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            assertTrue(clipFirst[0]);
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(OpenPelnoVelResultActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("立即拆开", page.mTvOpenOneByOne.getText().toString());  // one box left
@@ -58,6 +81,36 @@ public class OpenPelnoVelPageActivityTest {
             assertEquals(1, result.productList.size());
             String drawn = result.mTvName.getText().toString();
             assertTrue(drawn, drawn.startsWith("幸运星·"));
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
+    @Test
+    public void theButtonShownOpensOneBoxAtATimeToTheLastAndABoxOfLabelOneLikewise() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            login(BUYER);
+            OpenPelnoVelPageActivity page = start(OpenPelnoVelPageActivity.class, box(2));
+            for (int left = 2; left > 0; left--) {
+                assertEquals(left == 2 ? "逐个拆开" : "立即拆开", page.mTvOpenOneByOne.getText().toString());
+                click(page.mTvOpenOneByOne);
+                waitFor(() -> nextScreen() != null);
+                OpenPelnoVelResultActivity result = follow();
+                assertTrue(result.mTvName.getText().toString().startsWith("幸运星·"));
+                assertEquals(left - 1, held(UID, 9001));
+                assertEquals(3 - left, held(UID, 1007, 1008, 1009));
+            }
+            waitFor(page::isFinishing);
+
+            gives(9002, UID, 1);  // 神秘宝箱, label 1
+            OpenPelnoVelPageActivity label1 = start(OpenPelnoVelPageActivity.class, box("9002", 1));
+            assertEquals(View.INVISIBLE, label1.mTvOpenPelnoVel.getVisibility());
+            click(label1.mTvOpenOneByOne);
+            waitFor(() -> nextScreen() != null);
+            assertTrue(((OpenPelnoVelResultActivity) follow()).mTvName.getText().toString().startsWith("神秘宝箱·秘藏"));
+            assertEquals(0, held(UID, 9002));
+            assertEquals(1, held(UID, 1010));
         } finally {
             LocalBackend.server().restore(seed);
         }
