@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.IntFunction;
 
 import org.robolectric.Robolectric;
@@ -39,34 +40,29 @@ public final class ProductSupport {
     public static final String SELLER = "13800000002";
     public static final String NEW_USER = "13900000003";
 
-    /** A request callback that keeps the answer (or the failure). */
     /**
      * Puts count of an album's goods held by owner ("0": the platform's stock) on sale by the seller (user 10002) in the
      * server's data, each at price(its number). The test restores its snapshot after.
      */
     public static void sellerLists(long albumId, String owner, int count, IntFunction<String> price) {
-        JSONObject data = (JSONObject) LocalBackend.server().snapshot();
-        int listed = 0;
-        for (Object o : data.getJSONObject("goods").values()) {
-            JSONObject g = (JSONObject) o;
-            if (listed < count && g.getLongValue("albumId") == albumId && owner.equals(g.getString("ownerId"))) {
-                g.fluentPut("ownerId", "10002").fluentPut("saleStatus", 6).fluentPut("listedAt", System.currentTimeMillis())
-                        .fluentPut("resalePrice", price.apply(g.getIntValue("gNum")));
-                listed++;
-            }
-        }
-        LocalBackend.server().restore(data);
+        changeGoods(albumId, owner, count, g -> g.fluentPut("ownerId", "10002").fluentPut("saleStatus", 6)
+                .fluentPut("listedAt", System.currentTimeMillis()).fluentPut("resalePrice", price.apply(g.getIntValue("gNum"))));
     }
 
     /** Gives userId count of the platform's goods (or boxes) of an album in the server's data; the test restores its snapshot after. */
     public static void gives(long albumId, String userId, int count) {
+        changeGoods(albumId, "0", count, g -> g.put("ownerId", userId));
+    }
+
+    /** Changes the first count of an album's goods that owner holds, in the server's data. */
+    private static void changeGoods(long albumId, String owner, int count, Consumer<JSONObject> change) {
         JSONObject data = (JSONObject) LocalBackend.server().snapshot();
-        int given = 0;
+        int changed = 0;
         for (Object o : data.getJSONObject("goods").values()) {
             JSONObject g = (JSONObject) o;
-            if (given < count && g.getLongValue("albumId") == albumId && "0".equals(g.getString("ownerId"))) {
-                g.put("ownerId", userId);
-                given++;
+            if (changed < count && g.getLongValue("albumId") == albumId && owner.equals(g.getString("ownerId"))) {
+                change.accept(g);
+                changed++;
             }
         }
         LocalBackend.server().restore(data);
@@ -81,6 +77,7 @@ public final class ProductSupport {
                 .count();
     }
 
+    /** A request callback that keeps the answer (or the failure). */
     public static <T> CallbackObserver<IApiResponse<T>> observer(AtomicReference<Object> out) {
         return new CallbackObserver<IApiResponse<T>>() {
             @Override
