@@ -868,7 +868,7 @@ final class TradeRoutes {
     static JSONObject physicalView(Store st, JSONObject p, JSONObject user) {
         JSONObject o = J.pick(p, "id", "orderPic", "price", "name", "totalNum", "diamondType");
         int sold = p.getIntValue("saleNum");
-        o.put("gDetailUrls", J.write(p.getJSONArray("detailPics")));
+        o.put("gDetailUrls", J.write(p.getJSONObject("detailPic")));
         o.put("gUrls", p.getJSONArray("pics"));
         o.put("saleNum", sold);
         o.put("remainingNum", p.getIntValue("totalNum") - sold);

@@ -24,7 +24,7 @@ final class Views {
         return s == null ? "" : s;
     }
 
-    /** Media of an album for the detail page's banner (GUrlsDTO) and its long picture (GDetailUrlsDTO). */
+    /** Media of an album for the detail page's banner (GUrlsDTO). */
     private JSONArray media(JSONObject a) {
         JSONArray out = new JSONArray();
         out.add(J.o("id", "1", "type", "1", "url", a.getString("coverPic"), "videoUrl", "", "width", 750,
@@ -32,10 +32,9 @@ final class Views {
         return out;
     }
 
-    private JSONArray detailPics(JSONObject a) {
-        JSONArray out = new JSONArray();
-        out.add(J.o("url", a.getString("albumDetailsPic"), "width", 750, "height", 1600));
-        return out;
+    /** An album's long picture, the one object that GoodsDetailUrlBean reads. */
+    private JSONObject detailPic(JSONObject a) {
+        return J.o("url", a.getString("albumDetailsPic"), "width", 750, "height", 1600);
     }
 
     String userName(String userId) {
@@ -105,7 +104,7 @@ final class Views {
         o.put("albumFunctionPic", J.o("url", a.getString("thumbPic"), "width", 200, "height", 200));
         o.put("detailsPic", a.getString("albumDetailsPic"));
         o.put("gUrls", media(a));
-        o.put("gDetailUrls", J.write(detailPics(a)));
+        o.put("gDetailUrls", J.write(detailPic(a)));
         o.put("brandId", a.getLongValue("brandId"));
         o.put("brandName", brand == null ? "" : brand.getString("name"));
         o.put("brandPic", brand == null ? "" : brand.getString("icon"));

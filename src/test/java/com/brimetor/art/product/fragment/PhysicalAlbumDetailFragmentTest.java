@@ -7,6 +7,7 @@ import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,8 @@ public class PhysicalAlbumDetailFragmentTest {
             View root = page.getWindow().getDecorView();
             waitFor(() -> findText(root, "立即兑换") != null);
             assertNotNull(findText(root, "定制帆布袋"));
+            View pic = page.findViewById(ViewIds.detail_image);            // its detail picture, 750 × 1200
+            assertTrue(pic.getVisibility() == View.VISIBLE && pic.getLayoutParams().height == (int) (pic.getLayoutParams().width / (750f / 1200)));
             assertEquals("100", ((TextView) page.findViewById(ViewIds.detail_brand_text)).getText().toString());   // its price
             click(findText(root, "立即兑换"));
 

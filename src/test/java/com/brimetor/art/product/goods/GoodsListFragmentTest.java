@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,8 @@ public class GoodsListFragmentTest {
             assertEquals("100份", detail.binding.issueNumText.getText().toString());
             assertTrue(findText(d, "#3/100") != null);
             assertTrue(!detail.binding.noticeText.getText().toString().contains("%"));
+            ViewGroup.LayoutParams pic = detail.binding.detailImage.getLayoutParams();   // 作品详情, 750 × 1600
+            assertTrue(detail.binding.detailSectionTitle.getVisibility() == View.VISIBLE && pic.height == (int) (pic.width / (750f / 1600)));
         } finally {
             LocalBackend.server().restore(seed);
         }
