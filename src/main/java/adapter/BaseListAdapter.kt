@@ -52,9 +52,8 @@ open class BaseListAdapter : d_2() {
         if (!hasValue(data)) return
         // Position is read before adding, so it points at the first new row.
         val insertPosition = itemCount
-        val insertCount =
-            if (data is kotlin.collections.List<*>) data.size else 1
         addItems(data)
+        val insertCount = itemCount - insertPosition
         notifyItemRangeInserted(insertPosition, insertCount)
     }
 
