@@ -34,9 +34,9 @@ class CustomDialogFragment<VB : ViewBinding>(
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Runs onCancel rather than onDismiss, and the listener fires on every dismiss, not only
+        // Runs the base onDismiss, and the listener fires on every dismiss, not only
         // cancels.
-        super.onCancel(dialog)
+        super.onDismiss(dialog)
         dismissListener?.onDismiss()
     }
 }
