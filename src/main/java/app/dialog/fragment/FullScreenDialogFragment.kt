@@ -49,7 +49,7 @@ class FullScreenDialogFragment<VB : ViewBinding>(
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onCancel(dialog)
+        super.onDismiss(dialog)
         dismissListener?.onDismiss()
     }
 
