@@ -114,6 +114,7 @@ public class DownloadTasks {
         // Detaching first leaves this listener as the only one on the task id. A previous listener
         // for the same task stops receiving callbacks.
         listenerManager.detachListener(task.getId());
+        listenerManager.addAutoRemoveListenersWhenTaskEnd(task.getId());
         // The task is enqueued only if it is not already running; a running task just gains the
         // listener.
         listenerManager.attachAndEnqueueIfNotRun(task, listener);
