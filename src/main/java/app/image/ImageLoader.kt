@@ -119,7 +119,7 @@ object ImageLoader {
         // height of 540.
         height?.let {
             view.layoutParams = view.layoutParams.apply {
-                this.width = failOverRes ?: getScreenWidth()
+                this.width = getScreenWidth()
                 this.height = (this.width * it).toInt()
             }
         }
