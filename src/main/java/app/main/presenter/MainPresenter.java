@@ -307,9 +307,13 @@ public class MainPresenter extends TaggedPresenter<MainPresenter.MainView> {
         }
         // 提交事物
         try{
-            // If commit throws, for example after state was saved, the same transaction is retried
-            // with state loss allowed.
-            transaction.show(fragment).commit();
+            // Once state was saved the transaction is committed with state loss allowed; if commit
+            // still throws, the same transaction is retried with state loss allowed.
+            if (fm.isStateSaved()) {
+                transaction.show(fragment).commitAllowingStateLoss();
+            } else {
+                transaction.show(fragment).commit();
+            }
         }catch (Exception e){
             transaction.show(fragment).commitAllowingStateLoss();
         }
