@@ -52,7 +52,7 @@ public abstract class LazyFragment extends BaseFragment {
                 }
             }
             return true;
-        } else if (!isHidden() || !getParentFragment().isHidden()) {
+        } else if (!isHidden() && !getParentFragment().isHidden()) {
             return false;
         } else {
             return true;
