@@ -45,10 +45,10 @@ open class EncryptedResponseBodyConverter<T> internal constructor(
             try {
                 // 使用Gson解析JSON
                 val jsonObject = gson.fromJson(responseString, JsonObject::class.java)
-                // The JsonElement toString is used, so string values keep their surrounding
-                // quotes; a missing key raises an error that is caught below.
-                encryptKey = jsonObject.get("encryptKey").toString()
-                encryptData = jsonObject.get("data").toString()
+                // The string content of each JsonElement is used; a missing key raises an error
+                // that is caught below.
+                encryptKey = jsonObject.get("encryptKey").asString
+                encryptData = jsonObject.get("data").asString
             } catch (e: Exception) {
                 parseException = e
             }
