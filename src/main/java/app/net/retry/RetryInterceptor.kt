@@ -53,6 +53,8 @@ class RetryInterceptor : Interceptor {
                 // A retryable status code with retries used up falls through and its response is
                 // returned, because lastException stays null on that path.
                 if (++retryCount <= MAX_RETRY_COUNT) {
+                    response?.close()
+                    response = null
                     // Sleeps on the calling thread, 1 s then 2 s, so the worst case adds 3 s
                     // before the final attempt.
                     Thread.sleep(1000L * retryCount) // 简单的退避策略：1秒、2秒
