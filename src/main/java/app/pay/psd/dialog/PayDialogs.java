@@ -98,10 +98,9 @@ public class PayDialogs {
 
         final TextView messageText = content.findViewById(ResIds.MESSAGE_TEXT);
         // 消息文本
-        if (TextUtils.isEmpty(message)) {
-            return dialog;
+        if (!TextUtils.isEmpty(message)) {
+            messageText.setText(message);
         }
-        messageText.setText(message);
 
         // 监听确认结果
         psdInputView.addTextChangedListener(new TextWatcher() {
