@@ -154,6 +154,7 @@ public class OrderPayPresenter extends TaggedPresenter<OrderPayPresenter.OrderPa
             @Override
             public void onSuccess(IApiResponse response) {
                 if (response != null && response.getCode() == 1){
+                    OrderPayPresenter.this.retryCount = 0;
                     OrderPayPresenter.this.removeTag("checkOrderPayStatus");
                     OrderPayPresenter.this.getMvpView().showPayStatus(true);
                 } else {
