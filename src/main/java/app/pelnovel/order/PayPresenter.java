@@ -488,8 +488,8 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
 
         // Polling allows at most six confirmOrder calls: retryCount goes from 0 to 6, and the
         // seventh call reports failure. The counter is then reset to 0, so a later check gets the
-        // full budget again. A success does not reset the counter, so a second payment in the same
-        // presenter starts with whatever count is left.
+        // full budget again. A success also resets the counter, so a second payment in the same
+        // presenter starts with the full budget.
         if (retryCount > 5) {
             retryCount = 0;
             removeTag("checkOrderPayStatus");
@@ -515,6 +515,7 @@ public class PayPresenter extends TaggedPresenter<PayPresenter.PayView> {
                     @Override
                     public void onSuccess(IApiResponse result) {
                         if (result != null && (result.getCode() == 1)) {
+                            retryCount = 0;
                             removeTag("checkOrderPayStatus");
                             getMvpView().showPayStatus(true);
                         } else {
