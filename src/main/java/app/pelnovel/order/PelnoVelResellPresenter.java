@@ -174,6 +174,7 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
 
             @Override
             public void onFailure(Throwable t) {
+                getMvpView().onNoTagsLeft();
                 getMvpView().showPoundageError("");
             }
 
