@@ -101,7 +101,7 @@ public class ResellProductListPresenter extends BasePresenter2<ResellProductList
             return;
         }
 
-        ProductRequests.getInstance().getResellResultList(1,
+        ProductRequests.getInstance().getResellResultList(queryType,
                 marketTabType, classifyId, searchKW, orderType, pageNum, pageSize, new CallbackObserver<IApiResponse<ResellResultResp>>() {
                     @Override
                     public void onSuccess(IApiResponse<ResellResultResp> response) {
