@@ -114,9 +114,11 @@ public class DotIndicatorHolder implements ItemDelegate {
             // With one page or fewer, both arrows are always made visible.
             if(total > 1 && position == 0) {    // current page is 0
                 prevArrow.setVisibility(View.INVISIBLE);
+                nextArrow.setVisibility(View.VISIBLE);
             }
             else if(total > 1 && position == total - 1) {   // current page is last
                 nextArrow.setVisibility(View.INVISIBLE);
+                prevArrow.setVisibility(View.VISIBLE);
             }
             else {
                 prevArrow.setVisibility(View.VISIBLE);
