@@ -67,6 +67,7 @@ public class LabelHolder implements ItemDelegate {
         contentView.setVisibility(hasContent ? View.VISIBLE : View.GONE);
         boolean visible = item.isVisible();
         container.setVisibility(visible ? View.VISIBLE : View.GONE);
+        extraView.setText(null);
         LabelBindListener listener = item.getListener();
         // Runs last, so the listener can override the text, visibility or styling set above, and
         // can also fill extraView.
