@@ -292,7 +292,7 @@ public class OrderDetailHolder implements ItemDelegate {
 
             @Override
             public void onFinish2() {
-                tvRemainTime.setText("");
+                MainThreadExecutor.getInstance().runOnUiThread(() -> tvRemainTime.setText(""));
             }
         });
         countDownTimer.start();
