@@ -134,6 +134,7 @@ public class OrderListFragment
                     .setMessage(StringUtils.getString(AppStrings.tip_no_network))
                     .setImageResource(ResDrawable.ic_no_network)
                     .setButtonText(StringUtils.getString(AppStrings.retry))
+                    .setButtonVisibility(View.VISIBLE)
                     .setOnButtonClickListener(this::onEmptyClick)
                     .setVisibility(View.VISIBLE);
         } else if (binding.list.getItemCount() == 0) {
