@@ -65,11 +65,11 @@ val scaledDensity: Float = Resources.getSystem().displayMetrics.scaledDensity
 fun getDimensionPx(id: Int): Int = getAppResources()?.getDimension(id)?.toInt() ?: 0
 
 /**
- * Results of 1 px or less are raised to 1, so any positive or zero dp is never drawn as 0 px; with
+ * Results from 0 up to 1 px are raised to 1, so any positive or zero dp is never drawn as 0 px; with
  * density 3, 0.2 dp gives 1 and 10 dp gives 30.
  */
 fun Number.dpToPx(): Int = (this.toFloat() * density).let {
-    if (it <= 1.0f) 1 else it.toInt()
+    if (it >= 0f && it <= 1.0f) 1 else it.toInt()
 }
 
 /**
