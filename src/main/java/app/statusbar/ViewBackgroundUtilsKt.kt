@@ -263,7 +263,7 @@ fun View.setRippleBackground(
 
         RippleDrawable(
             ColorStateList.valueOf(resolvedRippleColor),
-            if (shouldAddMask || isBorderless) outerDrawable else null,
+            if (shouldAddMask) outerDrawable else null,
             if (useShapeMask) rippleShape else null
         )
     } else {
