@@ -79,15 +79,14 @@ public final class ParamStorage<T> {
     }
 
     /**
-     * The result is read before contains runs. Calling contains while holding the lock works
-     * because the lock is reentrant.
+     * The result is read before the key is deleted. Both happen while holding the lock.
      */
     public <T> T getAndRemove(String key) {
         lock.lock();
         try{
             T result = Hawk.get(buildKey(key));
-            // 仅检查键是否存在，并不删除
-            contains(key);
+            // 读取后删除该键
+            Hawk.delete(buildKey(key));
             return result;
         } finally {
             lock.unlock();
