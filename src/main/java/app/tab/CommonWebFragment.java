@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -77,9 +78,9 @@ public class CommonWebFragment extends BaseMediaFragment {
     @Override
     public void initViews() {
         rootContainer = (FrameLayout) viewFinder.findView(R.id.ff_webview_root_container);
-        // Detaches first, because addView throws if the view already has this parent.
-        if (rootContainer.indexOfChild(webViewHelper) >= 0) {
-            rootContainer.removeView(webViewHelper);
+        // Detaches first, because addView throws if the view already has a parent.
+        if (webViewHelper.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webViewHelper.getParent()).removeView(webViewHelper);
         }
         rootContainer.addView(webViewHelper, new FrameLayout.LayoutParams(-1, -1));
     }
@@ -147,8 +148,8 @@ public class CommonWebFragment extends BaseMediaFragment {
             refreshEnabled = args.getBoolean("enableRefreshPage", true);
             url = args.getString("url", "");
             showProgress = args.getBoolean("show_progress", false);
-            // Runs before bindWebViewListeners, which applies refreshEnabled afterwards. That
-            // later call can override the refresh setting this sets.
+            // Runs before bindWebViewListeners, which applies refreshEnabled afterwards. Full
+            // screen clears refreshEnabled so that later call keeps refresh off.
             applyFullScreenFlag();
         }
         LogTool.log("###### WebViewFragment_url: " + url);
@@ -233,6 +234,7 @@ public class CommonWebFragment extends BaseMediaFragment {
                         if (arguments != null) {
                             arguments.putBoolean("isShowTopTitlePanel", false);
                         }
+                        refreshEnabled = false;
                     }
                     webViewHelper.setFullScreen("1".equals(value));
                     webViewHelper.setRefreshEnable(!"1".equals(value));
