@@ -197,7 +197,7 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
 
         // Reads the cached JSON with an empty default. When it is empty, nothing is shown until
         // loadNotice returns.
-        String value = (String) LocalStorage.getInstance().putValue(noticeCacheKey, "");
+        String value = (String) LocalStorage.getInstance().getValue(noticeCacheKey, "");
         if (!TextUtils.isEmpty(value)) {
             List<NoticeInfoTypeBean> parseObject = JsonUtils.parseTypedObject(value,
                     new com.alibaba.fastjson.TypeReference<List<NoticeInfoTypeBean>>() {
@@ -263,6 +263,8 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
             case MotionEvent.ACTION_DOWN:
                 downX = (int) ev.getX();
                 downY = (int) ev.getY();
+                moveX = downX;
+                moveY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = (int) ev.getX();
@@ -271,8 +273,8 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // On release or cancel, the gesture counts as a page swipe only when it is mostly
-                // horizontal: more than 150dp across and under 80dp vertical. moveX and moveY keep
-                // their values from the last gesture if no MOVE arrived.
+                // horizontal: more than 150dp across and under 80dp vertical. moveX and moveY equal
+                // the down point if no MOVE arrived.
                 if (!isHorizontalSwipeAllowed(ev.getY()))
                     break;
                 int disX = Math.abs(moveX - downX);
@@ -353,9 +355,9 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
         if (!hidden) {
             // Fragment 变为可见时，确保状态栏颜色正确
             applyStatusBarStyle();
-            // Reloads the current page when the tab is shown again. This assumes currentPageIndex
-            // is within the list.
-            if (childFragments != null && !childFragments.isEmpty()) {
+            // Reloads the current page when the tab is shown again, if currentPageIndex is within
+            // the list.
+            if (childFragments != null && currentPageIndex >= 0 && currentPageIndex < childFragments.size()) {
                 ((CommonWebFragment)childFragments.get(currentPageIndex)).reloadContent();
             }
         }
@@ -418,7 +420,7 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
     @Override
     public void onHomeRefresh() {
         // Same reload as on becoming visible, skipped while this fragment is hidden.
-        if (!isHidden() && childFragments != null && !childFragments.isEmpty()) {
+        if (!isHidden() && childFragments != null && currentPageIndex >= 0 && currentPageIndex < childFragments.size()) {
             ((CommonWebFragment)childFragments.get(currentPageIndex)).reloadContent();
         }
     }
