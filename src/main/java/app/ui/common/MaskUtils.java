@@ -32,7 +32,7 @@ public final class MaskUtils {
             return mobile;
         }
         String sub = mobile.substring(0, 3);
-        LogTool.log("#### [StringTool] len: " + len + ", mobile: " + mobile);
+        LogTool.log("#### [StringTool] len: " + len);
         // Keeps 3 leading and 2 trailing characters with a fixed six stars. For example,
         // "13812345678" becomes "138******78".
         return sub + "******" + mobile.substring(len - 2);
@@ -112,7 +112,7 @@ public final class MaskUtils {
         for (int i = 0; i < starLen; i++) {
             sb.append("*");
         }
-        LogTool.log("#### [StringTool] len: " + len + ", longNumber: " + longNumber);
+        LogTool.log("#### [StringTool] len: " + len);
         return sb.append(longNumber.substring(len - retainLen)).toString();
     }
 
@@ -153,7 +153,7 @@ public final class MaskUtils {
         for (int i = 0; i < starLen; i++) {
             sb.append("*");
         }
-        LogTool.log("#### [StringTool] len: " + len + ", longNumber: " + longNumber);
+        LogTool.log("#### [StringTool] len: " + len);
         return sb.append(longNumber.substring(len - keepEnd)).toString();
     }
 
