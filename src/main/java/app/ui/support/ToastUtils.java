@@ -84,6 +84,8 @@ final public class ToastUtils {
             Object tn = mTNField.get(toast);
 
             Handler mHandler = (Handler)mHandlerField.get(tn);
+            if(mHandler instanceof SafeToastHandler)
+                return;
 
             mHandlerField.set(tn, new SafeToastHandler(mHandler));
         } catch(Exception e) {
