@@ -30,9 +30,9 @@ class TabFragmentAdapter(
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        // Titles are optional, so with none given this throws for every position; a title list
-        // shorter than the fragment list fails the same way past its end.
-        return titles[position]
+        // Titles are optional, so with none given, or past the end of a shorter title list, the
+        // page gets an empty title.
+        return titles.getOrNull(position) ?: ""
     }
 
     override fun getItem(position: Int): Fragment {
