@@ -1,6 +1,7 @@
 package app.web.browser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -594,7 +595,13 @@ public class WebContainerView extends FrameLayout {
                 //下面的代码是执行授权
                 activity.runOnUiThread(() -> {
                     try {
-                        request.grant(request.getResources());
+                        Uri origin = request.getOrigin();
+                        String pageHost = StringUtils.isNullString(url) ? null : Uri.parse(url).getHost();
+                        if (origin != null && pageHost != null && pageHost.equals(origin.getHost())) {
+                            request.grant(request.getResources());
+                        } else {
+                            request.deny();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogTool.logThrowable(e);
@@ -715,14 +722,18 @@ public class WebContainerView extends FrameLayout {
     }
 
     private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        if (url.startsWith("http")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
-        } else {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            intent.setData(Uri.parse(url));
-            activity.startActivity(intent);
+        try {
+            if (url.startsWith("http")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                activity.startActivity(intent);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
+                activity.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            LogTool.logThrowable(e);
         }
     }
 
@@ -980,6 +991,7 @@ public class WebContainerView extends FrameLayout {
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 // Portrait mode
+                setTitlePanelVisibility(showTopTitlePanel ? View.VISIBLE : View.GONE);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 break;
