@@ -108,9 +108,12 @@ class AboutActivity : ActivityLoadingHost<VersionPresenter, VersionPresenter.Ver
         val versionName = versionInfo.verCode
         val result =
             VersionComparator.compare(versionName, AppInfoUtils.getVersionName(false))
-        // A result other than 1 means the server version is not newer, yet the update dialog below
-        // is still shown either way.
-        if (result != 1) ToastUtils.showShort("当前已是最新版本")
+        // A result other than 1 means the server version is not newer, so the update dialog below
+        // is shown only when the server version is newer.
+        if (result != 1) {
+            ToastUtils.showShort("当前已是最新版本")
+            return
+        }
         DialogUtils.showUpdateDialog(this, versionInfo, false, true)
     }
 }
