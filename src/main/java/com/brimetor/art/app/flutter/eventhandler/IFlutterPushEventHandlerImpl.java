@@ -374,13 +374,13 @@ public class IFlutterPushEventHandlerImpl implements MessageListener {
                         // so the number 12 arrives as "12".
                         String valueStr = entry.getValue() instanceof  Map || entry.getValue() instanceof List
                                 || entry.getValue() instanceof JSONObject
-                                || entry.getValue() instanceof JSONArray  ? JsonUtils.toJsonString(entry.getValue()) : entry.getValue().toString();
+                                || entry.getValue() instanceof JSONArray  ? JsonUtils.toJsonString(entry.getValue()) : String.valueOf(entry.getValue());
                         routerParamsStrMap.put(entry.getKey(),valueStr);
                     }
                 }
                 // Without a routerPath the path is the empty string, and it is still passed to the
                 // resolver and to navigation.
-                String pathKey = paramsMap.containsKey("routerPath") ? paramsMap.get("routerPath").toString() : "";
+                String pathKey = paramsMap.get("routerPath") != null ? paramsMap.get("routerPath").toString() : "";
                 // A null result means the key has no blind-box mapping, so the raw routerPath is
                 // navigated as given. The same string map feeds both the resolver and the
                 // navigation.
