@@ -238,6 +238,7 @@ class MediaPreviewFragment : BaseBindingFragment<FragmentMediaPreviewBinding>(Fr
                         // no permission
                         if ("permission" == tag) {
                             ToastUtils.showShort(msg)
+                            loadImageAsync(largePicUrl, "", resource, isFullScreen, isOwner, largeProductIcon)
                             return
                         }
 
