@@ -50,6 +50,9 @@ class HomeContentBlindArtListItem :
      */
     private val aspectRatio = 1.0454545f
 
+    /** Cancels the timer last started into each bound view, keyed by that view's binding. */
+    private val boundTimerCancels = HashMap<FragItemBlindArtListContentBinding, () -> Unit>()
+
     override fun onBindFragment(
         fragment: Fragment,
         holder: BindingViewHolder<FragItemBlindArtListContentBinding, ArtGoodsDetailData>,
@@ -114,6 +117,8 @@ class HomeContentBlindArtListItem :
         logDebug(
             TAG, "即将开售商品-倒计时：$futureTime"
         )
+        // A recycled view may still carry the timer of the item it showed before.
+        boundTimerCancels.remove(binding)?.invoke()
         // Recycled views rebind with the same localItemId, so any timer already registered for it
         // is cancelled and dropped first; otherwise two timers would write into the same text
         // view.
@@ -157,6 +162,7 @@ class HomeContentBlindArtListItem :
             // id, so such a timer is not cancelled on rebind.
             blindArtListFragment?.countDownTimers
                 ?.put(item.localItemId ?: 0, timer)
+            boundTimerCancels[binding] = { timer.cancel() }
             logDebug(
                 TAG,
                 "当前条目id：${item.localItemId}, 新创建计时器对象：${timer.hashCode()}"
