@@ -174,10 +174,8 @@ class HomeBlindArtListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            viewModel = ViewModelProvider(this)[HomeBlindArtListViewModel::class.java]
-            initLiveData()
-        }
+        viewModel = ViewModelProvider(this)[HomeBlindArtListViewModel::class.java]
+        initLiveData()
     }
 
     override fun onDestroy() {
