@@ -116,6 +116,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
         initRecycler()
 
         // 加载数据
+        dataLoaded = false
         showProgressDialog()
         // The first load passes true to fetchHomeData. Later refreshes from a pull, an event or
         // the retry button pass false.
@@ -136,7 +137,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
                 if (!dataLoaded) { // 没缓存过
                     // Only a network result marks the data as loaded. Cached data can build the
                     // tabs first, and the next network result rebuilds them once more. After that,
-                    // the tabs are never rebuilt.
+                    // the tabs are rebuilt only when the view is recreated.
                     if (!isLocal) dataLoaded = true // 标记已缓存
                     logDebug("HomeFragmentLog", "父Fragment-数据请求成功: 更新子Fragment")
                     setupTabs(data);
@@ -147,7 +148,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
                     // With no data and nothing shown yet, the header stays empty. The current tab
                     // still gets a chance to load its own content.
                     refreshCurrentChild() // 没有数据且列表为空，刷新当前选项卡
-                } else {
+                } else if (data != null) {
                     updateHomeData(data!!, isLocal)
                     val bannerList = data.banner;
                     logDebug("HomeFragmentLog", "Banner 大小: ${bannerList?.size}");
@@ -171,6 +172,8 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
                         showProgressDialog()
                         loadHomeData(false)
                     }
+                } else {
+                    binding.refreshLayout.visibility = View.VISIBLE
                 }
             }
         ))
@@ -224,6 +227,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
             TabFragmentAdapter(childFragmentManager, tabFragments, tabTitles.toList(), 1)
         binding.tabLayout.setViewPager(binding.viewPager)
         binding.viewPager.currentItem = 0 // 显式设置初始页面
+        selectedIndex = 0
     }
 
     private val tabTitles = mutableListOf<String>()
