@@ -103,10 +103,8 @@ class HomeIssuePlanFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState ?: run {
-            viewModel = androidx.lifecycle.ViewModelProvider(this).get(HomeIssuePlanViewModel::class.java)
-            initLiveData()
-        }
+        viewModel = androidx.lifecycle.ViewModelProvider(this).get(HomeIssuePlanViewModel::class.java)
+        initLiveData()
     }
 
     override fun onResume() {
