@@ -91,10 +91,8 @@ class HomeSelectActivitiesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState ?: run {
-            viewModel = androidx.lifecycle.ViewModelProvider(this).get(HomeActivitiesViewModel::class.java)
-            initLiveData()
-        }
+        viewModel = androidx.lifecycle.ViewModelProvider(this).get(HomeActivitiesViewModel::class.java)
+        initLiveData()
     }
 
     override fun onResume() {
