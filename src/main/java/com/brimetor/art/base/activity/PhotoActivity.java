@@ -1,6 +1,7 @@
 package com.brimetor.art.base.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,6 +77,18 @@ public class PhotoActivity extends AppCompatActivity {
             @Override
             public Fragment getItem(int index) {
                 return pages.get(index);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int index) {
+                Object item = super.instantiateItem(container, index);
+                if (item instanceof PhotoViewFragment) {
+                    PhotoViewFragment page = (PhotoViewFragment) item;
+                    page.setActivity(PhotoActivity.this);
+                    pages.set(index, page);
+                }
+                return item;
             }
 
             @Override
