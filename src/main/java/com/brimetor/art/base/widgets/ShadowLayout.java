@@ -77,6 +77,7 @@ public class ShadowLayout extends FrameLayout {
             this.bitmapCache.put(result, output);
         } else {
             output = s;
+            output.eraseColor(Color.TRANSPARENT);
         }
         this.bitmapCache.size();
 
