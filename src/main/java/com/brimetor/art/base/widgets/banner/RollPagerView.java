@@ -61,7 +61,7 @@ public class RollPagerView extends RelativeLayout {
 
             @Override
             public boolean onTouchEvent(MotionEvent ev) {
-                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                if (canSwap && ev.getAction() == MotionEvent.ACTION_DOWN) {
                     stopPlay();
                 } else if (ev.getAction() == MotionEvent.ACTION_UP
                         || ev.getAction() == MotionEvent.ACTION_CANCEL) {
