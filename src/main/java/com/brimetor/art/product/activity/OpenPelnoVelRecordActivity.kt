@@ -78,10 +78,10 @@ class OpenPelnoVelRecordActivity :
             return
         }
 
-        // The cursor is taken from the first item of the page; a null record turns the id into the
+        // The cursor is taken from the last item of the page; a null record turns the id into the
         // string "null".
-        lastId = list?.first()?.record?.id.toString()
-        lastOperationTime = list?.first()?.record?.operationTime
+        lastId = list?.last()?.record?.id.toString()
+        lastOperationTime = list?.last()?.record?.operationTime
 
         if (isAppend) mViewBinding.recyclerView.appendData(list)
         else mViewBinding.recyclerView.setData(list)
