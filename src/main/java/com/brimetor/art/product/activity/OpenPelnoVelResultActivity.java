@@ -290,7 +290,7 @@ public class OpenPelnoVelResultActivity extends ActivityLoadingHost<PelnoVelPres
         return LayoutIds.activityOpenPelnoVelResult;
     }
 
-    @OnClick
+    @OnClick({ViewIds.btnGoHome, ViewIds.btnMyArt})
     public void onViewClick(View view) {
         // Ids other than the two buttons are ignored.
         if (view.getId() == ViewIds.btnGoHome) {
