@@ -235,6 +235,8 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
     };
     //启用购买操作
     public Runnable enableOperateTask = () -> postEnableOperate();
+    //延时打开订单详情的任务
+    private Runnable delayedDetailTask;
 
     @Override
     public OrderPayPresenter.OrderPayView getMvpView() {
@@ -657,8 +659,10 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
         MainThreadExecutor.getInstance().remove(loadPayChannelsTask);
         //移除启用按钮操作的任务
         MainThreadExecutor.getInstance().remove(enableOperateTask);
-        //移除所有任务
-        MainThreadExecutor.getInstance().removeCallbacksAndMessages(null);
+        //移除延时打开订单详情的任务
+        if (delayedDetailTask != null) {
+            MainThreadExecutor.getInstance().remove(delayedDetailTask);
+        }
         super.onDestroy();
     }
 
@@ -768,12 +772,13 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
     public final void delayOpenOrderDetail(boolean isResell) {
         //显示加载
         showLoading(3_500);
-        MainThreadExecutor.getInstance().postDelayed(new Runnable() {
+        delayedDetailTask = new Runnable() {
             @Override
             public void run() {
                 finishDelayedRefresh(isResell);
             }
-        }, 3_500);
+        };
+        MainThreadExecutor.getInstance().postDelayed(delayedDetailTask, 3_500);
     }
 
     private void finishDelayedRefresh(boolean isResell) {
@@ -798,9 +803,10 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
         // empty.
         receiveAddressText = String.format("%1$s %2$s\n%3$s %4$s",
                 receiveName, receiveMobile, receiveCity, receiveAddress);
-        // This enables the button from the address alone, overriding the channel and agreement
-        // check in refreshOperateState until that runs again.
-        operatePanel.setOperateEnable(addressBinded);
+        // The button is enabled only when the address is bound, a channel is selected and the
+        // agreement is checked.
+        operatePanel.setOperateEnable(addressBinded && payChannels != null && !payChannels.isEmpty()
+                && agreeCheckBox.isChecked());
         //更新盲盒信息条目
         updateInfoItems();
     }
@@ -884,7 +890,7 @@ public class OrderConfirmPelnoVelActivity extends ActivityLoadingHost<OrderPayPr
             content = receiveAddressText;
             //收货地址信息
             ImageTextItem receiveAddressItem = new ImageTextItem(260, title, "",
-                    content, iconRes, false, null);
+                    content, iconRes, false, rowClickListener);
             infoItems.add(receiveAddressItem);
         }
         //订单金额信息条目
