@@ -356,9 +356,9 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         boolean complete = !TextUtils.isEmpty(receiveName) && !TextUtils.isEmpty(receiveMobile)
                 && !TextUtils.isEmpty(receiveCity) && !TextUtils.isEmpty(receiveAddress);
         addressText = String.format("%1$s %2$s\n%3$s %4$s", receiveName, receiveMobile, receiveCity, receiveAddress);
-        // For physical goods, a complete receive address alone enables the button here. A later
-        // refreshOperateEnable call can override this.
-        operatePanel.setOperateEnable(complete);
+        // For physical goods, a complete receive address with the agreement box checked enables
+        // the button here. A later refreshOperateEnable call can override this.
+        operatePanel.setOperateEnable(complete && agreeCheckBox.isChecked());
         refreshInfoList();
     }
 
@@ -385,7 +385,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         // The address row is added only for physical items (entityStatus 1). Row ids 259 and 260
         // must match the cases in rowClickListener.
         if (entityStatus == 1) {
-            items.add(new ImageTextItem(260, "收货地址", "", addressText, R.mipmap.arrow_right, false, null));
+            items.add(new ImageTextItem(260, "收货地址", "", addressText, R.mipmap.arrow_right, false, rowClickListener));
         }
         items.add(new ImageTextItem(261, "订单金额", "", buildAmountText(), 0, false, rowClickListener));
         recyclerView.setData(items);
