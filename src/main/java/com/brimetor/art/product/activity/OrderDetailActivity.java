@@ -520,7 +520,7 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
         }
         // getAndRemove makes the handoff one-shot, so a later onNewIntent does not rebind stale
         // data. A null result is ignored by bindOrderDetail.
-        bindOrderDetail(orderDetail = (OrderDetailInfoBean) ParamStorage.getInstance().getAndRemove("orderDetailInfo"));
+        bindOrderDetail((OrderDetailInfoBean) ParamStorage.getInstance().getAndRemove("orderDetailInfo"));
     }
 
     /**
@@ -1323,8 +1323,10 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
 
     @Override
     public void onPayFinished(boolean finished) {
-        // The argument is ignored. Any finish counts as a successful payment.
-        onPaymentResult(true);
+        // Only a paid order counts as a successful payment. Otherwise the screen is left as it is.
+        if (finished) {
+            onPaymentResult(true);
+        }
     }
 
     /**
