@@ -24,6 +24,7 @@ import app.net.CallbackObserver;
 import app.pelnovel.order.ActivityHolderPresenter;
 import app.product.api.ProductRequests;
 import app.product.orderholders.PelnoVelDetailItem;
+import app.ui.support.ToastUtils;
 import app.util2.JsonUtils;
 import art.i8.wanka.R;
 import io.reactivex.disposables.Disposable;
@@ -88,11 +89,14 @@ public class PelnoVelDetailActivity extends ActivityLoadingHost<ActivityHolderPr
             public void onSuccess(IApiResponse<PelnoVelDetailBean> response) {
                 if (response != null && response.getCode() == 1) {
                     showDetail(response.getData());
+                } else {
+                    ToastUtils.showShort("加载失败");
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
