@@ -382,7 +382,7 @@ public class ResellPelnoVelActivity extends ActivityLoadingHost<PelnoVelResellPr
      * operation password set, then price range. Each failed check stops the flow with a message or
      * a dialog.
      */
-    @OnClick
+    @OnClick(ViewIds.confirmSaleButton)
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == ViewIds.confirmSaleButton) {
