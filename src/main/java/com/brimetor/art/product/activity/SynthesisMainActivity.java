@@ -448,6 +448,7 @@ public class SynthesisMainActivity extends ActivityLoadingHost<SynthesisPresente
         selectCallback = null;
 
         // 重置已选择藏品
+        checkedGoodsIds.clear();
         restoreCheckedGoods();
         // 重置合成结果描述
         showSynthesisDesc("\u51e0");
