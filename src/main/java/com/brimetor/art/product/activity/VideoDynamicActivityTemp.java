@@ -84,6 +84,14 @@ public class VideoDynamicActivityTemp extends ActivityLoadingHost {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSpvSuperPlayer != null) {
+            mSpvSuperPlayer.resetPlayer();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 超级播放器状态回调
      */
