@@ -651,6 +651,7 @@ public class DiffAlbumChildListFragment
 
                 @Override
                 public void reset() {
+                    clearFilters();
                     resetAndLoad(false);
                 }
             });
