@@ -127,9 +127,9 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
             setOnClickListener { onRulesClick(it) }
         }
 
-        val screenHeight = ScreenUtils.getScreenHeight(hostContext)
-        // The frame size is derived from the screen height with a fixed ratio.
-        binding.frame.setSizeRatio(screenHeight.toFloat(), 0.93333334f)
+        val screenWidth = ScreenUtils.getScreenWidth(hostContext)
+        // The frame size is derived from the screen width with a fixed ratio.
+        binding.frame.setSizeRatio(screenWidth.toFloat(), 0.93333334f)
 
         val bannerRef: RollPagerView = binding.banner
         bannerRef.setHintView(null)
@@ -494,7 +494,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
     }
 
     private fun initLiveData() {
-        mPointExchangeVM.albumDetailLiveData?.observe(this, stateObserver<PhysicalAlbumDetailBean>(null, { data, _ ->
+        mPointExchangeVM.albumDetailLiveData?.observe(viewLifecycleOwner, stateObserver<PhysicalAlbumDetailBean>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 实物商品详情 success_data: " + JsonUtils.toJsonString(data))
             detailBean = data
@@ -511,7 +511,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
             }
         }))
 
-        mPointExchangeVM.pointsInfoLiveData?.observe(this, stateObserver<PointsInfoBean>(null, { data, _ ->
+        mPointExchangeVM.pointsInfoLiveData?.observe(viewLifecycleOwner, stateObserver<PointsInfoBean>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 我的钻石信息详情 success_data: " + JsonUtils.toJsonString(data))
             if (data != null) {
@@ -533,7 +533,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
             }
         }))
 
-        mPointExchangeVM.consignPasswordLiveData?.observe(this, stateObserver<String>(null, { data, _ ->
+        mPointExchangeVM.consignPasswordLiveData?.observe(viewLifecycleOwner, stateObserver<String>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 校验操作密码 success_data: " + JsonUtils.toJsonString(data))
             // A successful password check carries the key used as consignUuId in the exchange
@@ -545,7 +545,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
             notifyPasswordError(status?.message)
         }))
 
-        mPointExchangeVM.exchangeResultLiveData?.observe(this, stateObserver<String>(null, { data, _ ->
+        mPointExchangeVM.exchangeResultLiveData?.observe(viewLifecycleOwner, stateObserver<String>(null, { data, _ ->
             dismissDialog()
             LogTool.log("###### 兑换实物 success_data: " + JsonUtils.toJsonString(data))
             onExchangeSuccess(data ?: "")
