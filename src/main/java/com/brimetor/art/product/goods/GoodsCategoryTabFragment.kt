@@ -98,7 +98,7 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
     private fun observeData() {
         // A failed request still calls handleRecommendData(null), which builds the fixed tabs so
         // the pager is never left empty.
-        mCategoryViewModel.focusRecommendLiveData?.observe(this, LiveDataObserver<FocusRecommendGroupData>(null, { data: FocusRecommendGroupData? ->
+        mCategoryViewModel.focusRecommendLiveData?.observe(viewLifecycleOwner, LiveDataObserver<FocusRecommendGroupData>(null, { data: FocusRecommendGroupData? ->
             this.dismissDialog()
             LogTool.log("###### 关注、推荐数据状态请求结果：" + JsonUtils.toJsonString(data))
             handleRecommendData(data)
