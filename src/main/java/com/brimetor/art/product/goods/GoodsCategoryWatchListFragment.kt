@@ -470,7 +470,7 @@ class GoodsCategoryWatchListFragment :
                     try {
                         // A non-String payload is reported through onError with code -1 instead of
                         // crashing.
-                        onSuccess?.invoke(result.data as String)
+                        onSuccess?.invoke(result.data as String?)
                     } catch (e: Exception) {
                         onError?.invoke(Response(-1, ""))
                     }
