@@ -56,8 +56,13 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
             (adapter as? BaseListAdapter)?.notifyItemChanged(holder.bindingAdapterPosition)
 
             // Put an unselected entry back at the previously selected position
-            (adapter as? BaseListAdapter)?.let {
-                updateData(it, selectedPosition, SearchFilterItemData(false, selectedContent))
+            if (selectedPosition != holder.bindingAdapterPosition) {
+                (adapter as? BaseListAdapter)?.let {
+                    (it.items.getOrNull(selectedPosition) as? SearchFilterItemData)?.let { old ->
+                        old.selected = false
+                        updateData(it, selectedPosition, old)
+                    }
+                }
             }
 
             // Recorded after the old row is reset, so the next click resets this row.
