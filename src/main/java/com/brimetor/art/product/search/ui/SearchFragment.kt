@@ -52,11 +52,11 @@ class SearchFragment : BaseBindingFragment<FragSearchBinding>(FragSearchBinding:
             if (it.isAdded) {
                 // A separate transaction committed before the replace; both are asynchronous
                 // commits and run in order.
-                parentFragmentManager.beginTransaction().remove(it).commit()
+                childFragmentManager.beginTransaction().remove(it).commit()
             }
 
             // 替换为历史 fragment
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.history_container, it)
                 .commit()
         }
