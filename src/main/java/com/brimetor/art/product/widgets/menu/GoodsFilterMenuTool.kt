@@ -212,7 +212,12 @@ class GoodsFilterMenuTool {
 
             // The new window is created before being shown so dismissPopup can reach it from the
             // click handlers.
-            popupWindow = createPopup(context, anchorView, height, onDismissListener)
+            val window = createPopup(context, anchorView, height, onDismissListener)
+            window.setOnDismissListener {
+                if (popupWindow === window) popupWindow = null
+                onDismissListener?.onDismiss()
+            }
+            popupWindow = window
             popupWindow?.contentView = binding.root
             // Showing can throw, for example when the anchor is detached; the error is logged and
             // the menu is simply not shown.
