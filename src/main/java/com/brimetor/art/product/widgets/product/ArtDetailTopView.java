@@ -444,11 +444,17 @@ public class ArtDetailTopView extends FrameLayout {
 
             @Override
             public void onFailure(Throwable e) {
+                if (!videoId.equals(ArtDetailTopView.this.videoId)) {
+                    return;
+                }
                 playWithSign("");
             }
 
             @Override
             public void onSuccess(IApiResponse<String> response) {
+                if (!videoId.equals(ArtDetailTopView.this.videoId)) {
+                    return;
+                }
                 // Only code 1 counts as success. Anything else, like a failure, hides the video
                 // frame.
                 if ((response) == null || response.getCode() != 1) {
@@ -622,6 +628,7 @@ public class ArtDetailTopView extends FrameLayout {
             binding.imageView3.setVisibility(VISIBLE);
 
             binding.firstFrame.setVisibility(VISIBLE);
+            binding.webView.setVisibility(GONE);
 
             MainThreadExecutor.getInstance().postDelayed(autoSwapTask, 350);
 
@@ -660,6 +667,7 @@ public class ArtDetailTopView extends FrameLayout {
             }
 
             binding.firstFrame.setVisibility(GONE);
+            binding.videoPlayer.resetPlayer();
 
             binding.webView.loadUrl(this.h3dUrl);
 
@@ -670,6 +678,7 @@ public class ArtDetailTopView extends FrameLayout {
             binding.firstFrame.setVisibility(VISIBLE);
 
             binding.secondFrame.setVisibility(GONE);
+            binding.videoPlayer.resetPlayer();
             binding.imageView3.setVisibility(GONE);
 
             binding.webView.setVisibility(GONE);
