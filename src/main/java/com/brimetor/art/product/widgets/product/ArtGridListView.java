@@ -156,7 +156,8 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
             } else {
                 if (emptyErrorView != null) {
                     emptyErrorView.setVisibility(GONE);
-                    animateAlpha(emptyErrorView, 0);
+                    emptyErrorView.animate().cancel();
+                    emptyErrorView.setAlpha(0f);
                 }
             }
         }
