@@ -125,7 +125,7 @@ class PointExchangeCountPopWindow(val context: Context?) {
                             // Each branch that corrects the text calls setText and returns.
                             // setText fires onTextChanged again with the corrected value, and that
                             // second pass updates cost, remaining and buttons.
-                            val intCount = s.toString().toInt()
+                            val intCount = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                             if (intCount <= 0) {
                                 binding.etCount.setText("1")
                                 return
