@@ -197,7 +197,7 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
     }
 
     private fun observeData() {
-        artListViewModel.goodsData?.observe(this) {
+        artListViewModel.goodsData?.observe(viewLifecycleOwner) {
             when (it) {
                 is BaseResult.SuccessResult -> {
                     val data = it.data as? MyArtDataTotal
@@ -243,6 +243,7 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
                                 reloadFirstPage()
                             }
                         } else {
+                            page--
                             adapter.reset()
                         }
                     }
@@ -276,7 +277,8 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
                 binding.topSearchLayout.searchClearBtn.visibility = View.GONE
             }
             // Every text change restarts from page 1. Clearing the text requests with an empty
-            // name. This path does not update the stored keyword field.
+            // name. This path also stores the text as the keyword.
+            keyword = text.orEmpty()
             if (!text.hasValue()) {
                 searchFirstPage("")
             } else searchFirstPage(text!!)
@@ -372,9 +374,9 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
             }
             if (handled) return
             val flatKw = binding.topSearchLayout.searchEditText.text?.toString()
-            // If no row was updated, the list reloads from page 1 using the current search box
-            // text.
-            if (!flatKw.hasValue()) searchFirstPage("") else searchFirstPage(flatKw!!)
+            // If no row was updated, the list reloads from page 1, searching with the current
+            // search box text when it has any.
+            if (!flatKw.hasValue()) reloadFirstPage() else searchFirstPage(flatKw!!)
         }
     }
 
