@@ -114,9 +114,9 @@ class UserArtFragment : BaseBindingFragment<FragUserArtBinding>(FragUserArtBindi
     }
     // 观察用户信息数据
     private fun initLiveData() {
-        // Observing with the fragment as owner ties the subscription to the fragment's lifecycle.
+        // Observing with the view lifecycle owner ties the subscription to the fragment's view lifecycle.
         // A null resultData means no observer is registered.
-        mViewModelUserInfo.resultData?.observe(this, ResultObserver(
+        mViewModelUserInfo.resultData?.observe(viewLifecycleOwner, ResultObserver(
             success = { data ->
                 dismissDialog()
 
