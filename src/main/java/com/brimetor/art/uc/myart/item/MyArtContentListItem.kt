@@ -232,7 +232,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                 } else {
                     dialogAdapter?.setData(subList, false, data?.hashNext == 1)
                 }
-            }, error = { fragment2?.hideProgressDialog();if (page != 1) dialogAdapter?.resetLoading();ToastUtils.showShort(it?.message) }))
+            }, error = { fragment2?.hideProgressDialog();if (page != 1) { page--; dialogAdapter?.resetLoading() };ToastUtils.showShort(it?.message) }))
         }
         fragment2?.let { f ->
             f.viewModel?.albumFocusData?.observe(f, LiveDataFollowObserver(success = {
