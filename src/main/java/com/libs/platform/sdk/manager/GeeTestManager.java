@@ -99,7 +99,7 @@ public final class GeeTestManager {
             return;
         }
         // The observer is added on every init call, so binding the same owner twice adds two
-        // observers and the second destroy call hits a null client.
+        // observers and the second one finds the client already cleared.
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
@@ -108,8 +108,10 @@ public final class GeeTestManager {
                 destroyed = true;
                 // 释放资源
                 LogTool.log("GeeTestManager", "GeeTestManager-onDestroy()：" + captchaClient);
-                captchaClient.destroy();
-                captchaClient = null;
+                if (captchaClient != null) {
+                    captchaClient.destroy();
+                    captchaClient = null;
+                }
             }
         });
     }
