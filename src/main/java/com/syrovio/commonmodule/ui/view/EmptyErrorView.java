@@ -98,6 +98,7 @@ public class EmptyErrorView extends FrameLayout {
         view.setBackgroundColor(backgroundColor);
 
         imageView = (ImageView) view.findViewById(ViewIds.emptyImage);
+        setImageResource(imageResId);
 
         messageView = (TextView) view.findViewById(ViewIds.emptyMessage);
         messageView.setText(messageText);
