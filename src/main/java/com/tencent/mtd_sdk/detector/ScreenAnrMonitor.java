@@ -31,12 +31,18 @@ public class ScreenAnrMonitor extends DetectorBase {
             }
             String action = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                if (!isRunning()) {
-                    start3();
+                synchronized (ScreenAnrMonitor.this) {
+                    if (!isRunning()) {
+                        watchdog = new AnrWatchdog(mainHandler);
+                        watchdog.start();
+                    }
                 }
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                if (isRunning()) {
-                    stop();
+                synchronized (ScreenAnrMonitor.this) {
+                    if (isRunning()) {
+                        watchdog.setStopped(true);
+                        watchdog = null;
+                    }
                 }
             }
         }
@@ -70,13 +76,12 @@ public class ScreenAnrMonitor extends DetectorBase {
     @Override
     public void stop() {
         synchronized (this) {
-            if (!isRunning()) {
-                return;
-            }
             // The thread is not interrupted here, so it may still be in its five-second sleep. The
             // stopped check after the sleep keeps it from reporting then.
-            watchdog.setStopped(true);
-            watchdog = null;
+            if (isRunning()) {
+                watchdog.setStopped(true);
+                watchdog = null;
+            }
             try {
                 MTD.getContext().unregisterReceiver(screenReceiver);
             } catch (Exception e) {
