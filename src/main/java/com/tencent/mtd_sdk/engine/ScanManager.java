@@ -94,6 +94,17 @@ public class ScanManager
         return task;
     }
 
+    private void finishTask(ScanTask task) {
+        synchronized (ScanManager.class) {
+            if (task != null) {
+                callbackScans.values().remove(task);
+                this.timeoutHandler.removeCallbacks(this.timeoutTasks.remove(task));
+                runningScans.remove(task);
+            }
+        }
+        dispatchPending();
+    }
+
 
     /**
      * 执行一个检测任务
@@ -155,6 +166,8 @@ public class ScanManager
 
         long timestamp = System.currentTimeMillis();
 
+        final ScanTask[] startedTask = new ScanTask[1];
+
         //生成结果聚合器
         final ScanReporter reporter = new ScanReporter(types, new IScanCallback() {
 
@@ -174,7 +187,7 @@ public class ScanManager
 
                 // Runs before the caller's onFinish so the next queued scan can start regardless
                 // of what the callback does.
-                removeScan(callback);
+                finishTask(startedTask[0]);
 
                 if (callback != null) {
                     callback.onFinish(reason, results);
@@ -234,6 +247,7 @@ public class ScanManager
                 public void run() {
 
                     ScanTask task = new ScanTask(context, configs, useOnline, riskStore, reporter);
+                    startedTask[0] = task;
 
                     //把此次检测加入到扫描队列，新的任务排在队列最前面
                     IScanCallback callbackKey = callback;
