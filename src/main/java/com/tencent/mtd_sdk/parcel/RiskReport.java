@@ -26,6 +26,8 @@ public class RiskReport implements Parcelable {
         this.reportType = in.readInt();
     }
 
+    public static final Parcelable.Creator CREATOR = new RiskReportCreator();
+
     @Override
     public int describeContents() {
         return 0;
