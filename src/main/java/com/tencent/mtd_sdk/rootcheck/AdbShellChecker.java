@@ -28,9 +28,9 @@ public class AdbShellChecker implements ProcessVisitor {
     @Override
     public void visit(ProcessInfo processInfo) {
         if (processInfo.uid == 0) {
-            // A root child of pid 1 counts as a possible parent unless named "/sbin/adbd"; shells
+            // Only a root child of pid 1 named "/sbin/adbd" counts as a possible parent; shells
             // need a parent pid above 1.
-            if (processInfo.ppid != 1 || "/sbin/adbd".equals(processInfo.name)) {
+            if (processInfo.ppid != 1 || !"/sbin/adbd".equals(processInfo.name)) {
                 if (processInfo.ppid > 1 && ("sh".equals(processInfo.name) || "/system/bin/sh".equals(processInfo.name))) {
                     this.shellProcesses.add(processInfo);
                 }
