@@ -998,7 +998,7 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
             // 3 the ticket send. Any other combination is ignored.
             switch(msg.what) {
                 case 0:
-                    SharkNetwork.this.workHandler.removeMessages(0);
+                    SharkNetwork.this.workHandler.removeMessages(0, msg.obj);
                     SharkNetwork.SharkSend sharkSend;
                     if (SharkNetwork.this.pendingGuidSend != null && msg.arg1 == 2) {
                         sharkSend = SharkNetwork.this.pendingGuidSend;
@@ -1478,13 +1478,13 @@ public class SharkNetwork implements ChannelHost.ChannelListener {
   public void sendGuidRequest(ArrayList<SendItem> sendItems, SendCallback callback) {
     this.pendingGuidSend = new SharkSend(0, true, false, false, 0L, sendItems, callback, 0L);
     this.pendingGuidSend.isGuid = true;
-    this.workHandler.obtainMessage(0, 2, 0).sendToTarget();
+    this.workHandler.obtainMessage(0, 2, 0, Integer.valueOf(2)).sendToTarget();
   }
 
   public void sendTicketRequest(ArrayList<SendItem> sendItems, SendCallback callback) {
     this.pendingVidSend = new SharkSend(0, true, false, false, 0L, sendItems, callback, 0L);
     this.pendingVidSend.isTicket = true;
-    this.workHandler.obtainMessage(0, 3, 0).sendToTarget();
+    this.workHandler.obtainMessage(0, 3, 0, Integer.valueOf(3)).sendToTarget();
   }
 
   public ChannelHost getChannelHost() {
