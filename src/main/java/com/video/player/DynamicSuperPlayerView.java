@@ -117,6 +117,11 @@ public class DynamicSuperPlayerView extends FrameLayout implements ITXVodPlayLis
     public void onPlayEvent(TXVodPlayer p, int event, Bundle param) {
         PlayerStateListener callback = stateCallback;
         if (callback == null) {
+            if (event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN) {
+                playing = true;
+            } else if (event == TXVodPlayer.PLAY_EVT_PLAY_END || event < 0) {
+                playing = false;
+            }
             return;
         }
         if (event == TXVodPlayer.PLAY_EVT_PLAY_BEGIN) {
