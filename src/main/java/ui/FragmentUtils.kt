@@ -41,12 +41,6 @@ class FragmentUtils {
             while (i >= 0) {
                 val fragment = fragments[i--]
                 // 检查所有实现 BackHandler 接口的 Fragment 是否处理了返回事件
-                for (it in fragmentManager.fragments) {
-                    if (isBackHandlingFragment(it)) {
-                        return true
-                    }
-                }
-
                 if (isBackHandlingFragment(fragment)) {
                     return true
                 }
