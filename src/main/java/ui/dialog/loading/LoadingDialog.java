@@ -9,10 +9,12 @@ import app.ui.common.MainThreadExecutor;
 
 public final class LoadingDialog {
     /**
-     * Single shared dialog; it is created with the first Context given and reused afterwards, even
-     * for a different Context.
+     * Single shared dialog; it is created with the Context given, recreated when a different
+     * Context is given and dropped on dismiss.
      */
     public static ProgressDialog loadingDialog;
+
+    private static Context dialogContext;
 
     public static Runnable dismissRunnable = () -> {
         dismissDialog();
@@ -26,6 +28,8 @@ public final class LoadingDialog {
             try {
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();
+                    loadingDialog = null;
+                    dialogContext = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -45,8 +49,17 @@ public final class LoadingDialog {
                 return;
             }
             try {
+                if (null != loadingDialog && dialogContext != context) {
+                    try {
+                        loadingDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    loadingDialog = null;
+                }
                 if (null == loadingDialog) {
                     loadingDialog = new ProgressDialog(context);
+                    dialogContext = context;
                     if (shouldSetWindowFlag()) {
                         Window window = loadingDialog.getWindow();
                         if (window == null) {
