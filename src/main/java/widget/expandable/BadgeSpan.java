@@ -51,13 +51,13 @@ public class BadgeSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float measureLeft, int top, int y, int bottom, Paint paint) {
         float widthValue = paint.descent() - paint.ascent();
         // This value is used as the text baseline.
-        float bottomSpace = (float) ((widthValue + y - paint.descent()) * 0.5);
+        float bottomSpace = (float) (top + (widthValue + y - top - paint.descent()) * 0.5);
         if (backgroundColor != 0) {
             paint.setColor(backgroundColor);
             paint.setAntiAlias(true);
             // Uses the width stored by getSize, so getSize must run before draw or the rectangle
             // has zero width.
-            RectF rectF = new RectF(measureLeft, 1, measureLeft + width, y + paint.descent());
+            RectF rectF = new RectF(measureLeft, top + 1, measureLeft + width, y + paint.descent());
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
         Context context = contextRef.get();
@@ -66,7 +66,7 @@ public class BadgeSpan extends ReplacementSpan {
             // recycled right after it is drawn.
             Bitmap src = BitmapFactory.decodeResource(context.getResources(), iconResId);
             Bitmap normal = ImageUtils.scaleBitmap(src, iconWidth, iconHeight);
-            canvas.drawBitmap(normal, measureLeft + iconPadding, 1 + iconTopOffset, null);
+            canvas.drawBitmap(normal, measureLeft + iconPadding, top + 1 + iconTopOffset, null);
             if (!normal.isRecycled()) {
                 normal.recycle();
             }
