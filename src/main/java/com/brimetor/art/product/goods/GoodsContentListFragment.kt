@@ -50,12 +50,8 @@ class GoodsContentListFragment : BaseBindingFragment<FragGoodsContentListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model and observer are only set up on a fresh start. After state restoration,
-        // viewModel stays null and requests are silently skipped.
-        if (savedInstanceState == null) {
-            viewModel = ViewModelProvider(this)[GoodsContentListViewModel::class.java]
-            observeData()
-        }
+        viewModel = ViewModelProvider(this)[GoodsContentListViewModel::class.java]
+        observeData()
     }
 
     override fun onResume() {
