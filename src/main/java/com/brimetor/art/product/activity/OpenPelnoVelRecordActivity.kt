@@ -123,6 +123,7 @@ class OpenPelnoVelRecordActivity :
             mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.errorMessage))
                 .setImageResource(ResDrawable.errorIcon)
                 .setButtonText(StringUtils.getStringResource(AppStrings.retryText))
+                .setButtonVisibility(View.VISIBLE)
                 .setOnButtonClickListener {
                     // Retry keeps lastId but resets the time to 0.
                     presenter.loadOpenRecords(albumId, lastId,"1",0L)

@@ -91,6 +91,7 @@ class ResellRecordActivity : ActivityLoadingHost<ResellRecordPresenter, ResellRe
             mViewBinding.emptyView.setMessage(StringUtils.getStringResource(AppStrings.networkErrorTip))
                 .setImageResource(ResDrawable.networkErrorIcon)
                 .setButtonText(StringUtils.getStringResource(AppStrings.retryLabel))
+                .setButtonVisibility(View.VISIBLE)
                 .setOnButtonClickListener {
                     // Retry reuses the current page, which is still the page that failed because
                     // page only advances on data.
