@@ -408,6 +408,7 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
             @Override
             public void onSuccess(IApiResponse iApiResponse) {
                 if (iApiResponse != null && iApiResponse.getCode() == 1) {
+                    retryCount = 0;
                     getMvpView().onNoTagsLeft();
                     getMvpView().onPollResult(true);
                     return;
