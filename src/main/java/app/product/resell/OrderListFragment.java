@@ -15,7 +15,6 @@ import app.pelnovel.AppStrings;
 import app.product.ResDrawable;
 import app.product.orderholders.OrderDetailItem;
 import app.ui.binding3.EmptyRefreshBinding;
-import app.ui.common.MainThreadExecutor;
 import app.ui.support.ClickThrottle;
 import app.util.ActivityUtils;
 import lib.core.base.util.route.Router;
@@ -216,14 +215,6 @@ public class OrderListFragment
                     this.getActivity(),
                     "/module_uc/activity/loginActivity");
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        // Pending main-thread callbacks are dropped before destruction, so none run against a
-        // destroyed fragment.
-        MainThreadExecutor.getInstance().removeCallbacksAndMessages(null);
-        super.onDestroy();
     }
 
     public void refresh(boolean showLoading) {

@@ -638,9 +638,6 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
         MainThreadExecutor.getInstance().removeCallbacks(refreshRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(payAndAdRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(userInfoRunnable);
-        // MainThreadExecutor is a shared instance, so this clears every pending post on it, not
-        // only this activity's.
-        MainThreadExecutor.getInstance().removeCallbacksAndMessages(null);
 
         // This removes all sticky events on the default bus, including ones posted for other
         // screens.

@@ -271,12 +271,16 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         refreshOrderDetail(success);
     }
 
+    //延时刷新订单的任务
+    private Runnable delayedRefreshTask;
+
     //延时返回
     private void scheduleRefreshTask(boolean success) {
         // The shown delay matches the postDelayed value. Both must stay 3500 ms so the countdown
         // ends when the detail page opens.
         showErrorCode(3500);
-        MainThreadExecutor.getInstance().postDelayed(() -> refreshOrderAfterDelay(success), 3500);
+        delayedRefreshTask = () -> refreshOrderAfterDelay(success);
+        MainThreadExecutor.getInstance().postDelayed(delayedRefreshTask, 3500);
     }
 
     //信息列表点击
@@ -734,9 +738,10 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         MainThreadExecutor.getInstance().removeCallbacks(queryPayRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(loadUserRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(enableOperateRunnable);
-        // A null token clears every pending task on the shared executor, including the delayed
-        // order refresh, once this screen is gone.
-        MainThreadExecutor.getInstance().removeCallbacksAndMessages(null);
+        //移除延时刷新订单的任务
+        if (delayedRefreshTask != null) {
+            MainThreadExecutor.getInstance().remove(delayedRefreshTask);
+        }
         super.onDestroy();
     }
 
