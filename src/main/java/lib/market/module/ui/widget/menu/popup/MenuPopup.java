@@ -90,6 +90,9 @@ public final class MenuPopup {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
+        popup.setOnDismissListener(() -> {
+            if (current == popup) current = null;
+        });
         current = popup;
         popup.showAsDropDown(anchor);
     }
