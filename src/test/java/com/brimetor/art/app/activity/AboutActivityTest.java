@@ -5,6 +5,7 @@ import static host.ProductSupport.idle;
 import static host.UcSupport.findText;
 import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -54,6 +55,7 @@ public class AboutActivityTest {
             LocalBackend.server().publishVersion("1.0.0", "0.0.1");
             click(about.findViewById(R.id.tvCheckUpdate));
             waitFor(() -> "当前已是最新版本".equals(UcSupport.lastToast()));
+            assertNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V1.0.0"));
         } finally {
             LocalBackend.server().publishVersion("1.0.0", "0.0.1");
         }
