@@ -26,6 +26,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.event.EventMessage;
+
 import art.i8.wanka.R;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
 import com.syrovio.commonmodule.router.navigation.Navigation;
@@ -33,6 +35,7 @@ import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +111,9 @@ public class UserArtFragmentTest {
         assertTrue(address.getText().toString().startsWith("0x"));
         View arts = UcSupport.tab(page, MyArtContentFragment.class, 0);
         waitFor(() -> findText(arts, "赛博朋克猫") != null);            // their goods, not the viewer's
+        assertNull(findText(arts, "水墨山河"));
+        EventBus.getDefault().post(new EventMessage<>(10001008));      // a status change reloads their list again
+        UcSupport.settle();
         assertNull(findText(arts, "水墨山河"));
     }
 }
