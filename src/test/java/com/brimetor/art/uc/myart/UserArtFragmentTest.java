@@ -30,6 +30,7 @@ import app.event.EventMessage;
 
 import art.i8.wanka.R;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import host.LocalBackend;
 import host.ProductSupport;
@@ -69,6 +70,9 @@ public class UserArtFragmentTest {
         search.setText("水墨");
         waitFor(() -> findText(arts, "赛博朋克猫") == null);
         assertNotNull(findText(arts, "水墨山河"));
+        ((SmartRefreshLayout) arts.findViewById(R.id.refreshLayout)).autoRefresh();   // pulled: still the search
+        UcSupport.settle();
+        assertNull(findText(arts, "赛博朋克猫"));
         search.setText("");
         waitFor(() -> findText(arts, "星河漫游") != null);
         View like = ((View) findText(arts, "水墨山河").getParent().getParent()).findViewById(R.id.artContentLike);
