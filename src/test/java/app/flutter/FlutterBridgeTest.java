@@ -86,6 +86,7 @@ public class FlutterBridgeTest {
         Intent route = dispatch("1019", "routerPath", "i8art://product/resell?id=1", "blind", "1", "gId", 2);
         assertEquals("ResellPelnoVelActivity", screen(route));
         assertEquals("2", route.getStringExtra("gId"));
+        assertEquals("ResellPelnoVelActivity", screen(dispatch("1019", "routerPath", "i8art://product/resell?id=1", "blind", "1", "note", null)));
     }
 
     @Test
