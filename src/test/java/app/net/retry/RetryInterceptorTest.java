@@ -28,6 +28,9 @@ public class RetryInterceptorTest {
         busy.createContext("/", exchange -> {
             hits.incrementAndGet();
             int status = Integer.parseInt(exchange.getRequestURI().getPath().substring(1));
+            if (exchange.getRequestURI().getQuery() != null) { // a body the logger leaves unread
+                exchange.getResponseHeaders().add("Content-Encoding", exchange.getRequestURI().getQuery());
+            }
             exchange.sendResponseHeaders(status, 2);
             exchange.getResponseBody().write("{}".getBytes());
             exchange.close();
@@ -37,13 +40,15 @@ public class RetryInterceptorTest {
             assertEquals(429, status(busy, 429));
             assertEquals(3, hits.getAndSet(0));
             assertEquals(419, status(busy, 419));
-            assertEquals(1, hits.get());
+            assertEquals(1, hits.getAndSet(0));
+            assertEquals(429, status(busy, "429?deflate"));
+            assertEquals(3, hits.get());
         } finally {
             busy.stop(0);
         }
     }
 
-    private static int status(HttpServer server, int status) throws Exception {
+    private static int status(HttpServer server, Object status) throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         Request request = new Request.Builder().url(base + status).build();
         try (Response response = RestClient.getRetrofit(base, null).callFactory().newCall(request).execute()) {
