@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 3: the main screen behind the launcher, its four tabs, and what it shows of its start-up requests. */
@@ -41,10 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppMainActivityTest {
 
     private static AppMainActivity start() {
+        return controller().get();
+    }
+
+    private static ActivityController<AppMainActivity> controller() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
         idle(10);
         Intent home = shadowOf(launcher).getNextStartedActivity();
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, home).setup().get();
+        ActivityController<AppMainActivity> main = Robolectric.buildActivity(AppMainActivity.class, home).setup();
         idle(100);
         return main;
     }
@@ -79,6 +84,16 @@ public class AppMainActivityTest {
         idle(10);
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(0, main.currentPageIndex);
+    }
+
+    @Test
+    public void tappingATabAfterTheStateWasSavedShowsItOnReturn() {
+        ActivityController<AppMainActivity> controller = controller();
+        controller.pause().stop();
+        controller.get().findViewById(R.id.ll_navi_market).performClick();
+        controller.restart().resume();
+        idle(10);
+        assertTrue(shown(controller.get()) instanceof TabMarketFragment);
     }
 
     @Test
