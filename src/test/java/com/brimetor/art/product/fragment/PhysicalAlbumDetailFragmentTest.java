@@ -74,6 +74,10 @@ public class PhysicalAlbumDetailFragmentTest {
             waitFor(edit::isFinishing);
             shadowOf(page).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
             assertEquals("王小明 13800000001\n北京市 北京市 东城区东长安街2号", address.getText().toString());
+            EditText field = count.findViewById(R.id.et_count);
+            field.setText("99999999999");                                  // more digits than an int holds
+            assertEquals("2", field.getText().toString());                 // the most that may be exchanged
+            field.setText("1");
             click(count.findViewById(R.id.iv_plus));
             assertEquals("200", ((TextView) count.findViewById(R.id.tv_cost_point)).getText().toString());
             click(count.findViewById(R.id.tv_operate_btn));
