@@ -111,6 +111,15 @@ public class OpenPelnoVelPageActivityTest {
             assertTrue(((OpenPelnoVelResultActivity) follow()).mTvName.getText().toString().startsWith("神秘宝箱·秘藏"));
             assertEquals(0, held(UID, 9002));
             assertEquals(1, held(UID, 1010));
+
+            gives(9002, UID, 1);
+            Bundle routed = box("9002", 1);
+            routed.putString("productDetailInfo", "{\"id\":\"9002\",\"label\":1}");  // as the box's route opens it, with its info
+            click(start(OpenPelnoVelPageActivity.class, routed).mTvOpenOneByOne);
+            waitFor(() -> nextScreen() != null);
+            follow();
+            gives(9001, UID, 2);  // a box of the next page is not labelled by 神秘宝箱's info
+            assertEquals("逐个拆开", start(OpenPelnoVelPageActivity.class, box(2)).mTvOpenOneByOne.getText().toString());
         } finally {
             LocalBackend.server().restore(seed);
         }
