@@ -2,6 +2,7 @@ package com.brimetor.art.product.activity;
 
 import static host.ProductSupport.*;
 import static host.UcSupport.findText;
+import static host.UcSupport.lastToast;
 import static host.UcSupport.login;
 import static host.UcSupport.open;
 import static host.UcSupport.waitFor;
@@ -9,18 +10,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import app.pelnovel.order.OrderDetailPresenter;
 import app.product.api.ProductRequests;
 import com.brimetor.api.product.beans.ArtProductDetailBean;
 import com.brimetor.api.product.beans.OrderDetailInfoBean;
 import com.brimetor.api.product.beans.OrderPrePayResp;
 import com.brimetor.art.app.activity.WebViewActivity;
 import com.brimetor.art.base.jsbridge.JsBridge;
+import com.brimetor.art.wxapi.WXEntryActivity;
 import com.syrovio.commonmodule.data.IApiResponse;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import host.LocalBackend;
 
@@ -29,10 +35,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 1b: a waiting order's detail: continue paying it, then the paid order; a waiting order whose time runs out. */
+/** 1b: a waiting order's detail: continue paying it, then the paid order; a waiting order whose time runs out; one WeChat calls paid that the server does not. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
@@ -43,10 +50,10 @@ public class OrderDetailActivityTest {
         return (IApiResponse<?>) out.get();
     }
 
-    /** A waiting order for one goods of album 1003 (bank card), and its detail page. */
-    private static OrderDetailActivity waitingOrder() {
+    /** A waiting order for one goods of album 1003 (pay channel 22: bank card, 5: WeChat), and its detail page. */
+    private static OrderDetailActivity waitingOrder(String payChannel) {
         OrderPrePayResp<?> made = (OrderPrePayResp<?>) answer(out -> ProductRequests.getInstance()
-                .createAlbumPayment("1003", "", "", 1, "22", new HashMap<>(), observer(out))).getData();
+                .createAlbumPayment("1003", "", "", 1, payChannel, new HashMap<>(), observer(out))).getData();
         Bundle order = new Bundle();
         order.putString("orderId", made.getOrderId());
         OrderDetailActivity detail = (OrderDetailActivity) open("/module_product/activity/artOrderDetailActivity", order);
@@ -59,7 +66,7 @@ public class OrderDetailActivityTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
-            OrderDetailActivity detail = waitingOrder();
+            OrderDetailActivity detail = waitingOrder("22");
             String orderId = detail.orderId;
             assertEquals("", detail.quantityText.getText().toString());  // one goods, no count
             assertEquals("编号随机", detail.itemTypeText.getText().toString());
@@ -95,9 +102,39 @@ public class OrderDetailActivityTest {
         Object seed = LocalBackend.server().snapshot();
         try {
             login(BUYER);
-            OrderDetailActivity detail = waitingOrder();
+            OrderDetailActivity detail = waitingOrder("22");
             idle(detail.orderDetail.getRemainTime() + 1000);
             assertEquals("订单已取消", detail.statusText.getText().toString());
+        } finally {
+            LocalBackend.server().restore(seed);
+        }
+    }
+
+    @Test
+    public void weChatsSuccessWithTheOrderStillUnpaidLeavesItWaiting() {
+        Object seed = LocalBackend.server().snapshot();
+        try {
+            login(BUYER);
+            OrderDetailActivity detail = waitingOrder("5");
+            click(detail.buyButton);  // 继续购买, by WeChat
+            waitFor(() -> "请先安装微信客户端".equals(lastToast()));
+            PayResp resp = new PayResp();  // WeChat answers success, but the server was never paid
+            resp.errCode = 0;
+            Bundle answer = new Bundle();
+            resp.toBundle(answer);
+            answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            Application app = RuntimeEnvironment.getApplication();
+            args.targetPkgName = app.getPackageName();
+            args.targetClassName = WXEntryActivity.class.getName();
+            args.content = "weixin://pay";
+            args.bundle = answer;
+            MMessageActV2.send(app, args);
+            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            OrderDetailPresenter presenter = (OrderDetailPresenter) OrderDetailActivity.accessPresenter(detail);
+            waitFor(() -> presenter.retryCount == 6);
+            waitFor(() -> presenter.retryCount == 0);  // the status poll gave up: still unpaid
+            assertEquals("等待付款", detail.statusText.getText().toString());
         } finally {
             LocalBackend.server().restore(seed);
         }
