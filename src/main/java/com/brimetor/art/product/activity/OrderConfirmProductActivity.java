@@ -271,12 +271,16 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         refreshOrderDetail(success);
     }
 
+    //延时刷新订单的任务
+    private Runnable delayedRefreshTask;
+
     //延时返回
     private void scheduleRefreshTask(boolean success) {
         // The shown delay matches the postDelayed value. Both must stay 3500 ms so the countdown
         // ends when the detail page opens.
         showErrorCode(3500);
-        MainThreadExecutor.getInstance().postDelayed(() -> refreshOrderAfterDelay(success), 3500);
+        delayedRefreshTask = () -> refreshOrderAfterDelay(success);
+        MainThreadExecutor.getInstance().postDelayed(delayedRefreshTask, 3500);
     }
 
     //信息列表点击
@@ -356,9 +360,9 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         boolean complete = !TextUtils.isEmpty(receiveName) && !TextUtils.isEmpty(receiveMobile)
                 && !TextUtils.isEmpty(receiveCity) && !TextUtils.isEmpty(receiveAddress);
         addressText = String.format("%1$s %2$s\n%3$s %4$s", receiveName, receiveMobile, receiveCity, receiveAddress);
-        // For physical goods, a complete receive address alone enables the button here. A later
-        // refreshOperateEnable call can override this.
-        operatePanel.setOperateEnable(complete);
+        // For physical goods, a complete receive address with the agreement box checked enables
+        // the button here. A later refreshOperateEnable call can override this.
+        operatePanel.setOperateEnable(complete && agreeCheckBox.isChecked());
         refreshInfoList();
     }
 
@@ -385,7 +389,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         // The address row is added only for physical items (entityStatus 1). Row ids 259 and 260
         // must match the cases in rowClickListener.
         if (entityStatus == 1) {
-            items.add(new ImageTextItem(260, "收货地址", "", addressText, R.mipmap.arrow_right, false, null));
+            items.add(new ImageTextItem(260, "收货地址", "", addressText, R.mipmap.arrow_right, false, rowClickListener));
         }
         items.add(new ImageTextItem(261, "订单金额", "", buildAmountText(), 0, false, rowClickListener));
         recyclerView.setData(items);
@@ -734,9 +738,10 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
         MainThreadExecutor.getInstance().removeCallbacks(queryPayRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(loadUserRunnable);
         MainThreadExecutor.getInstance().removeCallbacks(enableOperateRunnable);
-        // A null token clears every pending task on the shared executor, including the delayed
-        // order refresh, once this screen is gone.
-        MainThreadExecutor.getInstance().removeCallbacksAndMessages(null);
+        //移除延时刷新订单的任务
+        if (delayedRefreshTask != null) {
+            MainThreadExecutor.getInstance().remove(delayedRefreshTask);
+        }
         super.onDestroy();
     }
 

@@ -26,13 +26,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.event.EventMessage;
+
 import art.i8.wanka.R;
 import com.brimetor.art.product.activity.AlbumDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrovio.commonmodule.router.navigation.Navigation;
 import host.LocalBackend;
 import host.ProductSupport;
 import host.UcSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +70,9 @@ public class UserArtFragmentTest {
         search.setText("水墨");
         waitFor(() -> findText(arts, "赛博朋克猫") == null);
         assertNotNull(findText(arts, "水墨山河"));
+        ((SmartRefreshLayout) arts.findViewById(R.id.refreshLayout)).autoRefresh();   // pulled: still the search
+        UcSupport.settle();
+        assertNull(findText(arts, "赛博朋克猫"));
         search.setText("");
         waitFor(() -> findText(arts, "星河漫游") != null);
         View like = ((View) findText(arts, "水墨山河").getParent().getParent()).findViewById(R.id.artContentLike);
@@ -108,6 +115,9 @@ public class UserArtFragmentTest {
         assertTrue(address.getText().toString().startsWith("0x"));
         View arts = UcSupport.tab(page, MyArtContentFragment.class, 0);
         waitFor(() -> findText(arts, "赛博朋克猫") != null);            // their goods, not the viewer's
+        assertNull(findText(arts, "水墨山河"));
+        EventBus.getDefault().post(new EventMessage<>(10001008));      // a status change reloads their list again
+        UcSupport.settle();
         assertNull(findText(arts, "水墨山河"));
     }
 }
