@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 4: the app's requests reach the local server through RestClient and come back as the app's beans. */
+/** The app's requests reach the local server through RestClient and come back as the app's beans. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final LocalServer server = LocalBackend.server();

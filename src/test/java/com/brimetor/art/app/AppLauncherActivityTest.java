@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2: the launcher's two paths, behind the signature check. */
+/** The launcher's two paths, behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncherActivityTest {
     private static final String ROOT_KEY = FileNameUtils.buildKey("MOBILE_IS_ROOT");

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the main screen behind the launcher, its four tabs, and what it shows of its start-up requests. */
+/** The main screen behind the launcher, its four tabs, and what it shows of its start-up requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMainActivityTest {
 
