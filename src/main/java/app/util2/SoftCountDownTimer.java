@@ -34,7 +34,7 @@ public final class SoftCountDownTimer extends CountDownTimer {
         remainingMillis = millisUntilFinished;
 
         if (listener != null) {
-            listener.onTick2(millisUntilFinished);
+            listener.onTick(millisUntilFinished);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SoftCountDownTimer extends CountDownTimer {
         remainingMillis = 0;
 
         if (listener != null) {
-            listener.onFinish2();
+            listener.onFinish();
         }
 
         // The callback runs before cancel(), so the listener sees the finish first.
@@ -64,8 +64,8 @@ public final class SoftCountDownTimer extends CountDownTimer {
     }
 
     public interface CountDownListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 }

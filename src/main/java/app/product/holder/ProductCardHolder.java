@@ -149,18 +149,18 @@ public class ProductCardHolder extends BaseProductListItemHandler<ProductItemDat
                     countDownTimer = new SoftCountDownTimer(onSaleTime, 1000,
                             new SoftCountDownTimer.CountDownListener() {
                                 @Override
-                                public void onTick2(long millisUntilFinished) {
+                                public void onTick(long millisUntilFinished) {
                                     labelText.setText("    " + TimeUtils.formatDuration(
                                             millisUntilFinished / 1000));
                                     // Ends the countdown on the last sub-second tick instead of
                                     // showing a zero label and waiting for the timer's own finish.
                                     if (millisUntilFinished < 1000) {
-                                        onFinish2();
+                                        onFinish();
                                     }
                                 }
 
                                 @Override
-                                public void onFinish2() {
+                                public void onFinish() {
                                     labelText.setVisibility(View.GONE);
                                     statusBadge.setImageResource(0);
                                     countDownTimer.cancel();

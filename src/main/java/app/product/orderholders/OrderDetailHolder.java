@@ -281,7 +281,7 @@ public class OrderDetailHolder implements ItemDelegate {
         countDownTimer = new SoftCountDownTimer(time, 1000L, new SoftCountDownTimer.CountDownListener() {
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Ticks may arrive off the main thread, so text updates are posted to the UI
                 // thread; milliseconds are turned into whole seconds.
                 MainThreadExecutor.getInstance().runOnUiThread(() -> {
@@ -291,7 +291,7 @@ public class OrderDetailHolder implements ItemDelegate {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 MainThreadExecutor.getInstance().runOnUiThread(() -> tvRemainTime.setText(""));
             }
         });

@@ -147,7 +147,7 @@ class AdManager {
                     // Runs for 4000 ms with a tick every 1000 ms.
                     countDownTimer = SoftCountDownTimer(4000, 1000, object : SoftCountDownTimer.CountDownListener {
                         @SuppressLint("SetTextI18n")
-                        override fun onTick2(millisUntilFinished: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
                             // Below one second the label would read 0, so the dialog closes early.
                             if (millisUntilFinished < 1000) {
                                 countDownTimer?.cancel()
@@ -160,7 +160,7 @@ class AdManager {
                             binding.skipButton.setText(countdownText)
                         }
 
-                        override fun onFinish2() {
+                        override fun onFinish() {
                             dialog.dismiss()
                         }
                     })

@@ -638,7 +638,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
                     String finalPriceStr = priceStr;
                     saleCountdown = new SoftCountDownTimer(timeSpan, 1000, new SoftCountDownTimer.CountDownListener() {
                         @Override
-                        public void onTick2(final long millisUntilFinished) {
+                        public void onTick(final long millisUntilFinished) {
                             String subStr = TimeUtils.formatDurationShort(millisUntilFinished / 1000);
                             // In the last second the timer finishes at once rather than showing a
                             // zero countdown.
@@ -652,7 +652,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
                         }
 
                         @Override
-                        public void onFinish2() {
+                        public void onFinish() {
                             showBuyButtonWithSpan(buildPriceSpan(finalPriceStr, "立即购买"), "编号随机", true);
                             if (saleCountdown != null) {
                                 saleCountdown.cancel();

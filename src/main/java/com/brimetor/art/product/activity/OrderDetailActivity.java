@@ -622,10 +622,10 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
             }
 
             @Override
-            public void onTick2(long remain) {
+            public void onTick(long remain) {
                 MainThreadExecutor.getInstance().runOnUiThread(() -> updateCountdown(remain));
                 // A tick with at most about one second left counts as expiry. The order is shown
-                // as cancelled and the timeout is set to 3000, without waiting for onFinish2.
+                // as cancelled and the timeout is set to 3000, without waiting for onFinish.
                 if (remain < 1001L) {
                     OrderDetailActivity.accessCancelCountdown(OrderDetailActivity.this);
                     OrderDetailActivity.accessShowOrderStatus(OrderDetailActivity.this, true);
@@ -634,7 +634,7 @@ public class OrderDetailActivity extends ActivityLoadingHost<OrderDetailPresente
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 OrderDetailActivity.accessStatusDescText(OrderDetailActivity.this).setTextSize(12.0F);
                 OrderDetailActivity.accessShowOrderStatus(OrderDetailActivity.this, false);
                 LogTool.log("#### [OrderDetailActivity] downTime_finish");

@@ -279,13 +279,13 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
         // shorter gaps the button state is set at once, so it never flashes a "0s" countdown.
         if (startDiffMillis > 1000L) {
             startCountDown(startDiffMillis, object : SoftCountDownTimer.CountDownListener {
-                override fun onTick2(millisUntilFinished: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     val timeStr = TimeUtils.formatDurationShort(millisUntilFinished / 1000).toString()
                     binding.nameText.text = String.format("即将开售(%1\$s)", timeStr)
                     binding.nameText.isEnabled = false
                 }
 
-                override fun onFinish2() {
+                override fun onFinish() {
                     // The values passed here were captured when the detail was bound. If the
                     // balance changes during the countdown, the state still uses the older
                     // numbers.
@@ -577,7 +577,7 @@ class PhysicalAlbumDetailFragment : BaseToolbarFragment<ProductDetailBinding2>(P
         countDownTimer?.cancel()
         // A non-positive remaining time finishes immediately instead of starting a timer.
         if (remainTime <= 0) {
-            tickListener?.onFinish2()
+            tickListener?.onFinish()
         } else {
             countDownTimer = SoftCountDownTimer(remainTime, 1000, tickListener)
             countDownTimer!!.start()

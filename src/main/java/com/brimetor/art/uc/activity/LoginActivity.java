@@ -359,7 +359,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
      */
     public final SoftCountDownTimer countDownTimer = new SoftCountDownTimer(60000, 1000, new SoftCountDownTimer.CountDownListener() {
         @Override
-        public void onTick2(long l) {
+        public void onTick(long l) {
             if (binding.titleText != null) {
                 binding.titleText.setTextColor(getResources().getColor(AppColors.countDownTextColor));
                 binding.titleText.setEnabled(false);
@@ -369,7 +369,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             if (binding.titleText != null) {
                 binding.titleText.setEnabled(true);
                 binding.titleText.setText("重新发送");
