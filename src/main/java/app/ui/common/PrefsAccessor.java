@@ -10,7 +10,7 @@ import app.util3.StringUtils;
 public class PrefsAccessor {
 
     public static String getDecodedString(String pref, String key, String defaultVal) {
-        String encodedValue = SpHelper.getString2(pref, key, defaultVal);
+        String encodedValue = SpHelper.getString(pref, key, defaultVal);
         // The default is returned without decoding, so a default containing '%' is not altered.
         if (!encodedValue.equals(defaultVal)) {
             encodedValue = Uri.decode(encodedValue);
@@ -27,7 +27,7 @@ public class PrefsAccessor {
      * Always returns true, because apply() gives no result.
      */
     public static boolean putStringChecked(String pref, String key, String value) {
-        SpHelper.putString2(pref, key, value);
+        SpHelper.putString(pref, key, value);
         return true;
     }
 }

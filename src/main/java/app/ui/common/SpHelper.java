@@ -23,7 +23,7 @@ public class SpHelper {
         editorCache = new HashMap<>();
     }
 
-    public static String getString2(String prefName, String key, String defaultVal) {
+    public static String getString(String prefName, String key, String defaultVal) {
         ensureInitialized(prefName);
         // Reads go through the unsynchronized HashMap after initialization.
         return prefsCache.get(prefName).getString(key, defaultVal);
@@ -43,7 +43,7 @@ public class SpHelper {
         editorCache.put(prefName, prefsCache.get(prefName).edit());
     }
 
-    public static void putString2(String prefName, String key, String value) {
+    public static void putString(String prefName, String key, String value) {
         ensureInitialized(prefName);
         // apply() writes asynchronously. The shared editor is reused for every call.
         editorCache.get(prefName).putString(key, value).apply();
