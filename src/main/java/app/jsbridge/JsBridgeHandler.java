@@ -652,7 +652,7 @@ public class JsBridgeHandler {
         String name = JsonUtils.toJsonString(shareBean);
         String fileName = "PIC_" + FileNameUtils.toFileName(name);
         if (PermissionUtils.hasStoragePermissions(context)) {
-            String saveImgPath = ImageUtils.saveBitmap2(context, bitmap, fileName, true);
+            String saveImgPath = ImageUtils.saveBitmap(context, bitmap, fileName, true);
             LogTool.log("JsBridge-##### [ShareProductPosterFragment] -- saveImgPath: " + saveImgPath);
             if (!TextUtils.isEmpty(saveImgPath)) {
                 ToastUtils.showShort("图片已保存到相册");

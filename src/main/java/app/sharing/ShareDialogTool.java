@@ -44,7 +44,7 @@ public final class ShareDialogTool {
         if(PermissionUtils.hasStoragePermissions(context)){
             String userId = UserSession.getInstance().getUserIdHash();
             String fileName = "WANKA_SHARE_" + FileNameUtils.buildFileName(userId);
-            String saveImgPath = ImageUtils.saveBitmap2(context, bitmap, fileName, true);
+            String saveImgPath = ImageUtils.saveBitmap(context, bitmap, fileName, true);
             LogTool.log("##### [ShareDialogTool] -- saveImgPath: " + saveImgPath);
 
             ToastUtils.showShort("图片已保存到相册！");

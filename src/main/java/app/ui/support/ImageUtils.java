@@ -131,7 +131,7 @@ final public class ImageUtils {
      * Returns the saved absolute path, or "" on bad input or failure. An existing file with the
      * same name is replaced, and the JPEG is always written at quality 100.
      */
-    public static String saveBitmap2(Context context, Bitmap bitmap, String photoName, boolean isNotify) {
+    public static String saveBitmap(Context context, Bitmap bitmap, String photoName, boolean isNotify) {
         String localDirPath;
         String localFilePath;
         FileOutputStream fos;

@@ -353,7 +353,7 @@ class MediaPreviewFragment : BaseBindingFragment<FragmentMediaPreviewBinding>(Fr
                 val userIdHash = UserSession.getInstance().userIdHash
                 val albumMd5FileName = FileNameUtils.md5(userIdHash)
                 // The saved file name depends only on the user hash, not on the picture.
-                val saveImgPath = ImageUtils.saveBitmap2(hostActivity, bitmap, "PIXELO_ALBUM_" + albumMd5FileName, true)
+                val saveImgPath = ImageUtils.saveBitmap(hostActivity, bitmap, "PIXELO_ALBUM_" + albumMd5FileName, true)
                 LogTool.log("##### [AlbumDetailActivity] -- saveImgPath: " + saveImgPath)
                 // success!
                 ToastUtils.showShort("图片已保存到相册！")
