@@ -139,16 +139,16 @@ final public class ToastUtils {
     }
 
     public static void init(Context ctx) {
-        // Must be called before any show call. Until then show3 does nothing.
+        // Must be called before any show call. Until then show does nothing.
         appContext = ctx;
     }
 
     public static void showShort(final String msg) {
-        show3(msg, Toast.LENGTH_SHORT);
+        show(msg, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(final String msg) {
-        show3(msg, Toast.LENGTH_LONG);
+        show(msg, Toast.LENGTH_LONG);
     }
 
     public static boolean isMainThread() {
@@ -159,7 +159,7 @@ final public class ToastUtils {
      * Silently ignores a null context, empty text or a background thread. The calls are not
      * queued.
      */
-    public static void show3(final String text, int duration) {
+    public static void show(final String text, int duration) {
         final Context context = appContext;
         if(context == null)
             return;
