@@ -35,7 +35,7 @@ object GeTuiPushManager {
     /**
      * 注册别名
      */
-    fun bindAlias2(context: Context, uid: String) {
+    fun bindAlias(context: Context, uid: String) {
         try {
             // 注册别名
             PushManager.getInstance().bindAlias(context.applicationContext, uid, uid)

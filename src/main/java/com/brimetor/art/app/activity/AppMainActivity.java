@@ -291,7 +291,7 @@ public class AppMainActivity extends ActivityLoadingHost<MainPresenter, MainPres
         // An empty user id hash leaves the push alias unbound. The method returns null to satisfy
         // the Kotlin Unit callback type.
         if (!UserSession.getInstance().getUserIdHash().isEmpty()) {
-            GeTuiPushManager.INSTANCE.bindAlias2(AppMainActivity.this, UserSession.getInstance().getUserIdHash());
+            GeTuiPushManager.INSTANCE.bindAlias(AppMainActivity.this, UserSession.getInstance().getUserIdHash());
         }
         return null;
     }

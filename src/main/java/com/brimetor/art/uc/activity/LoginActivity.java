@@ -297,7 +297,7 @@ public class LoginActivity extends ActivityLoadingHost<AuthPresenter, AuthView>
         }
         // Push alias binding is skipped when the session holds no user id hash.
         if (!UserSession.getInstance().getUserIdHash().isEmpty()) {
-            GeTuiPushManager.INSTANCE.bindAlias2(this, UserSession.getInstance().getUserIdHash());
+            GeTuiPushManager.INSTANCE.bindAlias(this, UserSession.getInstance().getUserIdHash());
         }
         // Event 10001001 announces a completed login to subscribers.
         EventBus.getDefault()
