@@ -115,7 +115,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
     }
 
     //加群
-    fun joinGroup2(context: Context, groupId: String) {
+    fun joinGroup(context: Context, groupId: String) {
         // The IM plugin is looked up on each call rather than held, so it is fetched at the moment
         // of joining.
         val imPlugin = PluginLoader.get(IMContactPlugin::class.java)
@@ -161,7 +161,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                     }
                     binding.joinGroupBtn.setDebouncedClickListener {
                         // Does nothing without a group id, even if the button is visible.
-                        data?.imGroupId?.let { joinGroup2(context, it) }
+                        data?.imGroupId?.let { joinGroup(context, it) }
                     }
                     //设置列表数据
                     dialogAdapter = LoadMoreAdapter()
