@@ -101,8 +101,8 @@ public class Reflect {
      *
      */
     public static <T> T newInstanceByName(String className, Object... args) throws SecurityException, NoSuchMethodException, IllegalArgumentException, InstantiationException, IllegalAccessException, InvocationTargetException, ClassNotFoundException {
-        // args are unwrapped by newInstance2 after their declared types are read
-        return newInstance2(Class.forName(className), args);
+        // args are unwrapped by newInstance after their declared types are read
+        return newInstance(Class.forName(className), args);
     }
 
 
@@ -111,7 +111,7 @@ public class Reflect {
      *
      */
     @SuppressWarnings("unchecked")
-    public static <T> T newInstance2(Class<?> c, Object... args) throws SecurityException, NoSuchMethodException, IllegalArgumentException, InstantiationException, IllegalAccessException, InvocationTargetException {
+    public static <T> T newInstance(Class<?> c, Object... args) throws SecurityException, NoSuchMethodException, IllegalArgumentException, InstantiationException, IllegalAccessException, InvocationTargetException {
         // Types are read before unwrapping, because unwrapping drops the declared type that each
         // Argument carries.
         return (T)c.getConstructor(getArgTypes(args)).newInstance(unwrapArgs(args));
