@@ -91,7 +91,7 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
      * data; the cast assumes a LinearLayoutManager, which the default GridLayoutManager satisfies
      * but a manager given to setLayoutManager might not.
      */
-    private void moveToFirstPosition2() {
+    private void moveToFirstPosition() {
         LogTool.log("###### ArtGridListView ------ moveToFirstPosition()");
         recyclerView.scrollToPosition(0);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -244,7 +244,7 @@ public class ArtGridListView<T extends TimelineEntry> extends FrameLayout {
         if (getListDataCount() <= 0 || recyclerView == null) {
             return;
         }
-        recyclerView.post(this::moveToFirstPosition2);
+        recyclerView.post(this::moveToFirstPosition);
     }
 
 
