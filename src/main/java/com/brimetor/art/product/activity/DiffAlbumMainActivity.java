@@ -212,7 +212,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
             public void onPageSelected(final int position) {
                 super.onPageSelected(position);
                 currentTabIndex = position;
-                notifyTabSelectedStatus2();
+                notifyTabSelectedStatus();
             }
         });
         // The first child of a ViewPager2 is its inner RecyclerView. Turning off its overscroll
@@ -224,7 +224,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
 
         applyViewMode();
 
-        notifyTabSelectedStatus2();
+        notifyTabSelectedStatus();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         bindCurrentChildFilter();
     }
 
-    public final void notifyTabSelectedStatus2() {
+    public final void notifyTabSelectedStatus() {
         LogTool.log("#######  DiffAlbum ---------- notifyTabSelectedStatus()");
         // Index 1 is the sale page, and the two branches swap the selected and normal styles
         // between the "all" and "sale" tab copies.
