@@ -62,7 +62,7 @@ public class ArtProductPushEventHandlerImpl implements MessageListener {
 
   public static void shareProductImage(ArtProductPushEventHandlerImpl impl, Activity activity, String title,
       String content, String imageUrl, String shareUrl, String path, Bitmap bitmap, ArtProductDetailBean bean) {
-    impl.shareProduct2(activity, title, content, imageUrl, shareUrl, path, bitmap, bean);
+    impl.shareWebPage(activity, title, content, imageUrl, shareUrl, path, bitmap, bean);
   }
 
   @Override
@@ -125,7 +125,7 @@ public class ArtProductPushEventHandlerImpl implements MessageListener {
     FlutterRouter.getInstance().postEvent("wanka_refreshArtDetail", "wanka_refreshBlindDetail");
   }
 
-  public final void shareProduct2(Activity activity, String title, String content, String imageUrl, String shareUrl,
+  public final void shareWebPage(Activity activity, String title, String content, String imageUrl, String shareUrl,
       String path, Bitmap bitmap, ArtProductDetailBean abean) {
     if (!ActivityStateUtils.isActivityAlive(activity)) {
       return;
