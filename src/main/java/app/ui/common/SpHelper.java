@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -38,7 +39,7 @@ public class SpHelper {
         if (prefName.equals("_default_")) {
             prefsCache.put(prefName, PreferenceManager.getDefaultSharedPreferences(App.getInstance()));
         } else {
-            prefsCache.put(prefName, App.getInstance().getSharedPreferences(prefName, 0));
+            prefsCache.put(prefName, App.getInstance().getSharedPreferences(prefName, Context.MODE_PRIVATE));
         }
         editorCache.put(prefName, prefsCache.get(prefName).edit());
     }
