@@ -63,7 +63,7 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerEventBus3()
+        registerEventBus()
         setupViews()
         loadData()
         observeData()
@@ -79,7 +79,7 @@ class GoodsCategoryTabFragment : BaseBindingFragment<FragmentResellCategoryTabBi
         }
     }
 
-    private fun registerEventBus3() {
+    private fun registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

@@ -188,7 +188,7 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
         binding.recyclerView.adapter = adapter
     }
 
-    private fun registerEventBus4() {
+    private fun registerEventBus() {
         // The guard keeps the fragment from being registered twice when its view is recreated.
         // Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -346,7 +346,7 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerEventBus4()
+        registerEventBus()
         // Arguments are read here rather than in onCreate because this step also sets the search
         // bar's visibility through binding.
         readArguments()

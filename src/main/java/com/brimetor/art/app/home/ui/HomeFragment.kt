@@ -91,7 +91,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
      * 让 Fragment 自身注册到 EventBus（需要确保没有重复注册）
      *
      */
-    private fun registerEventBus2() {
+    private fun registerEventBus() {
         // onViewCreated can run again when the view is recreated. Without this check, registering
         // a second time would make EventBus throw.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -109,7 +109,7 @@ class HomeFragment : BaseBindingFragment<FragHomeLayoutBinding>(FragHomeLayoutBi
         super.onViewCreated(view, savedInstanceState)
 
         // 注册 EventBus（防止重复注册）
-        registerEventBus2()
+        registerEventBus()
 
         // 初始化界面
         initTopViews()
