@@ -69,7 +69,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
     private var page = 1
     private val pageSize = 20
 
-    private var fragment2: MyArtContentFragment? = null
+    private var contentFragment: MyArtContentFragment? = null
     private var dialogAdapter: LoadMoreAdapter? = null
 
     //封装list 写入父级的页面数据
@@ -97,7 +97,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
         map["albumId"] = data?.albumId
         map["page"] = page
         map["pageSize"] = pageSize
-        fragment2?.viewModel?.requestDialogGoodsListData(map)
+        contentFragment?.viewModel?.requestDialogGoodsListData(map)
     }
 
     //更新点赞图标状态 1为关注，显示点击图标
@@ -217,14 +217,14 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
         fragment: Fragment, holder: BindingViewHolder<FragItemMyArtContentBinding, MyArtData>, item: MyArtData
     ) {
         super.getCurrentFragment(fragment, holder, item)
-        fragment2 = fragment as? MyArtContentFragment
+        contentFragment = fragment as? MyArtContentFragment
 
         val context = holder.binding.root.context
 
-        fragment2?.let { f ->
+        contentFragment?.let { f ->
             f.viewModel?.dialogGoodsData?.observe(f, LiveDataTotalObserver(success = { data ->
                 val subList = fillListWithParent(data)
-                fragment2?.hideProgressDialog()
+                contentFragment?.hideProgressDialog()
                 if (page == 1) {
                     // The first page opens the dialog; later pages arrive while it is already
                     // shown and are appended.
@@ -232,9 +232,9 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                 } else {
                     dialogAdapter?.setData(subList, false, data?.hashNext == 1)
                 }
-            }, error = { fragment2?.hideProgressDialog();if (page != 1) { page--; dialogAdapter?.resetLoading() };ToastUtils.showShort(it?.message) }))
+            }, error = { contentFragment?.hideProgressDialog();if (page != 1) { page--; dialogAdapter?.resetLoading() };ToastUtils.showShort(it?.message) }))
         }
-        fragment2?.let { f ->
+        contentFragment?.let { f ->
             f.viewModel?.albumFocusData?.observe(f, LiveDataFollowObserver(success = {
                 currentData?.isFocus = if (currentData?.isFocus == 0) 1 else 0
                 val loadMoreAdapter = adapter as? LoadMoreAdapter
@@ -316,7 +316,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
                 return@setDebouncedClickListener
             }
 
-            fragment2?.showProgress()
+            contentFragment?.showProgress()
             // Reset before requesting so the observer treats the result as a first page and opens
             // a new dialog.
             page = 1
@@ -328,7 +328,7 @@ class MyArtContentListItem : DefaultViewBindingItemDelegate<MyArtData, FragItemM
             clickPosition = holder.bindingAdapterPosition
             // Sends the inverted state: 0 becomes 1, any other value (including null) becomes 0.
             // The local flag flips only after a successful response.
-            fragment2?.viewModel?.requestAlbumFocus(
+            contentFragment?.viewModel?.requestAlbumFocus(
                 mapOf(
                     "albumId" to "${holder.item?.albumId}", "isFocus" to if (holder.item?.isFocus == 0) 1 else 0
                 )
