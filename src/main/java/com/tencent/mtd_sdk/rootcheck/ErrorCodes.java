@@ -542,7 +542,7 @@ public class ErrorCodes {
         return null;
     }
 
-    public static boolean isUnofficialBootScript(String str) {
+    public static boolean isOfficialBootScript(String str) {
         File file = new File(str);
         if (!file.exists() || file.length() > ((long) 51200)) {
             return true;

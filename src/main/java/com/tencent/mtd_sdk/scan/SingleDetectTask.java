@@ -288,8 +288,8 @@ public class SingleDetectTask implements Runnable {
                             boolean isBSUnexpected = !ErrorCodes.isBootScriptValid("/system/bin/debuggerd")
                                     || !ErrorCodes.isBootScriptValid("/system/bin/debuggerd64")
                                     || !ErrorCodes.isBootScriptValid("/system/bin/ddexe")
-                                    || !ErrorCodes.isUnofficialBootScript("/system/etc/install-recovery.sh")
-                                    || !ErrorCodes.isUnofficialBootScript("/system/bin/install-recovery.sh");
+                                    || !ErrorCodes.isOfficialBootScript("/system/etc/install-recovery.sh")
+                                    || !ErrorCodes.isOfficialBootScript("/system/bin/install-recovery.sh");
                             rootLevel = isBSUnexpected ? 2 : 1;
                         } else {
                             rootLevel = 2;
