@@ -139,7 +139,7 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
 
     fun updateOnSaleNum(
         albumId: String,
-        isUpShelf: Boolean
+        isOffShelf: Boolean
     ): Boolean {
         // Only page types 0 and 1 show an on-sale count. A false result makes the caller reload
         // the list instead.
@@ -148,9 +148,9 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
         adapter.items.forEachIndexed { position, any ->
             if (any is MyArtData) {
                 if (TextUtils.equals(albumId, any.albumId.toString())) {
-                    // An up-shelf event lowers the count by one and any other event raises it. A
+                    // An off-shelf event lowers the count by one and any other event raises it. A
                     // null count stays null because of the safe calls.
-                    any.onSaleNum = if (isUpShelf) any.onSaleNum?.minus(1) else any.onSaleNum?.plus(1)
+                    any.onSaleNum = if (isOffShelf) any.onSaleNum?.minus(1) else any.onSaleNum?.plus(1)
                     // This clamps the count at 0, so a decrement from 0 shows 0 instead of -1.
                     if (any.onSaleNum.hasValue() && any.onSaleNum!! < 0) any.onSaleNum = 0
                     updated = true
@@ -368,7 +368,8 @@ class MyArtContentFragment : BaseBindingFragment<FragMyArtContentBinding>(FragMy
         if (event.code == 10001008) {
             var handled = false
             // An in-place count update happens only on the user's own art page, and only when the
-            // event carries an album id string. Event type 0x101 is passed as up-shelf.
+            // event carries an album id string. Event type 0x101, a cancelled resale, is passed as
+            // off-shelf.
             if (userArtPage == 1 && event.data is String) {
                 handled = updateOnSaleNum(event.data as String, event.type == 0x101)
             }
