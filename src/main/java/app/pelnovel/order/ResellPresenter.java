@@ -66,7 +66,7 @@ public class ResellPresenter extends TaggedPresenter<ResellPresenter.ResellView>
 
         void showToast(String message);
 
-        void showVerifyResult(int position, String disCount, String payType);
+        void showVerifyResult(int position, String url, String error);
 
         void onVerifySuccess(String type);
 
@@ -235,7 +235,7 @@ public class ResellPresenter extends TaggedPresenter<ResellPresenter.ResellView>
         });
     }
 
-    public void confirmPayment(final String payType, final String disCount) {
+    public void confirmPayment(final String payType, final String error) {
         if (!UserSession.getInstance().isLoggedIn()) {
             // A logged-out user is routed to login and no submit request is sent.
             Router.navigate(getView(), "/module_uc/activity/loginActivity");
@@ -250,10 +250,9 @@ public class ResellPresenter extends TaggedPresenter<ResellPresenter.ResellView>
                 if (response == null) return;
 
                 if (response.getCode() == 1) {
-                    // The argument order differs from the parameter names: the server data goes
-                    // into the disCount slot and the caller's disCount into payType. payType is
-                    // converted to an int for the position.
-                    getMvpView().showVerifyResult(StringUtils.toInt(payType), response.getData(), disCount);
+                    // The server data is the wallet page's address, and the caller's error is shown
+                    // when it is empty. payType is converted to an int for the position.
+                    getMvpView().showVerifyResult(StringUtils.toInt(payType), response.getData(), error);
                 } else {
                     ToastUtils.showShort(response.getMessage());
                 }
