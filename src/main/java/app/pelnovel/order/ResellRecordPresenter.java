@@ -27,7 +27,7 @@ public class ResellRecordPresenter extends TaggedPresenter<ResellRecordPresenter
      * View contract for the paged resale record list.
      */
     public interface ResellRecordView extends MvpView {
-        void showRecords(boolean noMore, List<ResellRecordItem> list);
+        void showRecords(boolean isLoadMore, List<ResellRecordItem> list);
 
         void showError(String msg);
     }
@@ -57,9 +57,8 @@ public class ResellRecordPresenter extends TaggedPresenter<ResellRecordPresenter
                             return;
                         }
                         List<ResellRecordInfoBean> infoList = resp.getData().getList();
-                        // noMore depends only on the page number: every page after the first is
-                        // reported as having no more, whatever the list size.
-                        boolean noMore = page > 1;
+                        // Every page after the first is added to the list; the first replaces it.
+                        boolean isLoadMore = page > 1;
                         List<ResellRecordItem> showList = null;
                         // An empty or null list is still delivered as an empty list, so the view
                         // can clear or stop paging.
@@ -68,7 +67,7 @@ public class ResellRecordPresenter extends TaggedPresenter<ResellRecordPresenter
                         } else {
                             showList = toRecordItems(infoList);
                         }
-                        getMvpView().showRecords(noMore, showList);
+                        getMvpView().showRecords(isLoadMore, showList);
                     }
 
                     @Override
