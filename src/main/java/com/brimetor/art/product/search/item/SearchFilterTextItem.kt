@@ -22,7 +22,6 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
      * Starts at row 0 until a bind or click sets it.
      */
     private var selectedPosition: Int = 0
-    private var selectedContent: String = ""
 
     override fun onBindView(
         binding: FragSearchFilterItemTextBinding,
@@ -35,7 +34,6 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
         // show the other state.
         if (item.selected) {
             selectedPosition = position
-            selectedContent = item.content.orEmpty()
             binding.messageText.setTextColor(context.getContextColor(Colors.filterTextSelected))
             setCompoundDrawables(binding.messageText, ResDrawable.filterSelectedMark, 3, 5.dpToPx())
         } else {
@@ -67,7 +65,6 @@ class SearchFilterTextItem(private val itemClick: ValueCallback2<SearchFilterIte
 
             // Recorded after the old row is reset, so the next click resets this row.
             selectedPosition = holder.bindingAdapterPosition
-            selectedContent = holder.item?.content.orEmpty()
             holder.item?.let { item -> itemClick.onValue(item, holder.bindingAdapterPosition) }
         }
     }
