@@ -49,8 +49,6 @@ public class App extends BaseApplication {
                 Settings.productBuild = false;
         }
 
-        final String s1 = "------------------ " + Settings.productBuild + " --------------------";
-
         return productKey;
     }
 
