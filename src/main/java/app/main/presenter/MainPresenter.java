@@ -196,8 +196,7 @@ public class MainPresenter extends TaggedPresenter<MainPresenter.MainView> {
     public void showMainPage(Activity activity) {
         if (!ActivityStateUtils.isActivityAlive(activity)) { return; }
         // The cast assumes the activity is an AppMainActivity; any other type throws.
-        AppMainActivity activity1 = (AppMainActivity) activity;
-        activity1.showContent();
+        ((AppMainActivity) activity).showContent();
     }
 
     public void loadFilterDic() {
