@@ -158,7 +158,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
     public int currentTabIndex = 0;
     public List<BaseMediaFragment> childFragments;
     public TabPagerAdapter<CustomTabItemBean, BaseMediaFragment> tabAdapter;
-    public RangePopup reminderHelper;
+    public RangePopup rangePopup;
     public QuantityPopup buyDialog;
 
     public int viewMode = 1;
@@ -174,10 +174,10 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
     public int issueNum;
     public int soldNum;
     public double priceCny;
-    public String filterArg1;
-    public String filterArg2;
-    public String filterArg3;
-    public String filterArg4 = "";
+    public String minCode;
+    public String maxCode;
+    public String minPrice;
+    public String maxPrice = "";
     public long lastRefreshTime = System.currentTimeMillis();
 
     @Override
@@ -555,8 +555,8 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
             return;
         BaseMediaFragment currentFragment = childFragments.get(currentTabIndex);
         if (currentFragment instanceof OrderActionListener) {
-            ((OrderActionListener) currentFragment).setCallback((orderNumSort, priceSort, arg1, arg2, arg3, arg4) -> {
-                applySortState(orderNumSort, priceSort, arg1, arg2, arg3, arg4);
+            ((OrderActionListener) currentFragment).setCallback((orderNumSort, priceSort, minCode, maxCode, minPrice, maxPrice) -> {
+                applySortState(orderNumSort, priceSort, minCode, maxCode, minPrice, maxPrice);
             });
         }
     }
@@ -690,9 +690,9 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         }
     }
 
-    public void showBuyButtonStatus(String text1, String text2, boolean enable) {
+    public void showBuyButtonStatus(String title, String subtitle, boolean enable) {
         if (mBsbBuyButton != null) {
-            mBsbBuyButton.setStatusText(text1, text2, enable);
+            mBsbBuyButton.setStatusText(title, subtitle, enable);
             mBsbBuyButton.setVisibility(View.VISIBLE);
             fadeView(mBsbBuyButton, 1f);
         }
@@ -833,7 +833,7 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
         mFlDiffAlbumListViewPager.setCurrentItem(pageIndex);
     }
 
-    private void applySortState(int orderNumSort, int priceSort, String arg1,String arg2,String arg3,String arg4) {
+    private void applySortState(int orderNumSort, int priceSort, String minCode,String maxCode,String minPrice,String maxPrice) {
         int orderNumColor;
         int orderNumDrawable;
         // Sort states are 0 = unsorted, 1 = ascending, and anything else = descending, shown in
@@ -870,13 +870,13 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
             mTvPriceSort.setCompoundDrawablesWithIntrinsicBounds(0, 0, priceDrawable, 0);
         }
 
-        filterArg1 = arg1;
-        filterArg2 = arg2;
-        filterArg3 = arg3;
-        filterArg4 = arg4;
+        this.minCode = minCode;
+        this.maxCode = maxCode;
+        this.minPrice = minPrice;
+        this.maxPrice = maxPrice;
         // The filter label is highlighted only when a full pair is set, either both issue bounds
         // or both price bounds. One bound alone does not count.
-        boolean filterChanged = (!TextUtils.isEmpty(arg1) && !TextUtils.isEmpty(arg2)) || (!TextUtils.isEmpty(arg3) && !TextUtils.isEmpty(arg4));
+        boolean filterChanged = (!TextUtils.isEmpty(minCode) && !TextUtils.isEmpty(maxCode)) || (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice));
         int menuColor = filterChanged ? Colors.COLOR_ACCENT : Colors.COLOR_NEUTRAL;
         ViewUtils.setTextColorSafe(mTvMenuFilter, getResources().getColor(menuColor));
     }
@@ -918,12 +918,12 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
     }
 
     public final void showSaleReminder() {
-        if (reminderHelper == null) {
-            reminderHelper = new RangePopup(this);
+        if (rangePopup == null) {
+            rangePopup = new RangePopup(this);
             // The range popup gets the fixed limits 500 and 5000. The last entered filter values
             // are restored into it before each show.
-            reminderHelper.setLimits(500, 5000);
-            reminderHelper.setOnRangeListener(new RangePopup.RangeListener() {
+            rangePopup.setLimits(500, 5000);
+            rangePopup.setOnRangeListener(new RangePopup.RangeListener() {
                 @Override
                 public void onRangeConfirmed(String minIssue, String maxIssue, String minPrice, String maxPrice) {
                     if (!ClickThrottle.canClickDefault()) {
@@ -945,10 +945,10 @@ public class DiffAlbumMainActivity extends ActivityLoadingHost<AlbumDetailPresen
                 }
             });
         }
-        reminderHelper.setValues(filterArg1, filterArg2, filterArg3, filterArg4);
-        if (reminderHelper.isShowing())
-            reminderHelper.dismiss();
-        reminderHelper.show();
+        rangePopup.setValues(minCode, maxCode, minPrice, maxPrice);
+        if (rangePopup.isShowing())
+            rangePopup.dismiss();
+        rangePopup.show();
     }
 
     public final void goToOrderConfirm() {
