@@ -150,19 +150,19 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
      * Loads the order detail for the given id. On code 1 it marks the detail as loaded and hands
      * the data to the view; any other result shows the no-data error state.
      */
-    public void loadOrderDetail(String str) {
+    public void loadOrderDetail(String orderId) {
         if (!ActivityUtils.isActivityValid(activity)) {
             ToastUtils.showShort(StringUtils.getStringResource(AppStrings.ACTIVITY_INVALID));
             return;
         }
-        ProductRequests.getInstance().getOrderDetail(str, new CallbackObserver<IApiResponse<OrderDetailInfoBean>>() {
+        ProductRequests.getInstance().getOrderDetail(orderId, new CallbackObserver<IApiResponse<OrderDetailInfoBean>>() {
 
             @Override
-            public void onFailure(Throwable th2) {
+            public void onFailure(Throwable e) {
                 // Called on every path, success or failure, so the state shown by showErrorCode in
                 // onSubscribed is always cleared.
                 getMvpView().onNoTagsLeft();
-                getMvpView().showError(ErrorFlagEnum.FLAG_REQ_ERROR.flag, NetException.filterErrorMsg(th2.getMessage()));
+                getMvpView().showError(ErrorFlagEnum.FLAG_REQ_ERROR.flag, NetException.filterErrorMsg(e.getMessage()));
             }
 
             @Override
@@ -220,9 +220,9 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         }
 
         @Override
-        public void onFailure(Throwable th2) {
+        public void onFailure(Throwable e) {
             getMvpView().onNoTagsLeft();
-            getMvpView().showError(1001, NetException.filterErrorMsg(th2.toString()));
+            getMvpView().showError(1001, NetException.filterErrorMsg(e.toString()));
         }
 
         @Override
@@ -277,9 +277,9 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         }
 
         @Override
-        public void onFailure(Throwable th2) {
+        public void onFailure(Throwable e) {
             getMvpView().onNoTagsLeft();
-            getMvpView().showError(1001, NetException.filterErrorMsg(th2.toString()));
+            getMvpView().showError(1001, NetException.filterErrorMsg(e.toString()));
         }
 
         @Override
@@ -395,7 +395,7 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         ProductRequests.getInstance().confirmOrder(orderId, new CallbackObserver<IApiResponse>() {
 
             @Override
-            public void onFailure(Throwable th2) {
+            public void onFailure(Throwable e) {
                 postPollTaskFor(OrderDetailPresenter.this);
             }
 
@@ -431,7 +431,7 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         ProductRequests.getInstance().getOrderGoodsNum(idx, limit, 20, new CallbackObserver<IApiResponse<OrderGoodsNumResp>>() {
 
             @Override
-            public void onFailure(Throwable th2) {
+            public void onFailure(Throwable e) {
                 getMvpView().onNoTagsLeft();
             }
 
@@ -480,11 +480,11 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         super.clearDisposables();
     }
 
-    public void cancelOrder(String str) {
-        ProductRequests.getInstance().cancelOrder(str, new CallbackObserver<IApiResponse>() {
+    public void cancelOrder(String orderId) {
+        ProductRequests.getInstance().cancelOrder(orderId, new CallbackObserver<IApiResponse>() {
 
             @Override
-            public void onFailure(Throwable th2) {
+            public void onFailure(Throwable e) {
                 getMvpView().onNoTagsLeft();
                 ToastUtils.showShort("订单取消失败");
             }
@@ -522,8 +522,8 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         return orderDetailPresenter.disposables;
     }
 
-    public static boolean setDetailLoaded(OrderDetailPresenter orderDetailPresenter, boolean z) {
-        return orderDetailPresenter.detailLoaded = z;
+    public static boolean setDetailLoaded(OrderDetailPresenter orderDetailPresenter, boolean loaded) {
+        return orderDetailPresenter.detailLoaded = loaded;
     }
 
     public static CompositeDisposable detailDisposables(OrderDetailPresenter orderDetailPresenter) {
@@ -554,7 +554,7 @@ public class OrderDetailPresenter extends TaggedPresenter<OrderDetailPresenter.O
         orderDetailPresenter.postPollTask();
     }
 
-    public static void handlePayResult(OrderDetailPresenter orderDetailPresenter, String str, String str2, int i) {
-        orderDetailPresenter.performPay(str, str2, i);
+    public static void handlePayResult(OrderDetailPresenter orderDetailPresenter, String orderId, String orderStr, int payType) {
+        orderDetailPresenter.performPay(orderId, orderStr, payType);
     }
 }
