@@ -604,9 +604,9 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     }
 
     //调度刷新
-    public final void scheduleRefresh(boolean z) {
+    public final void scheduleRefresh(boolean success) {
         runOnUiThread(() -> {
-            scheduleRefreshTask(z);
+            scheduleRefreshTask(success);
         });
     }
 
@@ -780,7 +780,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
     }
 
     @Override
-    public void showPayChannels(List<PayChannelInfoBean> list, boolean z) {    //展示支付渠道
+    public void showPayChannels(List<PayChannelInfoBean> list, boolean hasNextPage) {    //展示支付渠道
         payChannels.clear();
         if (list != null && !list.isEmpty()) {
             ChannelCache.getInstance().setRetryPending(false);
@@ -839,7 +839,7 @@ public class OrderConfirmProductActivity extends ActivityLoadingHost<PayPresente
                     return payChannels;
                 }
             });
-        } else if (!z) {
+        } else if (!hasNextPage) {
             showChannelError("");
         }
     }
