@@ -65,23 +65,11 @@ object OpenScreenAdPrefs : BaseMMKVSharedPrefs() {
 
 
     /**
-     * The names AdManager and MainPresenter use for the same stored values.
+     * The name AdManager and MainPresenter use for isOpen.
      */
     var openFlag: Int
         get() = isOpen
         set(value) {
             isOpen = value
         }
-
-    val jumpType2: Int get() = jumpType
-
-    val relationId2: Long get() = relationId
-
-    val adImgUrl2: String get() = adImgUrl
-
-    val adLinkUrl2: String get() = adLinkUrl
-
-    val adStartTime2: Long get() = adStartTime
-
-    val adEndTime2: Long get() = adEndTime
 }

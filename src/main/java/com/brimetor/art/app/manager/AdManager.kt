@@ -31,9 +31,9 @@ class AdManager {
 
     fun shouldShowSplashAd(): Boolean {
         val isOpen = OpenScreenAdPrefs.openFlag
-        val imgUrl = OpenScreenAdPrefs.adImgUrl2
-        val startTime = OpenScreenAdPrefs.adStartTime2
-        val endTime = OpenScreenAdPrefs.adEndTime2
+        val imgUrl = OpenScreenAdPrefs.adImgUrl
+        val startTime = OpenScreenAdPrefs.adStartTime
+        val endTime = OpenScreenAdPrefs.adEndTime
 
         val isTimeAvailable = run {
             val currentTime = System.currentTimeMillis()
@@ -112,10 +112,10 @@ class AdManager {
                     binding: ViewAdLayerBinding,
                     dialog: Dialog
                 ) {
-                    val jumpType = OpenScreenAdPrefs.jumpType2
-                    val relationId = OpenScreenAdPrefs.relationId2
-                    val linkUrl = OpenScreenAdPrefs.adLinkUrl2
-                    val imgUrl = OpenScreenAdPrefs.adImgUrl2
+                    val jumpType = OpenScreenAdPrefs.jumpType
+                    val relationId = OpenScreenAdPrefs.relationId
+                    val linkUrl = OpenScreenAdPrefs.adLinkUrl
+                    val imgUrl = OpenScreenAdPrefs.adImgUrl
 
                     if (imgUrl.isNullOrEmpty()) return
                     ImageUrlConfig.getFullImageUrl(imgUrl).let { url ->
