@@ -102,7 +102,7 @@ public class TabFindFragment extends BaseMediaFragment<NoticePresenter, NoticePr
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
