@@ -205,8 +205,7 @@ public class JsBridgeHandler {
                 // 跳转至用户登录页面
                 if (!isActionAllowed(action)) return;
                 LogTool.log("JsBridge-####### [WebView] 执行登录事件：ACTION_10000004");
-                String finalData1 = data;
-                LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackD(this,context,finalData1,webView));
+                LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackD(this,context,data,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 break;
@@ -218,10 +217,8 @@ public class JsBridgeHandler {
                 String callback = tokenData == null ? "" : tokenData.getCallback();
                 JsTokenBean tokenBean = tokenData == null ? null : tokenData.getData();
                 if (tokenBean != null && tokenBean.isOpenLogin() && !UserSession.getInstance().isLoggedIn()) {
-                    String finalData = data;
-                    Activity finalContext1 = context;
                     LogTool.log("JsBridge-####### [WebView] JsBridge-执行登录事件：ACTION_10000005");
-                    LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackC(this,finalContext1,finalData,webView));
+                    LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackC(this,context,data,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 } else {
@@ -550,10 +547,7 @@ public class JsBridgeHandler {
     }
 
     private Unit onLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
-        Activity context = ctx;
-        String finalData1 = data;
-        WebView finalWebView1 = webView;
-        builder.setActionCallback(new TokenCallbackB(this, context, finalData1, finalWebView1));
+        builder.setActionCallback(new TokenCallbackB(this, ctx, data, webView));
         return null;
     }
 
