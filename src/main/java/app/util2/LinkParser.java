@@ -88,8 +88,7 @@ public final class LinkParser {
             return false;
         }
 
-        boolean contains = content.contains("://") || content.contains("www.");
-        return contains;
+        return content.contains("://") || content.contains("www.");
     }
 
     /**

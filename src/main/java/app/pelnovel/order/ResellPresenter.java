@@ -458,8 +458,7 @@ public class ResellPresenter extends TaggedPresenter<ResellPresenter.ResellView>
         try {
             // Two fixed decimals: for example, 12.5 gives "12.50".
             DecimalFormat df = new DecimalFormat("0.00");
-            String s = df.format(price);
-            return s;
+            return df.format(price);
         } catch (Exception e) {
             e.printStackTrace();
 

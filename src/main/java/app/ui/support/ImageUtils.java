@@ -208,7 +208,6 @@ final public class ImageUtils {
         float scaleX = (float) desWidth / orignWidth;
         float scaleY = (float) desHeight / orignHeight;
         matrix.postScale(scaleX, scaleY);
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, orignWidth, orignHeight, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, orignWidth, orignHeight, matrix, true);
     }
 }

@@ -32,8 +32,7 @@ public final class ViewHeightAdjuster {
     public final int getVisibleBottom() {
         Rect visibleRect = new Rect();
         targetView.getWindowVisibleDisplayFrame(visibleRect);
-        int bottom = visibleRect.bottom;
-        return bottom;
+        return visibleRect.bottom;
     }
     public final void adjustHeight() {
         int bottom = getVisibleBottom();

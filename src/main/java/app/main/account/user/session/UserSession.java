@@ -42,8 +42,7 @@ public final class UserSession {
      * user was stored before.
      */
     public boolean saveUserInfo(UserInfoBean userInfo) {
-        boolean result = LocalStore.getInstance().update("WANKA_CURRENT_USER_INFO", userInfo);
-        return result;
+        return LocalStore.getInstance().update("WANKA_CURRENT_USER_INFO", userInfo);
     }
     
 
