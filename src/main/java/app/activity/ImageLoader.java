@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -92,8 +91,8 @@ public final class ImageLoader {
         }
         // The thumbnail request uses this one options object. When there is no fallback, the main
         // request uses it as well.
-        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        ((RequestOptions) requestOptions).fallback(Placeholders.placeholder);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fallback(Placeholders.placeholder);
         RequestBuilder<Drawable> thumbnailRequest = null;
         // A null or empty fallbackUrl skips the thumbnail request entirely.
         if (!TextUtils.isEmpty(fallbackUrl)) {
@@ -170,31 +169,30 @@ public final class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        BaseRequestOptions<RequestOptions> requestOptions =
-                (RequestOptions) new RequestOptions()
+        RequestOptions requestOptions =
+                new RequestOptions()
                         .placeholder(placeholderResId)
                         .error(placeholderResId)
                         .fallback(placeholderResId);
         // If building the transformation throws, the image is still loaded with requestOptions.
         try {
-            RequestOptions options = (RequestOptions) requestOptions;
             // For CENTER_CROP, the crop runs before the rounded corners in one combined
             // transformation, so the corners land on the cropped edges. Other scale types get the
             // corners alone.
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-                options.transform(
+                requestOptions.transform(
                         new MultiTransformation<Bitmap>(
                                 new CenterCrop(),
                                 new RoundedCornersTransformation(roundedCorner, 0, cornerType)
                         )
                 );
             } else {
-                options.transform(new RoundedCornersTransformation(roundedCorner, 0, cornerType));
+                requestOptions.transform(new RoundedCornersTransformation(roundedCorner, 0, cornerType));
             }
             if (requestListener == null) {
-                Glide.with(context).load(url).apply(options).into(imageView);
+                Glide.with(context).load(url).apply(requestOptions).into(imageView);
             } else {
-                Glide.with(context).load(url).listener(requestListener).apply(options).into(imageView);
+                Glide.with(context).load(url).listener(requestListener).apply(requestOptions).into(imageView);
             }
         } catch (Exception e) {
             if (requestListener == null) {
