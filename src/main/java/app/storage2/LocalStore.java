@@ -89,7 +89,7 @@ public final class LocalStore<T> {
         lock.lock();
         try {
             key = key + "_" + AppEnv.getEnvironmentName();
-            return Hawk.put(key, (T) val);
+            return Hawk.put(key, val);
         } finally {
             lock.unlock();
         }
