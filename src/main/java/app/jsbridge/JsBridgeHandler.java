@@ -205,7 +205,7 @@ public class JsBridgeHandler {
                 // 跳转至用户登录页面
                 if (!isActionAllowed(action)) return;
                 LogTool.log("JsBridge-####### [WebView] 执行登录事件：ACTION_10000004");
-                LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackD(this,context,data,webView));
+                LoginGuard.INSTANCE.navigateIfLoggedIn(context,new LoginRequestLoginAction(this,context,data,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 break;
@@ -218,7 +218,7 @@ public class JsBridgeHandler {
                 JsTokenBean tokenBean = tokenData == null ? null : tokenData.getData();
                 if (tokenBean != null && tokenBean.isOpenLogin() && !UserSession.getInstance().isLoggedIn()) {
                     LogTool.log("JsBridge-####### [WebView] JsBridge-执行登录事件：ACTION_10000005");
-                    LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenCallbackC(this,context,data,webView));
+                    LoginGuard.INSTANCE.navigateIfLoggedIn(context,new TokenRequestLoginAction(this,context,data,webView));
                         Router.open(context, "/module_uc/activity/loginActivity");
 
                 } else {
@@ -537,7 +537,7 @@ public class JsBridgeHandler {
     }
 
     private Unit onLoginRequest(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
-        builder.setActionCallback(new TokenCallbackA(this, ctx, data, webView));
+        builder.setActionCallback(new TokenRequestSendToken(this, ctx, data, webView));
         return null;
     }
 
@@ -547,7 +547,7 @@ public class JsBridgeHandler {
     }
 
     private Unit onLoginRequestWithCallback(Activity ctx, String data, WebView webView, LoginActionBuilder builder) {
-        builder.setActionCallback(new TokenCallbackB(this, ctx, data, webView));
+        builder.setActionCallback(new LoginRequestSendToken(this, ctx, data, webView));
         return null;
     }
 

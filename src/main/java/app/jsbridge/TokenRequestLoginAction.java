@@ -9,15 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builds the login guard's action for the login request (ACTION_10000004): once the user is logged in, the token goes to the page.
+ * Builds the login guard's action for the token request (ACTION_10000005): once the user is logged in, the token goes to the page.
  */
-public final class TokenCallbackD implements Function1<LoginActionBuilder, Unit> {
+public final class TokenRequestLoginAction implements Function1<LoginActionBuilder, Unit> {
     public final JsBridgeHandler handler;
     public final Activity context;
     public final String data;
     public final WebView webView;
 
-    public TokenCallbackD(JsBridgeHandler handler, Activity context, String data, WebView webView) {
+    public TokenRequestLoginAction(JsBridgeHandler handler, Activity context, String data, WebView webView) {
         this.handler = handler;
         this.context = context;
         this.data = data;
@@ -26,7 +26,7 @@ public final class TokenCallbackD implements Function1<LoginActionBuilder, Unit>
 
     @Override
     public Unit invoke(LoginActionBuilder builder) {
-        handler.invokeLoginRequestWithCallback(context, data, webView, builder);
+        handler.invokeLoginRequest(context, data, webView, builder);
         return Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * The login guard's action after login (setActionCallback in onLoginRequestWithCallback): hands the user token to the page.
  */
-public final class TokenCallbackB implements Function0<Unit> {
+public final class LoginRequestSendToken implements Function0<Unit> {
     public final JsBridgeHandler handler;
     public final Activity context;
     public final String data;
     public final WebView webView;
 
-    public TokenCallbackB(JsBridgeHandler handler, Activity context, String data, WebView webView) {
+    public LoginRequestSendToken(JsBridgeHandler handler, Activity context, String data, WebView webView) {
         this.handler = handler;
         this.context = context;
         this.data = data;

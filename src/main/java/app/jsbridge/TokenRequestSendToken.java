@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * The login guard's action after login (setActionCallback in onLoginRequest): hands the user token to the page.
  */
-public final class TokenCallbackA implements Function0<Unit> {
+public final class TokenRequestSendToken implements Function0<Unit> {
     public final JsBridgeHandler handler;
     public final Activity context;
     public final String data;
     public final WebView webView;
 
-    public TokenCallbackA(JsBridgeHandler handler, Activity context, String data, WebView webView) {
+    public TokenRequestSendToken(JsBridgeHandler handler, Activity context, String data, WebView webView) {
         this.handler = handler;
         this.context = context;
         this.data = data;
