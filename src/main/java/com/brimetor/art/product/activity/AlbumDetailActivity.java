@@ -292,8 +292,8 @@ public class AlbumDetailActivity extends ActivityLoadingHost<AlbumDetailPresente
             }
         });
 
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, i, i1, i2, i3) -> {
-            onTitleScroll(nestedScrollView, i, i1, i2, i3);
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            onTitleScroll(nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         });
     }
 

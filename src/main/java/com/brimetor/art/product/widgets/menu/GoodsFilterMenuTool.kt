@@ -93,13 +93,14 @@ class GoodsFilterMenuTool {
                     contentFrame.setBackgroundColor(bgColor)
                 }
 
-            // pos1, pos2 and item1 are captured and mutated by both click listeners, so the sub
-            // list and the selection callback always see the latest top-level choice.
-            var pos1 = selectedTopPosition
-            var pos2 = selectedSubPosition
+            // topPosition, subPosition and topItem are captured and mutated by both click
+            // listeners, so the sub list and the selection callback always see the latest
+            // top-level choice.
+            var topPosition = selectedTopPosition
+            var subPosition = selectedSubPosition
             // An out-of-range top position gives a null item, which hides the sub list.
-            var item1 = mainList?.getOrNull(selectedTopPosition)
-            val childList = item1?.childMenuList
+            var topItem = mainList?.getOrNull(selectedTopPosition)
+            val childList = topItem?.childMenuList
             binding.listView.visibility = if (childList.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // 子项目菜单
@@ -108,22 +109,22 @@ class GoodsFilterMenuTool {
                 MenuListItem::class.java,
                 GoodsFilterMenuViewItem(object : GoodsFilterMenuViewItem.ItemClickListener {
                     override val currentPosition: Int
-                        get() = pos2
+                        get() = subPosition
 
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onItemClick(
                         position: Int,
                         item: MenuListItem?,
                     ) {
-                        // The sub-item callback reports the current top position and item1, which
+                        // The sub-item callback reports the current top position and topItem, which
                         // may differ from selectedTopPosition if the user switched top items
                         // first.
-                        pos2 = position
+                        subPosition = position
                         if (item != null)
                             callback?.onItemSelected(
-                                pos1,
+                                topPosition,
                                 position,
-                                item1,
+                                topItem,
                                 item
                             )
                         dismissPopup()
@@ -142,15 +143,15 @@ class GoodsFilterMenuTool {
             val mainAdapter = SimpleListAdapter()
             val clickListener = object : GoodsFilterMenuViewItem.ItemClickListener {
                 override val currentPosition: Int
-                    get() = pos1
+                    get() = topPosition
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onItemClick(
                     position: Int,
                     item: MenuListItem?,
                 ) {
-                    pos1 = position
-                    item1 = item
+                    topPosition = position
+                    topItem = item
                     val dataList = item?.childMenuList ?: arrayListOf()
                     listAdapter.replaceData(dataList)
                     binding.listView.visibility =
@@ -273,7 +274,7 @@ class GoodsFilterMenuTool {
         fun onRefresh(refreshLayout: SmartRefreshLayout, adapter: SimpleListAdapter)
         fun onLoadMore(refreshLayout: SmartRefreshLayout, adapter: SimpleListAdapter)
 
-        fun onItemSelected(pos1: Int, pos2: Int, item1: MenuListItem?, item2: MenuListItem?)
+        fun onItemSelected(topPosition: Int, subPosition: Int, topItem: MenuListItem?, subItem: MenuListItem?)
     }
 
     fun interface ItemSelectListener {
