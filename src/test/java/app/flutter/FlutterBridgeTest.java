@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 24-25: the events the Flutter side sends through FlutterBridge.dispatch, to the handlers registered at start. */
+/** The events the Flutter side sends through FlutterBridge.dispatch, to the handlers registered at start. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBridgeTest {
     private final Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22: each H5-to-native action a page sends through its bridge (WebViewJavascriptBridge.jsEvent). */
+/** Each H5-to-native action a page sends through its bridge (WebViewJavascriptBridge.jsEvent). */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeHandlerTest {
     private Activity web;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the Mine tab of a logged-in user, and its token check. */
+/** The Mine tab of a logged-in user, and its token check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabFragmentTest {
 

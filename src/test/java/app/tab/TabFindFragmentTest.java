@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the Find tab makes one web page per notice type from the server; offline it says so and offers a retry. */
+/** The Find tab makes one web page per notice type from the server; offline it says so and offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFindFragmentTest {
 

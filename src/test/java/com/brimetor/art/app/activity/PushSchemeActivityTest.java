@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7-8: the push service gets the client id and pass-through messages; a tapped notification's jumpUrl opens its page. */
+/** The push service gets the client id and pass-through messages; a tapped notification's jumpUrl opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSchemeActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 20-22: the web page activity loads its URL, and the page's bridge gets the user's token and closes the page. */
+/** The web page activity loads its URL, and the page's bridge gets the user's token and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

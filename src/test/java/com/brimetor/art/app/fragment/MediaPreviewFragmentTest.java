@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the owner's goods picture opens full screen; a long press and 保存图片 write it to the gallery. */
+/** The owner's goods picture opens full screen; a long press and 保存图片 write it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewFragmentTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the open-screen ad the server announced at one start shows at the next, counts down, and its picture opens the album. */
+/** The open-screen ad the server announced at one start shows at the next, counts down, and its picture opens the album. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: Home's title opens the environment dialog; a custom host saved with 保存并重启 is the one the next start uses. */
+/** Home's title opens the environment dialog; a custom host saved with 保存并重启 is the one the next start uses. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvDialogMangerTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9 and the work the app queues: WorkManager runs it as on a phone; the gateway flag follows the server. */
+/** The gateway switch and the work the app queues: WorkManager runs it as on a phone; the gateway flag follows the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WxCloudWorkerTest {
     private final Context app = RuntimeEnvironment.getApplication();

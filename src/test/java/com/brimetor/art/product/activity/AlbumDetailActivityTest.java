@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1d: an album's detail page shows the album the server has; a points album is exchanged from its detail. */
+/** An album's detail page shows the album the server has; a points album is exchanged from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailActivityTest {
 

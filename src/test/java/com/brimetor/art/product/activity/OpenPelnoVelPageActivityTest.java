@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 1a: opening a blind box the user holds draws one goods from the box's contents and shows it, after the box's clip. */
+/** Opening a blind box the user holds draws one goods from the box's contents and shows it, after the box's clip. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPelnoVelPageActivityTest {
     private static final String UID = "10001";  // BUYER

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1a: buying a blind box from its detail page (the Flutter page's 1010 event): confirm, pay at the cashier, order detail. */
+/** Buying a blind box from its detail page (the Flutter page's 1010 event): confirm, pay at the cashier, order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmPelnoVelActivityTest {
 

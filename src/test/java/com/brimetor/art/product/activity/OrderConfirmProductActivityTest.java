@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1b: buying an album on the first market from the confirm page, with the pay channel picked there. */
+/** Buying an album on the first market from the confirm page, with the pay channel picked there. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmProductActivityTest {
 

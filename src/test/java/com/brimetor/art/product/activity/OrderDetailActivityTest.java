@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 1b: a waiting order's detail: continue paying it, then the paid order; a waiting order whose time runs out; one WeChat calls paid that the server does not. */
+/** A waiting order's detail: continue paying it, then the paid order; a waiting order whose time runs out; one WeChat calls paid that the server does not. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1b: the buyer's orders in the order list; a waiting order's detail cancels it on the server. */
+/** The buyer's orders in the order list; a waiting order's detail cancels it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListMainActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 1b: the order list's tabs each list their orders; refresh; the next page at the list's end. */
+/** The order list's tabs each list their orders; refresh; the next page at the list's end. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTabsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 1a: a blind box tapped in a list (FlutterRouter.openPelnoVelDetail, as the home list calls it) shows its detail; 立即购买 opens the confirm page. */
+/** A blind box tapped in a list (FlutterRouter.openPelnoVelDetail, as the home list calls it) shows its detail; 立即购买 opens the confirm page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")  // a phone's height, so the contents list has room
 public class PelnoVelDetailActivityTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1a: the buyer consigns his 幸运星 boxes: price within the box's limits, quantity, the fee the page computes, the operation password. */
+/** The buyer consigns his 幸运星 boxes: price within the box's limits, quantity, the fee the page computes, the operation password. */
 @RunWith(RobolectricTestRunner.class)
 public class ResellPelnoVelActivityTest {
 

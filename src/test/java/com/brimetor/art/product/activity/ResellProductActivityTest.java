@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1c: the seller lists a goods for resale; the buyer buys the listing from its detail page and pays. */
+/** The seller lists a goods for resale; the buyer buys the listing from its detail page and pays. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class ResellProductActivityTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 1c: the reset-consign-password page opens from its route, with its title bar and button. */
+/** The reset-consign-password page opens from its route, with its title bar and button. */
 @RunWith(RobolectricTestRunner.class)
 public class ResellResetPwdActivityTest {
 

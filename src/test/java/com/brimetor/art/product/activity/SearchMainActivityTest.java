@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 1f: the older search page: a keyword lists the matching albums, one with no match the empty state. */
+/** The older search page: a keyword lists the matching albums, one with no match the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMainActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1g: the materials the user holds, one of each picked, burnt on the server for a new goods of the target album. */
+/** The materials the user holds, one of each picked, burnt on the server for a new goods of the target album. */
 @RunWith(RobolectricTestRunner.class)
 public class SynthesisMainActivityTest {
 

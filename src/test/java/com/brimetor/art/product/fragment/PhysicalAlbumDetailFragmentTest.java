@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1d: a physical goods of the diamond shop exchanged for diamonds, after the operation password. */
+/** A physical goods of the diamond shop exchanged for diamonds, after the operation password. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalAlbumDetailFragmentTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 29-31: the heterogeneous album (album 1005) from the server; buy, exchange behind the password, pre-checks. */
+/** The heterogeneous album (album 1005) from the server; buy, exchange behind the password, pre-checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DiffAlbumFragmentTest {
 

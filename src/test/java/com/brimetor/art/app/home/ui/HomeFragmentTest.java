@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11-12: the home page's header and child tabs from the server, and the album list's first page. */
+/** The home page's header and child tabs from the server, and the album list's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -84,7 +84,7 @@ public class HomeFragmentTest {
         waitFor(() -> findText(list, "未来城市") != null);
     }
 
-    /** Jobs 11-14: pull to refresh asks again; an album row opens its detail; 盲盒 and its next page; 藏品预告; 活动精选 opens a row's page. */
+    /** Pull to refresh asks again; an album row opens its detail; 盲盒 and its next page; 藏品预告; 活动精选 opens a row's page. */
     @Test
     public void refreshAsksAgainAndTheOtherChildTabsShowTheirLists() {
         AppMainActivity main = startMain();
@@ -124,7 +124,7 @@ public class HomeFragmentTest {
         assertTrue(page.getStringExtra("url").endsWith("/h5/agreement/synthesis"));
     }
 
-    /** Job 11: with the server down, a new start shows the home page the Room cache kept from the last answer. */
+    /** With the server down, a new start shows the home page the Room cache kept from the last answer. */
     @Test
     public void withTheServerDownANewStartShowsTheCachedHomePage() {
         startMain();
@@ -137,7 +137,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Job 15: each banner opens its content type's page: an album's detail, a link's web page, a heterogeneous album. */
+    /** Each banner opens its content type's page: an album's detail, a link's web page, a heterogeneous album. */
     @Test
     public void eachBannerOpensThePageOfItsContentType() {
         AppMainActivity main = startMain();

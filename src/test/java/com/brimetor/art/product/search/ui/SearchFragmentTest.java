@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 1f: a keyword typed in the search page shows the matching collectibles. */
+/** A keyword typed in the search page shows the matching collectibles. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
