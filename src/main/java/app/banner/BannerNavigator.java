@@ -81,10 +81,10 @@ public final class BannerNavigator {
             case BRAND:
                 if (context == null) { return; }
                 String brandId = bannerInfoBean.getContentId();
-                Bundle param2 = new Bundle();
-                param2.putString("brandId", brandId);
+                Bundle bundle = new Bundle();
+                bundle.putString("brandId", brandId);
                 if (!TextUtils.isEmpty(brandId) && !"0".equals(brandId)) {
-                    Navigation.INSTANCE.navigateUrlWithBundle(context, "/module_product/activity/brandMainActivity", param2);
+                    Navigation.INSTANCE.navigateUrlWithBundle(context, "/module_product/activity/brandMainActivity", bundle);
                 }
                 break;
             default:
