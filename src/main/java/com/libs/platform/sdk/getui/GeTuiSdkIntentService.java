@@ -322,14 +322,14 @@ public class GeTuiSdkIntentService extends GTIntentService {
         if (payload != null) {
             // Decodes with the platform default charset; a payload in another encoding may come
             // out garbled.
-            String data1 = new String(payload);
-            AppLogger.log("GeTuiPush", "### GeTuiSdk  -- receiver payload = " + data1);
+            String payloadText = new String(payload);
+            AppLogger.log("GeTuiPush", "### GeTuiSdk  -- receiver payload = " + payloadText);
 
             // Only a payload equal to the keyword string gets the "-N" suffix, e.g. the third
             // match becomes "keyword-2". The suffixed value stays in a local and is not used
             // afterward.
-            if (data1.equals(getResources().getString(Strings.payload_keyword))) {
-                data1 = data1 + "-" + payloadCounter;
+            if (payloadText.equals(getResources().getString(Strings.payload_keyword))) {
+                payloadText = payloadText + "-" + payloadCounter;
                 payloadCounter++;
             }
         }
