@@ -65,17 +65,17 @@ inline fun Context?.showFragmentDialog(
     tag: String?=null,
     noinline onBound: ((dialog: Fragment, binding: ConstraintLayoutBinding, dialog2: Dialog) -> Unit)? = null
 ) {
-    val dialog2 = PageDialog(params, callback, bindingCallback)
-    dialog2.showDialog(this,tag)
+    val pageDialog = PageDialog(params, callback, bindingCallback)
+    pageDialog.showDialog(this,tag)
     // Guard so onBound runs once even if the observer sees onCreate again.
     var isShow = false;//只回调一次
     // The observer is added after showDialog; onBound receives the dialog's model and Dialog once
     // it reaches the created state.
-    dialog2.lifecycle.addObserver(object : DefaultLifecycleObserver{
+    pageDialog.lifecycle.addObserver(object : DefaultLifecycleObserver{
         override fun onCreate(owner: LifecycleOwner) {//创建的时候绑定值
             if(!isShow){
                 isShow = true;
-                onBound?.invoke(dialog2,dialog2.model,dialog2.requireDialog())
+                onBound?.invoke(pageDialog,pageDialog.model,pageDialog.requireDialog())
             }
         }
     })
@@ -120,16 +120,16 @@ inline fun <VB : ViewBinding> Context?.showBindingDialogWithLifecycle(
     tag:String?=null,
     noinline onBound: ((dialog: Fragment, binding: VB, dialog2:Dialog) -> Unit)?=null
 ) {
-    val dialog2 = CustomDialogFragment(inflate,params, bindingCallback, dismissListener)
-    dialog2.showDialog(this,tag)
+    val dialogFragment = CustomDialogFragment(inflate,params, bindingCallback, dismissListener)
+    dialogFragment.showDialog(this,tag)
     // Ensures onBound fires a single time for this dialog instance.
     var isShow = false;//只回调一次
-    dialog2.lifecycle.addObserver(object : DefaultLifecycleObserver {
+    dialogFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {//创建的时候绑定值
             if(!isShow){
                 isShow = true;
                 // Binding and Dialog are read inside onCreate, once the fragment has been created.
-                onBound?.invoke(dialog2,dialog2.binding!!,dialog2.requireDialog())
+                onBound?.invoke(dialogFragment,dialogFragment.binding!!,dialogFragment.requireDialog())
             }
         }
     })
