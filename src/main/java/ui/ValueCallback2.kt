@@ -5,7 +5,7 @@ package ui
  * */
 interface ValueCallback2<T> {
     /**
-     * t may be null; t2 is an extra integer argument passed alongside it.
+     * t may be null; position is the integer passed alongside it.
      */
-    fun onValue(t: T?, t2: Int)
+    fun onValue(t: T?, position: Int)
 }
