@@ -71,13 +71,13 @@ public final class JsonUtils {
      * Returns "" instead of null when serialization throws.
      */
     public static String toJsonString(Object object) {
-        String str = "";
+        String json = "";
         try {
-            str = CryptoUtil.toJSONString(object);
+            json = CryptoUtil.toJSONString(object);
         } catch (Exception e) {
-            str = "";
+            json = "";
         }
-        return str;
+        return json;
     }
 
     /** Same as parseObject(json, cls). */

@@ -195,20 +195,20 @@ public class PelnoVelResellPresenter extends TaggedPresenter<PelnoVelResellPrese
         String rateStr = StringUtils.trimZeros(String.valueOf(rate));
         SpannableStringBuilder spanbuilder = new SpannableStringBuilder();
         String spaceString = "";
-        String str = "";
+        String discountHint = "";
         int discountType = poundageCalculator.getDiscountState();
         // 优惠状态为 1 或 2 时显示优惠提示
         if (discountType == 1) {
-            str = poundageCalculator.getDiscountHint();
+            discountHint = poundageCalculator.getDiscountHint();
             spaceString = " ";
         } else if (discountType == 2) {
-            str = poundageCalculator.getDiscountHint();
+            discountHint = poundageCalculator.getDiscountHint();
             spaceString = " ";
         }
         SpannableStringBuilder timeString = new SpannableStringBuilder();
         SpannableStringBuilder ratStr = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(str)) {
-            timeString.append("\n").append(str);
+        if (!TextUtils.isEmpty(discountHint)) {
+            timeString.append("\n").append(discountHint);
             timeString.setSpan(new ForegroundColorSpan(getResources().getColor(Colors.discountHint)), 0, timeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             timeString.setSpan(new AbsoluteSizeSpan(DimenUtils.dpToPx(10)), 0, timeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

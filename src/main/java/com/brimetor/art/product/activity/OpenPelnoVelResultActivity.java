@@ -126,9 +126,9 @@ public class OpenPelnoVelResultActivity extends ActivityLoadingHost<PelnoVelPres
 
     public final void navigateToMyArt(Activity activity) {
         // The user id hash is what the target fragment receives under the "userId" key.
-        String str = UserSession.getInstance().getUserIdHash();
+        String userIdHash = UserSession.getInstance().getUserIdHash();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("userId", str);
+        bundle.putSerializable("userId", userIdHash);
         Navigation.INSTANCE.navigateUrlWithBundle(activity, "/module_uc/fragment/MyArtFragment", bundle);
     }
 
