@@ -1,7 +1,15 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+
 import app.common.PaySdk;
+import com.brimetor.art.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -9,6 +17,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stands in for the WeChat app, which this machine lacks, where the app's one IWXAPI (PaySdk's) meets it: WeChat
@@ -37,5 +48,20 @@ public final class WeChatApp {
     public SendMessageToWX.Req share() {
         UcSupport.waitFor(() -> !sent.isEmpty());
         return (SendMessageToWX.Req) sent.remove(0);
+    }
+
+    /** WeChat's answer to a payment, sent back to the app WeChat's own way, to the app's WXEntryActivity. */
+    public static void answer(PayResp resp) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        Application app = RuntimeEnvironment.getApplication();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }

@@ -9,21 +9,19 @@ import static host.UcSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
 import com.brimetor.art.product.activity.AlbumDetailActivity;
 import com.brimetor.art.product.activity.OrderConfirmProductActivity;
 import com.brimetor.art.product.activity.OrderDetailActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import host.LocalBackend;
+import host.WeChatApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,19 +52,9 @@ public class WXEntryActivityTest {
             PayResp resp = new PayResp();
             resp.errCode = 0;
             resp.prepayId = "wx" + confirm.orderId;
-            Bundle answer = new Bundle();
-            resp.toBundle(answer);
-            answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-            MMessageActV2.Args args = new MMessageActV2.Args();  // WeChat's own way back to the app
-            Application app = RuntimeEnvironment.getApplication();
-            args.targetPkgName = app.getPackageName();
-            args.targetClassName = WXEntryActivity.class.getName();
-            args.content = "weixin://pay";
-            args.bundle = answer;
-            MMessageActV2.send(app, args);
-            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            WeChatApp.answer(resp);
             waitFor(() -> OrderDetailActivity.class.getName().equals(nextScreen()));  // paid: its detail
-            assertEquals(confirm.orderId, shadowOf(app).getNextStartedActivity().getStringExtra("orderId"));
+            assertEquals(confirm.orderId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("orderId"));
         } finally {
             LocalBackend.server().restore(seed);
         }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,19 +22,17 @@ import com.brimetor.api.product.beans.OrderDetailInfoBean;
 import com.brimetor.api.product.beans.OrderPrePayResp;
 import com.brimetor.art.app.activity.WebViewActivity;
 import com.brimetor.art.base.jsbridge.JsBridge;
-import com.brimetor.art.wxapi.WXEntryActivity;
 import com.syrovio.commonmodule.data.IApiResponse;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import host.LocalBackend;
+import host.WeChatApp;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,17 +117,7 @@ public class OrderDetailActivityTest {
             waitFor(() -> "请先安装微信客户端".equals(lastToast()));
             PayResp resp = new PayResp();  // WeChat answers success, but the server was never paid
             resp.errCode = 0;
-            Bundle answer = new Bundle();
-            resp.toBundle(answer);
-            answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-            MMessageActV2.Args args = new MMessageActV2.Args();
-            Application app = RuntimeEnvironment.getApplication();
-            args.targetPkgName = app.getPackageName();
-            args.targetClassName = WXEntryActivity.class.getName();
-            args.content = "weixin://pay";
-            args.bundle = answer;
-            MMessageActV2.send(app, args);
-            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            WeChatApp.answer(resp);
             OrderDetailPresenter presenter = (OrderDetailPresenter) OrderDetailActivity.accessPresenter(detail);
             waitFor(() -> presenter.retryCount == 6);
             waitFor(() -> presenter.retryCount == 0);  // the status poll gave up: still unpaid
