@@ -32,7 +32,7 @@ public class MineTabFragmentTest {
 
     private static AppMainActivity startMain() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         Intent home = shadowOf(launcher).getNextStartedActivity();
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, home).setup().get();
         idle(100);

@@ -31,7 +31,7 @@ public class TabFindFragmentTest {
 
     private static TabFindFragment openFind() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         Intent home = shadowOf(launcher).getNextStartedActivity();
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, home).setup().get();
         idle(100);

@@ -112,12 +112,12 @@ public class AppLauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the async scan and posts the fallback with a delay of 0 ms. Whichever runs first
+     * Starts the async scan and posts the fallback with a delay of 3 s. Whichever runs first
      * decides the path, and the result callback removes the fallback if it is still pending.
      */
     public final void requestRootCheck() {
         RootDetector.getInstance().scanAsync(false, this::onRootCheckResult);
-        MainThreadExecutor.getInstance().postDelayed(fallbackRunnable, 0);
+        MainThreadExecutor.getInstance().postDelayed(fallbackRunnable, 3000);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brimetor.art.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import app.storage.SafeStorage;
 import com.brimetor.art.app.activity.AppMainActivity;
@@ -32,6 +35,10 @@ public class AppLauncherActivityTest {
     public void withoutACachedRootFlagItGoesHomeAsNotRooted() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the scan (which reports nothing without the security SDK's licence) has its time before the fallback
+        assertNull(shadowOf(launcher).peekNextStartedActivity());
+        assertFalse(launcher.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(Boolean.FALSE, SafeStorage.getInstance().getValue(ROOT_KEY, null));
         Intent next = shadowOf(launcher).getNextStartedActivity();

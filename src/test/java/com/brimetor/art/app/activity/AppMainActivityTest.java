@@ -47,7 +47,7 @@ public class AppMainActivityTest {
 
     private static ActivityController<AppMainActivity> controller() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         Intent home = shadowOf(launcher).getNextStartedActivity();
         ActivityController<AppMainActivity> main = Robolectric.buildActivity(AppMainActivity.class, home).setup();
         idle(100);

@@ -46,7 +46,7 @@ public class AdManagerTest {
     public void theAdOfTheLastStartShowsCountsDownAndOpensItsAlbum() {
         try {
             AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-            idle(10);
+            idle(3000);   // the launcher waits for its root scan
             Intent home = shadowOf(launcher).getNextStartedActivity();
             Robolectric.buildActivity(AppMainActivity.class, home).setup();
             waitFor(() -> AdManager.Companion.getInstance().shouldShowSplashAd());   // stored 3 s after the start

@@ -33,7 +33,7 @@ public class EnvDialogMangerTest {
     @Test
     public void aCustomHostIsSavedAndRestoredAtTheNextStart() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         HomeFragment[] home = new HomeFragment[1];
         waitFor(() -> {

@@ -50,7 +50,7 @@ public class HomeFragmentTest {
     @Test
     public void showsTheHomePageFromTheServerAndTheAlbumListsFirstPage() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         Intent next = shadowOf(launcher).getNextStartedActivity();
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
         waitFor(() -> home(main) != null);
@@ -175,7 +175,7 @@ public class HomeFragmentTest {
 
     private static AppMainActivity startMain() {
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         waitFor(() -> home(main) != null && findText(home(main).getView(), "幸运星盲盒第一季火热开售") != null);
