@@ -183,8 +183,7 @@ public final class ProductRequests extends SecureRequest {
     }
 
     /**
-     * albumId is filtered for empty or "0" at first but is then put again unconditionally, so the
-     * value the caller passed is what ends up in the map. categoryId is sent under the key
+     * albumId is sent only when it is neither empty nor "0". categoryId is sent under the key
      * "classifyId".
      */
     public void queryResellAlbums(int type, String albumType, String albumId, int sort, String categoryId, String rarity, int page, int size, CallbackObserver callback) {
@@ -194,7 +193,6 @@ public final class ProductRequests extends SecureRequest {
         }
         params.put("type", type);
         params.put("albumType", albumType);
-        params.put("albumId", albumId);
         params.put("sort", sort);
         params.put("classifyId", categoryId);
         params.put("rarity", rarity);

@@ -3,6 +3,7 @@ package app.product.resell;
 import static host.ProductSupport.*;
 import static host.UcSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class ResellProductListFragmentTest {
     public void theTypeFilterListsOnlyBlindBoxesOrOnlyCollectibles() {
         ResellProductListFragment all = marketsAllTab();
         assertEquals("数字藏品", all.binding.subtitleText.getText().toString());   // the dictionary's first type
+        assertFalse(LocalBackend.server().lastRequest("/nft-web/nft/market").query.containsKey("albumId"));  // no album chosen
         pick(all.binding.subtitleText, "盲盒");
         waitFor(() -> names(all).equals(List.of("幸运星盲盒 第一季")));           // the seller's box listed at 30
         pick(all.binding.subtitleText, "数字藏品");
@@ -99,7 +101,7 @@ public class ResellProductListFragmentTest {
     private static ResellProductListFragment marketsAllTab(int albums) {
         login(BUYER);
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
-        idle(10);
+        idle(3000);   // the launcher waits for its root scan
         Intent home = shadowOf(launcher).getNextStartedActivity();
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, home).setup().get();
         main.findViewById(R.id.ll_navi_market).performClick();
