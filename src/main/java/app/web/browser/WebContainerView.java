@@ -791,12 +791,13 @@ public class WebContainerView extends FrameLayout {
             if (webReloadCount >= 2) {
                 webView.clearCache(true);
                 reloadPage();
-            } else if (webReloadCount >= 1) {
+            } else {
                 reloadPage();
             }
             webReloadCount++;
         } else {
             webReloadCount = 0;
+            reloadPage();
         }
         lastReloadTime = System.currentTimeMillis();
     }

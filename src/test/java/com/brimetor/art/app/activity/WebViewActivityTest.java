@@ -12,12 +12,14 @@ import com.brimetor.api.uc.bean.LoginInfoBean;
 import host.LocalBackend;
 import host.UcSupport;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The web page activity loads its URL, and the page's bridge gets the user's token and closes the page. */
+/** The web page activity loads its URL (and again when pulled), and the page's bridge gets the user's token and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -32,6 +34,8 @@ public class WebViewActivityTest {
         WebView view = find(web.getWindow().getDecorView(), WebView.class);
         ShadowWebView page = shadowOf(view);
         assertTrue(page.getLastLoadedUrl().endsWith("/h5/agreement/notice"));
+        find(web.getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();  // pulled once: the page reloads
+        waitFor(() -> page.getReloadInvocations() == 1);
 
         // what the page's script calls: WebViewJavascriptBridge.jsEvent(json)
         Object bridge = page.getJavascriptInterface("WebViewJavascriptBridge");
