@@ -70,9 +70,8 @@ open class EncryptedResponseBodyConverter<T> internal constructor(
                     temp = adapter.fromJson(encryptDataBean.encryptData)
                     temp
                 } else {
-                    // Unchecked cast: when nothing was decrypted, the raw response text is
-                    // returned as T; this only fits when T is String.
-                    responseString as? T
+                    // Nothing was decrypted: the response text is read as plain JSON.
+                    adapter.fromJson(responseString)
                 }
             } catch (e: Exception) {
                 LogTool.d("http_gson", "响应数据-处理异常 = $e")

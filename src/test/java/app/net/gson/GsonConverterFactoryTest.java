@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.CALLS_REAL_METHODS;
 import static org.mockito.Mockito.mockStatic;
 
+import com.brimetor.api.base.bean.VersionInfo;
 import com.google.gson.reflect.TypeToken;
 import com.syrovio.commonmodule.data.IApiResponse;
 
@@ -35,7 +36,7 @@ import retrofit2.Retrofit;
 /**
  * The coroutine services' converters with the mock flag on: the body goes out in the encrypted form the server
  * reads, and the server's encrypted answer comes back as the bean. (The converters run where the call runs: here,
- * on the test's thread, where the flag is switched.)
+ * on the test's thread, where the flag is switched.) An answer that comes plain is read as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GsonConverterFactoryTest {
@@ -63,6 +64,14 @@ public class GsonConverterFactoryTest {
                 IApiResponse<String> answer = (IApiResponse<String>) in.convert(response.body());
                 assertEquals(1, answer.getCode());
                 assertTrue(server.lastSmsCode(mobile) != null);
+            }
+
+            // an answer the server sends plain (a GET's) is read as it is
+            Request get = new Request.Builder().url(server.url() + "/nft-web/nft/app/version?version=1.0.0&platform=android").build();
+            try (Response response = RestClient.httpClient.newCall(get).execute()) {
+                Converter<ResponseBody, Object> in =
+                        retrofit.responseBodyConverter(new TypeToken<IApiResponse<VersionInfo>>() {}.getType(), none);
+                assertEquals("1.0.0", ((IApiResponse<VersionInfo>) in.convert(response.body())).getData().getVerCode());
             }
         }
     }
