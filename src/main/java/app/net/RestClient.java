@@ -148,11 +148,11 @@ public class RestClient {
     }
 
     public static Retrofit getRetrofit(String baseUrl, Map<String, String> headerMap) {
-        // An empty base URL is logged and replaced with a placeholder key, so one cached instance
+        // An empty base URL is logged and replaced with a placeholder URL, so one cached instance
         // serves all empty URLs.
         if (TextUtils.isEmpty(baseUrl)) {
             Logger.logStackTrace(new NullPointerException("[RestApi] baseUrl is null!"));
-            baseUrl = "base_url_is_null";
+            baseUrl = "http://base_url_is_null/";
         }
         Retrofit retrofit = null;
         if (serviceCache.containsKey(baseUrl)) {

@@ -2,6 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.Headers;
 import com.syrovio.commonmodule.data.IApiResponse;
 
 import app.api.ApiClient;
+import app.api.service.AppService;
 import host.LocalBackend;
 import host.NetSupport.Answer;
 
@@ -33,6 +35,11 @@ public class RestClientTest {
         assertEquals("zh-CN", first.getFirst("language"));
         assertEquals("127.0.0.1", first.getFirst("HOST"));
         assertNull(first.getFirst("USER-TOKEN"));
+    }
+
+    @Test
+    public void aServiceAskedForBeforeItsBaseUrlIsKnownIsStillMade() {
+        assertNotNull(RestClient.createService("", AppService.class));
     }
 
     private static Headers versionRequestHeaders() {
