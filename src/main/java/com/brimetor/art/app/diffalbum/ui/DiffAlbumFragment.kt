@@ -529,11 +529,9 @@ class DiffAlbumFragment :
                             )
                     }
                 }, {
-                    // The button text and buyEnabled below are written even when hasBinding is
-                    // false. Only the padding is guarded.
-                    if (hasBinding()) {
-                        binding.diffAlbumRandomBuy.setPadding(64.dpToPx(), 13.dpToPx(), 64.dpToPx(), 13.dpToPx())
-                    }
+                    // Without a view there is no button to update.
+                    if (!hasBinding()) return@startCountDown
+                    binding.diffAlbumRandomBuy.setPadding(64.dpToPx(), 13.dpToPx(), 64.dpToPx(), 13.dpToPx())
                     // 倒计时结束，重新设置按钮状态
                     if (marketType == "3") {
                         updateBuyStatus(data)
