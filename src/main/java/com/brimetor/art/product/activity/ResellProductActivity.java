@@ -837,11 +837,10 @@ public class ResellProductActivity extends ActivityLoadingHost<ResellPresenter, 
             return;
         }
         try {
-            String poundageRateStr = poundage.getLowestPriceRate();
-            BigDecimal poundageRateValue = StringUtils.toBigDecimal(poundageRateStr);
-            BigDecimal bigHundred = new BigDecimal("100");
+            // The fee rate of the chosen channel, already a percentage (ResellPoundageCalc).
+            BigDecimal poundageRateValue = getPresenter().resellModel.getTotalFee();
             PayPasswordDialog.showPoundageTip(this,
-                    String.format("%1$s%%", StringUtils.trimZeros(String.valueOf(poundageRateValue.multiply(bigHundred).doubleValue()))),
+                    String.format("%1$s%%", StringUtils.trimZeros(String.valueOf(poundageRateValue.doubleValue()))),
                     (v) -> {
                         onPoundageClick(v);
                     });
