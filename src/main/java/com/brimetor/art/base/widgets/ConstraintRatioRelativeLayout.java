@@ -70,7 +70,7 @@ public class ConstraintRatioRelativeLayout extends RelativeLayout {
     public void setRatio(float ratio) {
         this.ratio = ratio;
 
-        postInvalidate();
+        requestLayout();
 
     }
 }
