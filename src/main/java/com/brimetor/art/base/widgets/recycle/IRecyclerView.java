@@ -104,14 +104,14 @@ public class IRecyclerView<T extends TimelineEntry> extends androidx.recyclervie
 
 
     /**
-     * Fires the callback only for state 1, despite the listener's name.
+     * Fires the callback when the list comes to rest.
      */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
 
-        // state 1: the user has started dragging the list
-        if (state == 1 && callback != null)
+        // state 0: the list has stopped scrolling
+        if (state == 0 && callback != null)
             callback.onScrollIdle();
     }
 
