@@ -105,7 +105,7 @@ public class EmptyErrorView extends FrameLayout {
         messageView.setTextColor(messageTextColor);
 
         button = (Button) view.findViewById(ViewIds.emptyButton);
-        button.setText(messageText);
+        button.setText(emptyTitle);
         button.setTextColor(buttonTextColor);
         // A drawable background takes precedence over a plain color
         if (buttonBackgroundRes != 0) {
