@@ -95,8 +95,8 @@ public class SearchResultPresenter extends BasePresenter2<SearchResultPresenter.
                     @Override
                     public void onSubscribed(final Disposable d) {
                         compositeDisposable.add(d);
-                        // Code 31000 is shown on the view only for follow-up pages, not for a
-                        // first-page search.
+                        // The loading dialog (up to 31000 ms) shows when the caller asks for it: a
+                        // new query or a reload, not a pull or a next page.
                         if (isNextPage) {
                             getMvpView().showErrorCode(31000);
                         }

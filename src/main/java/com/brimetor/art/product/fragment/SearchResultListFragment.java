@@ -141,8 +141,8 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
         mAplvProductListView.setOnRefreshAndLoadMoreListener(new ArtGridListView.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {
-                // A pull to refresh restarts at page 1. The false flag asks the presenter for a
-                // first page, so the result replaces the list rather than being appended to it.
+                // A pull to refresh restarts at page 1, so the presenter's result replaces the list
+                // rather than being appended to it. The false flag shows no loading dialog.
                 pageNumber = 1;
                 refreshLoadState();
                 loadPage(false);
@@ -196,8 +196,8 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
         sortField = sort;
         sortOrder = order;
         pageNumber = 1;
-        // A new query asks for page 1 with hasPageParams true. showProducts() therefore appends to
-        // the list instead of replacing it and scrolling to the top.
+        // A new query asks for page 1, so showProducts() replaces the list and scrolls to the top;
+        // hasPageParams true shows the loading dialog.
         loadPage(true);
     }
 
@@ -317,8 +317,8 @@ public class SearchResultListFragment extends BaseMediaFragment<SearchResultPres
     }
 
     public void reloadProducts() {
-        // The retry and reload path asks for page 1 with hasPageParams true, so the results go
-        // through the append branch of showProducts().
+        // The retry and reload path asks for page 1 with the loading dialog, so the results replace
+        // the list.
         pageNumber = 1;
         refreshLoadState();
         if (getPresenter() != null) {

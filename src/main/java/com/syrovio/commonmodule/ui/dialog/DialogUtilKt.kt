@@ -95,8 +95,8 @@ inline fun Context?.showConfirmDialog(
         DialogParams(title=title,content=content,cancelText = cancelText, cancelInvisible = cancelInvisible,confirmText = confirmText, topPicType=topPicType, canceledOnTouchOutside =false),
         object : DialogCallbacks{
             override fun onDialogCreated(dialog: Dialog?) {
-                // The click listener runs and the dialog is dismissed as soon as onDialogCreated
-                // fires, not on a button press.
+                // onDialogCreated is the confirm button's callback (CommonDialog): the click
+                // listener runs, then the dialog is dismissed.
                 clickListener()
                 dialog?.dismiss()
             }
