@@ -790,15 +790,12 @@ public class WebContainerView extends FrameLayout {
         if (System.currentTimeMillis() - lastReloadTime < RELOAD_INTERVAL_MILLIS) {
             if (webReloadCount >= 2) {
                 webView.clearCache(true);
-                reloadPage();
-            } else {
-                reloadPage();
             }
             webReloadCount++;
         } else {
             webReloadCount = 0;
-            reloadPage();
         }
+        reloadPage();
         lastReloadTime = System.currentTimeMillis();
     }
 
